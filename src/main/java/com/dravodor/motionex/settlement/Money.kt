@@ -1,0 +1,12 @@
+package com.dravodor.motionex.settlement
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Integer amount with its currency; both fields serialize under their property names.
+ */
+@Serializable
+data class Money(
+    val amount: Int,
+    val currency: String
+)

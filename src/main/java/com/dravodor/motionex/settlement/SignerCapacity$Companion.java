@@ -1,0 +1,12 @@
+package com.dravodor.motionex.settlement;
+
+import kotlinx.serialization.KSerializer;
+
+public final class SignerCapacity$Companion {
+    /**
+     * Returns the shared cached serializer, creating it on the first call.
+     */
+    public final KSerializer serializer() {
+        return (KSerializer) SignerCapacity.$cachedSerializer$delegate.getValue();
+    }
+}

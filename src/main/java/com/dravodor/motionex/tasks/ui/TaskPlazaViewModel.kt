@@ -1,0 +1,81 @@
+/*
+ * Holds the task plaza screen state as two StateFlows, one for the load state and one for the
+ * refreshing flag, each exposed as a read-only view. refresh starts the reload work on the view
+ * model's scope, and that work gets the view model itself.
+ */
+package com.dravodor.motionex.tasks.ui
+
+import androidx.compose.material3.`ThumbNode$onAttach$1`
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dravodor.motionex.tasks.model.TasksRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+public class TaskPlazaViewModel(public val repository: TasksRepository) : ViewModel() {
+    /**
+     * Starts as Idle; the load state moves between the objects of the sealed State class.
+     */
+    public val _state: MutableStateFlow<State> = MutableStateFlow(State.Idle)
+    /**
+     * A read-only view of _state, so its collectors see every value assigned to _state.
+     */
+    public val state: StateFlow<State> = _state.asStateFlow()
+
+    /**
+     * Starts false and is separate from state, so a refresh indicator can show while the previous
+     * state is still on screen.
+     */
+    public val _isRefreshing: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    public val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
+
+    /**
+     * Each call launches its own coroutine in viewModelScope, which is cancelled when the view
+     * model is cleared.
+     */
+    public fun refresh() {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(
+            block = `ThumbNode$onAttach$1`(this, null, 15) as suspend CoroutineScope.() -> Unit
+        )
+    }
+
+    /**
+     * Each state is an object, so equality is identity, and the fixed toString and hashCode stay
+     * the same across runs.
+     */
+    public sealed class State {
+        public object Error : State() {
+            public override fun toString(): String {
+                return "Error"
+            }
+
+            public override fun hashCode(): Int {
+                return -660191582
+            }
+        }
+
+        public object Idle : State() {
+            public override fun toString(): String {
+                return "Idle"
+            }
+
+            public override fun hashCode(): Int {
+                return 48047637
+            }
+        }
+
+        public object Loading : State() {
+            public override fun toString(): String {
+                return "Loading"
+            }
+
+            public override fun hashCode(): Int {
+                return 276448364
+            }
+        }
+    }
+}

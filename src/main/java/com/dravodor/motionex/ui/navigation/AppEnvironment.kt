@@ -1,0 +1,25 @@
+package com.dravodor.motionex.ui.navigation
+
+import com.dravodor.motionex.appcore.ClientInfoReporter
+import com.dravodor.motionex.appcore.TaskCampaign
+import com.dravodor.motionex.settings.SettingsStore
+import com.dravodor.motionex.signing.UserApi
+
+/**
+ * Navigation handoff: the per-feature route environments plus the app-level services (settings, user API,
+ * client info reporting) and the signed-in user's details.
+ */
+data class AppEnvironment(
+    val tasks: TasksEnvironment,
+    val recording: RecordingEnvironment,
+    val upload: UploadEnvironment,
+    val settlement: SettlementEnvironment,
+    val notifications: NotificationsEnvironment,
+    val settings: SettingsStore,
+    val userApi: UserApi,
+    val clientInfoReporter: ClientInfoReporter,
+    val displayName: String,
+    val email: String?,
+    val publicId: String?,
+    val campaign: TaskCampaign?,
+)

@@ -1,0 +1,9 @@
+package com.dravodor.motionex.upload
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable because the list of these parts is stored in the saved manifest.
+ */
+@Serializable
+internal data class UploadedPart(val partNumber: Int, val etag: String)

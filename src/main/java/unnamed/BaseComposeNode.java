@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract type that adds no members to AbstractMetadataList.
+ */
+public abstract class BaseComposeNode extends AbstractMetadataList {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Reordering these constants changes their ordinal values and compareTo results.
+ */
+public enum DiscardDecision {
+    Leave,
+    ConfirmDiscard,
+    Blocked
+}

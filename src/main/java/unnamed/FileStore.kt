@@ -1,0 +1,41 @@
+package unnamed
+
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FileStore(private val cacheFile: File) {
+
+	private val mutex = Gate2()
+
+	suspend fun store(content: FileContent) {
+		mutex.lock {
+			withContext(Dispatchers.IO) {
+				cacheFile.createNewFile()
+				cacheFile.writeText(content.yakXml)
+			}
+		}
+	}
+
+	suspend fun load(): FileContent? {
+		return mutex.lock {
+			withContext(Dispatchers.IO) {
+				// Throws if the file was never written.
+				val yakXml = cacheFile.readText()
+				FileContent(yakXml)
+			}
+		}
+	}
+
+	/**
+	 * Empties instead of deleting, so later loads return empty content rather than throwing.
+	 */
+	suspend fun clear() {
+		mutex.lock {
+			withContext(Dispatchers.IO) {
+				cacheFile.writeText("")
+			}
+		}
+	}
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PoseProvider {
+    void getPose(long timestampNs, float[] matrix);
+    void release();
+}

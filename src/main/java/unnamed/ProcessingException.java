@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Checked exception, so subtypes must be caught or declared by callers.
+ */
+public abstract class ProcessingException extends Exception {
+}

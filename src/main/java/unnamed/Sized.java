@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Its single abstract method lets lambdas implement it.
+ */
+public interface Sized {
+   int size();
+}

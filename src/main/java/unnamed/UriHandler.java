@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public final class UriHandler implements vk1 {
+    public final int variant;
+    public final UploadManager uploadManager;
+    public final bi0 scope;
+    public final CacheFileHelper cacheFileHelper;
+
+    public UriHandler(UploadManager uploadManager, bi0 scope, CacheFileHelper cacheFileHelper, int variant) {
+        this.variant = variant;
+        this.uploadManager = uploadManager;
+        this.scope = scope;
+        this.cacheFileHelper = cacheFileHelper;
+    }
+
+    /**
+     * Variant 0 takes a nullable Uri, which is turned into a list; any other variant takes a List
+     * and calls isEmpty on it directly, so that List must not be null. Loading is set to true
+     * before the coroutine starts. Empty input leaves loading untouched.
+     */
+    @Override
+    public final Object a(Object obj) {
+        switch (this.variant) {
+            case 0:
+                Uri uri = (Uri) obj;
+                if (uri != null) {
+                    List list = SurfaceListKt.asList(uri);
+                    if (!list.isEmpty()) {
+                        this.uploadManager.mutableLoading.k(null, Boolean.TRUE);
+                        g71.H(this.scope, null, null, new CoroutineBody(list, this.cacheFileHelper, this.uploadManager, null, 8), 3);
+                    }
+                }
+                break;
+            default:
+                List uris = (List) obj;
+                if (!uris.isEmpty()) {
+                    UploadManager uploadManager = this.uploadManager;
+                    uploadManager.mutableLoading.k(null, Boolean.TRUE);
+                    g71.H(this.scope, null, null, new CoroutineBody(uris, this.cacheFileHelper, uploadManager, null, 8), 3);
+                }
+                break;
+        }
+        return v25.a;
+    }
+}
