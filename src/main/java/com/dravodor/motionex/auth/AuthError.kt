@@ -27,7 +27,7 @@ sealed class AuthError(message: String, cause: Throwable? = null) : Exception(me
      * serverMessage is both the exception message and the text shown to the user, so it is never
      * localized.
      */
-    class Server(val serverMessage: String, cause: Throwable? = null) : AuthError(serverMessage, cause)
+    class Server(val code: String, val serverMessage: String, cause: Throwable? = null) : AuthError(serverMessage, cause)
     class ChannelCodeUnknown(cause: Throwable? = null) : AuthError("Channel code not recognized.", cause)
     class ChannelCodeInactive(cause: Throwable? = null) : AuthError("This channel is not active.", cause)
     class ChannelLoginUnavailable(cause: Throwable? = null) : AuthError("Channel login is not enabled for this channel.", cause)

@@ -33,7 +33,7 @@ import okio.ByteString.Companion.decodeBase64
  * goes through [post], which serialises the request, dispatches it on the IO dispatcher
  * and turns error responses into a typed [AuthError].
  */
-internal class PersonaAuthService(
+class PersonaAuthService(
     private val http: OkHttpClient,
     private val networkFailureReporter: NetworkFailureReporter,
 ) {
@@ -45,7 +45,7 @@ internal class PersonaAuthService(
     suspend fun signIn(username: String, password: String): SessionCredentials {
         val response = post(
             path = "api/v1/mobile/auth/login",
-            body = LoginRequest(username = username, password = password),
+            body = LoginRequest(email = username, password = password),
             requestSerializer = LoginRequest.serializer(),
             responseSerializer = TokenResponse.serializer(),
             tag = "login",
@@ -78,7 +78,7 @@ internal class PersonaAuthService(
             body = RegisterRequest(
                 email = email,
                 password = password,
-                name = name?.takeIf { it.isNotBlank() },
+                username = name?.takeIf { it.isNotBlank() },
             ),
             requestSerializer = RegisterRequest.serializer(),
             responseSerializer = RegisterResponse.serializer(),
@@ -110,12 +110,12 @@ internal class PersonaAuthService(
             // auth errors are not caught here and propagate unchanged.
             throw AuthError.OAuthSignInFailed(
                 "INVALID_GRANT",
-                "id_token verification failed",
+                AuthOAuthProvider.Google,
             )
         } catch (error: AuthError.Server) {
             // Server errors keep their code and message but are rethrown as the OAuth failure
             // type.
-            throw AuthError.OAuthSignInFailed(error.code, error.serverMessage)
+            throw AuthError.OAuthSignInFailed(error.code, AuthOAuthProvider.Google, error)
         }
 
     /**
@@ -146,10 +146,10 @@ internal class PersonaAuthService(
                 http.newCall(request).execute()
             } catch (failure: SocketTimeoutException) {
                 networkFailureReporter.report(method = request.method, path = request.url.encodedPath, throwable = failure)
-                throw AuthError.Timeout
+                throw AuthError.Unknown(failure)
             } catch (failure: IOException) {
                 networkFailureReporter.report(method = request.method, path = request.url.encodedPath, throwable = failure)
-                throw AuthError.Network(cause = failure)
+                throw AuthError.Network(failure.message ?: "network failed", cause = failure)
             }
             // use closes the response on every path, including when decoding or parseError throws.
             response.use {
@@ -177,10 +177,10 @@ internal class PersonaAuthService(
         // Null, empty or whitespace bodies, and bodies that are not a JSON object, keep the status
         // code and raw text in Unexpected.
         if (bodyString.isNullOrBlank()) {
-            return AuthError.Unexpected(code, bodyString)
+            return AuthError.Unexpected(code)
         }
         val parsed = runCatching { Json.parseToJsonElement(bodyString).jsonObject }.getOrNull()
-            ?: return AuthError.Unexpected(code, bodyString)
+            ?: return AuthError.Unexpected(code)
 
         val nested = parsed["error"] as? JsonObject
         if (nested != null) {
@@ -200,7 +200,7 @@ internal class PersonaAuthService(
         return when {
             error != null && description != null -> mapAuthError(error, description)
             error != null -> AuthError.Server("PROXY_ERROR", error)
-            else -> AuthError.Unexpected(code, bodyString)
+            else -> AuthError.Unexpected(code)
         }
     }
 
@@ -246,10 +246,10 @@ internal class PersonaAuthService(
         // expiresIn counts seconds from now: 3600 gives the current epoch milliseconds plus
         // 3,600,000, and a null expiresIn leaves the expiry null.
         return SessionCredentials(
-            username = subject ?: fallbackUsername,
+            userId = subject ?: fallbackUsername,
             accessToken = response.accessToken,
             refreshToken = response.refreshToken,
-            expiresAtEpochMs = response.expiresIn?.let { Instant.now().plusSeconds(it.toLong()).toEpochMilli() },
+            expiresAtEpochMillis = response.expiresIn?.let { Instant.now().plusSeconds(it.toLong()).toEpochMilli() },
         )
     }
 

@@ -4,5 +4,5 @@ package com.dravodor.motionex.auth
  * Sealed, so direct subclasses must be declared in this package and module.
  */
 sealed class RegisterOutcome {
-    data class VerificationRequired(val userId: String)
+    data class VerificationRequired(val userId: String) : RegisterOutcome()
 }
