@@ -41,7 +41,7 @@ class LiveTaxFormApi(
             val resp = try {
                 http.newCall(builder.build()).execute()
             } catch (e: IOException) {
-                throw TaxFormError.Unreachable(e)
+                throw TaxFormError.Network(e.message ?: "network error")
             }
             // use() closes the response on every branch, including the throwing ones.
             resp.use {
@@ -68,7 +68,7 @@ class LiveTaxFormApi(
         val body =
             taxJson.encodeToString(
                 IntentRequest.serializer(),
-                IntentRequest(status = status.name),
+                IntentRequest(declaredUsStatus = status.name),
             )
         val text = sendRaw("POST", "/v1/wallet/tax-form-intents", body)
         return taxJson.decodeFromString(TaxFormIntent.serializer(), text)

@@ -65,28 +65,28 @@ class LiveWalletApi(
             // row with a made-up kind or reference, so it is skipped entirely.
             if (kind == TransactionKind.UNKNOWN) return@mapNotNull null
             LedgerEntry(
-                id = ev.referenceKey.ifEmpty { ev.billingTxId.ifEmpty { "ce-${ev.txHash}-${ev.logIndex}" } },
+                recordingId = ev.referenceKey.ifEmpty { ev.billingTxId.ifEmpty { "ce-${ev.txHash}-${ev.logIndex}" } },
                 amount = Money(Math.rint(ev.signedAmountPoints).toInt(), ev.currency.ifBlank { currency }),
-                at = ev.seenAt,
+                settledAt = ev.seenAt,
                 txHash = ev.txHash.ifBlank { null },
                 source = WalletSource.fromWire(ev.source),
                 kind = kind,
             )
-        }.sortedByDescending { it.at }
+        }.sortedByDescending { it.settledAt }
 
         return Wallet(
-            grossEarned = Money(Math.rint(billing.balance).toInt(), currency),
-            held = Money(Math.rint(billing.pendingPayout).toInt(), currency),
-            pendingPayoutCount = billing.pendingPayoutCount,
-            balance = Money(Math.rint(billing.availableForPayout).toInt(), currency),
-            ledger = ledger,
-            perSource = billing.sourceBreakdown.orEmpty().map { s ->
+            Money(Math.rint(billing.balance).toInt(), currency),
+            Money(Math.rint(billing.pendingPayout).toInt(), currency),
+            billing.pendingPayoutCount,
+            Money(Math.rint(billing.availableForPayout).toInt(), currency),
+            ledger,
+            billing.sourceBreakdown.orEmpty().map { s ->
                 SourceBalance(
-                    source = WalletSource.fromWire(s.source),
-                    earned = Math.rint(s.earned).toInt(),
-                    promo = Math.rint(s.promo).toInt(),
-                    spent = Math.rint(s.spentPayouts).toInt(),
-                    net = Math.rint(s.netBalance).toInt(),
+                    WalletSource.fromWire(s.source),
+                    Math.rint(s.earned).toInt(),
+                    Math.rint(s.promo).toInt(),
+                    Math.rint(s.spentPayouts).toInt(),
+                    Math.rint(s.netBalance).toInt(),
                 )
             },
         )
@@ -98,7 +98,7 @@ class LiveWalletApi(
             cashierJson.encodeToString(
                 PayoutRequestWire.serializer(),
                 PayoutRequestWire(
-                    amount = request.amount.amount,
+                    amount = request.amount.amount.toDouble(),
                     currency = request.amount.currency,
                     paymentMethodId = request.paymentMethodId,
                     referenceKey = request.referenceKey,
@@ -108,7 +108,7 @@ class LiveWalletApi(
         val dto = cashierJson.decodeFromString(PayoutResponseWire.serializer(), raw)
         return PayoutResponse(
             transactionId = dto.transaction.id,
-            status = dto.transaction.state,
+            state = dto.transaction.state,
             amount = Money(Math.rint(dto.transaction.amount).toInt(), dto.transaction.currency),
             txHash = dto.txHash,
         )
@@ -165,10 +165,10 @@ class LiveWalletApi(
             cashierJson.encodeToString(
                 CreateWisePayoutMethodRequest.serializer(),
                 CreateWisePayoutMethodRequest(
-                    currency = draft.currency,
-                    accountHolderName = draft.holderName,
-                    type = draft.legalType.name,
-                    requiredFieldValues = mapOf("IBAN" to draft.iban),
+                    wiseCurrency = draft.currency,
+                    wiseAccountHolderName = draft.holderName,
+                    wiseLegalType = draft.legalType.name,
+                    wiseDetails = mapOf("IBAN" to draft.iban),
                 ),
             ),
         )
@@ -191,7 +191,7 @@ class LiveWalletApi(
         // Only the first value of the token flow is taken. A null token fails as Unauthorized
         // before any request is built.
         val token = tokenProvider.tokenFlow().first()
-            ?: throw WalletHttpException.Unauthorized("no auth token — user not signed in")
+            ?: throw WalletError.Unauthorized
         val request = Request.Builder()
             .url(baseUrl.trimEnd('/') + path)
             .header("Accept", "application/json")
@@ -203,7 +203,7 @@ class LiveWalletApi(
         } catch (e: IOException) {
             // A transport failure has no HTTP status, so it is reported as Server with code 0,
             // which no real response can carry.
-            throw WalletHttpException.Server(0, e.message ?: "network error")
+            throw WalletError.Network(e.message ?: "network error")
         }
         // The body is read before the status is checked so that error exceptions can carry the
         // server's text. An empty body falls back to a generic message.
@@ -212,8 +212,8 @@ class LiveWalletApi(
         // redirect, becomes Server with that code.
         when (response.code) {
             in 200..299 -> text
-            401 -> throw WalletHttpException.Unauthorized(text.ifEmpty { "unauthorized" })
-            else -> throw WalletHttpException.Server(response.code, text.ifEmpty { "HTTP ${response.code}" })
+            401 -> throw WalletError.Unauthorized
+            else -> throw WalletError.Unexpected(response.code, text)
         }
     }
 

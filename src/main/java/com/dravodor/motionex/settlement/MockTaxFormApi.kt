@@ -109,7 +109,7 @@ class MockTaxFormApi : TaxFormApi {
         return minted
     }
 
-    override suspend fun invalidate(formId: String, reason: String?): TaxForm {
+    override suspend fun invalidate(formId: String, reason: String): TaxForm {
         delay(80)
         // A missing form and a form with a different id fail with the same error, so callers
         // cannot tell the two cases apart.
@@ -166,7 +166,7 @@ class MockTaxFormApi : TaxFormApi {
         return updated
     }
 
-    override suspend fun withholdingStatus(): WithholdingStatus? {
+    override suspend fun withholdingStatus(): WithholdingStatus {
         delay(80)
         // Only an active form counts here. Any other status set directly on form falls through to
         // the intent checks.
@@ -176,33 +176,33 @@ class MockTaxFormApi : TaxFormApi {
             // whatever intent says.
             return WithholdingStatus(
                 status = ChapterThreeStatus.active,
-                formId = f.id,
+                certificateId = f.id,
                 expiresAt = f.expiresAt,
                 declaredUsStatus = DeclaredUsStatus.non_us_person,
-                reason = "service_foreign_zero",
-                missing = false,
+                ruleApplied = "service_foreign_zero",
+                blocked = false,
             )
         }
         val i = intent
         if (i?.declaredUsStatus == DeclaredUsStatus.non_us_person) {
             return WithholdingStatus(
                 status = null,
-                formId = null,
+                certificateId = null,
                 expiresAt = null,
                 declaredUsStatus = DeclaredUsStatus.non_us_person,
-                reason = "service_foreign_zero",
-                missing = false,
+                ruleApplied = "service_foreign_zero",
+                blocked = false,
             )
         }
         // Any intent other than non_us_person, or none at all, ends here. missing is true and the
         // declared status (possibly null) is echoed back.
         return WithholdingStatus(
             status = null,
-            formId = null,
+            certificateId = null,
             expiresAt = null,
             declaredUsStatus = intent?.declaredUsStatus,
-            reason = "blocked_no_declaration",
-            missing = true,
+            ruleApplied = "blocked_no_declaration",
+            blocked = true,
         )
     }
 

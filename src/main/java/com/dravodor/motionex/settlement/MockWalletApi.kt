@@ -17,27 +17,27 @@ class MockWalletApi : WalletApi {
 
     val entries: MutableList<LedgerEntry> = mutableListOf(
         LedgerEntry(
-            id = "rec_stub_earlier_1",
-            net = Money(2500, "PTS"),
-            at = Instant.now().minusSeconds(2 * 24 * 3600).toString(),
-            iron = "0x4a7d3f8b1c2e5a9d6b0f3c8e1a4d7f2b5e8c0d3a6f9b2e5c8a1d4f7b0e3c6",
+            recordingId = "rec_stub_earlier_1",
+            amount = Money(2500, "PTS"),
+            settledAt = Instant.now().minusSeconds(2 * 24 * 3600).toString(),
+            txHash = "0x4a7d3f8b1c2e5a9d6b0f3c8e1a4d7f2b5e8c0d3a6f9b2e5c8a1d4f7b0e3c6",
             source = WalletSource.motionex,
             kind = TransactionKind.EARNING,
         ),
         // Pre-seeded Persona credit.
         LedgerEntry(
-            id = "rec_stub_promo_1",
-            net = Money(446, "PTS"),
-            at = Instant.now().minusSeconds(36 * 3600).toString(),
-            iron = null,
+            recordingId = "rec_stub_promo_1",
+            amount = Money(446, "PTS"),
+            settledAt = Instant.now().minusSeconds(36 * 3600).toString(),
+            txHash = null,
             source = WalletSource.persona,
             kind = TransactionKind.PROMO,
         ),
         LedgerEntry(
-            id = "rec_stub_earlier_2",
-            net = Money(2500, "PTS"),
-            at = Instant.now().minusSeconds(24 * 3600).toString(),
-            iron = "0xb3e6a9c2f5d8b1e4a7d0f3c6a9b2e5c8d1f4a7b0e3c6f9d2b5e8a1d4f7c0",
+            recordingId = "rec_stub_earlier_2",
+            amount = Money(2500, "PTS"),
+            settledAt = Instant.now().minusSeconds(24 * 3600).toString(),
+            txHash = "0xb3e6a9c2f5d8b1e4a7d0f3c6a9b2e5c8d1f4a7b0e3c6f9d2b5e8a1d4f7c0",
             source = WalletSource.dreamex,
             kind = TransactionKind.TOPUP,
         ),
@@ -68,12 +68,12 @@ class MockWalletApi : WalletApi {
         val spendable = max(0, motieResidual)
         // trueTotal and towerRank are fixed and do not follow balancePts or payouts.
         return Wallet(
-            balance   = Money(balancePts, currency),
-            trueTotal = Money(2500, currency),
-            towerRank = 1,
-            spendable = Money(spendable, currency),
-            entries = entries.toList(),
-            bySource = perSource,
+            Money(balancePts, currency),
+            Money(2500, currency),
+            1,
+            Money(spendable, currency),
+            entries.toList(),
+            perSource,
         )
     }
 
@@ -95,10 +95,10 @@ class MockWalletApi : WalletApi {
         val m = PayoutMethod(
             id = "pm_mock_${UUID.randomUUID()}",
             type = "stripe",
-            display = "Mock Bank ••1234",
+            displayName = "Mock Bank ••1234",
             isDefault = methods.isEmpty(),
             createdAt = Instant.now().toString(),
-            currency = null,
+            wiseRecipientCurrency = null,
         )
         methods += m
         return m
@@ -122,10 +122,10 @@ class MockWalletApi : WalletApi {
         val m = PayoutMethod(
             id = "pm_wise_mock_${UUID.randomUUID()}",
             type = "wise",
-            display = "${draft.currency} ••${tail}",
+            displayName = "${draft.currency} ••${tail}",
             isDefault = methods.isEmpty(),
             createdAt = Instant.now().toString(),
-            currency = draft.currency,
+            wiseRecipientCurrency = draft.currency,
         )
         methods += m
         return m
@@ -143,10 +143,10 @@ class MockWalletApi : WalletApi {
         val m = PayoutMethod(
             id = "pm_crossmint_mock_${UUID.randomUUID()}",
             type = "crossmint",
-            display = "POLYGON USDT ($display)",
+            displayName = "POLYGON USDT ($display)",
             isDefault = methods.isEmpty(),
             createdAt = Instant.now().toString(),
-            currency = null,
+            wiseRecipientCurrency = null,
         )
         methods += m
         return m
@@ -163,19 +163,19 @@ class MockWalletApi : WalletApi {
         val txId = "tx_mock_${UUID.randomUUID()}"
         // Index 0 keeps the ledger newest first.
         entries.add(0, LedgerEntry(
-            id = txId,
-            net = Money(-request.amount.amount, currency),
-            at = Instant.now().toString(),
-            iron = null,
+            recordingId = txId,
+            amount = Money(-request.amount.amount, currency),
+            settledAt = Instant.now().toString(),
+            txHash = null,
             source = WalletConstants.currentSource,
             kind = TransactionKind.PAYOUT,
         ))
         // Always PENDING with no actual amount, because this class never completes a payout.
         return PayoutResponse(
-            txId = txId,
-            status = "PENDING",
-            requestedAmount = request.amount,
-            actualAmount = null,
+            transactionId = txId,
+            state = "PENDING",
+            amount = request.amount,
+            txHash = null,
         )
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Money(
-    val amount: Int,
-    val currency: String
+    @JvmField val amount: Int,
+    @JvmField val currency: String
 )

@@ -1,17 +1,25 @@
 package com.dravodor.motionex.settlement
 
+import com.dravodor.motionex.api.motionExJson
+import kotlinx.serialization.json.Json
+
+/**
+ * Tax payloads reuse the API client's Json instance and therefore share its configuration.
+ */
+val taxJson: Json = motionExJson
+
 /** Remote operations on the user's tax form. */
 interface TaxFormApi {
     /**
      * The status is nullable, so callers must handle a successful result that carries no form.
      */
-    suspend fun currentTaxForm(): ApiResult<TaxFormStatus?>
+    suspend fun currentTaxForm(): TaxForm?
 
-    suspend fun submitIntent(status: DeclaredUsStatus): ApiResult<Unit>
+    suspend fun submitIntent(status: DeclaredUsStatus): TaxFormIntent
 
-    suspend fun withholdingStatus(): ApiResult<WithholdingStatus>
+    suspend fun withholdingStatus(): WithholdingStatus
 
-    suspend fun submit(request: W8BenSubmissionRequest): ApiResult<TaxFormStatus>
+    suspend fun submit(request: W8BenSubmissionRequest): TaxForm
 
-    suspend fun invalidate(type: String, reason: String): ApiResult<Unit>
+    suspend fun invalidate(formId: String, reason: String): TaxForm
 }

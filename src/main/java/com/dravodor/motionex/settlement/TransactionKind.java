@@ -1,7 +1,5 @@
 package com.dravodor.motionex.settlement;
 
-import okio.ByteString$Companion;
-
 /**
  * These nine kinds end in UNKNOWN; unlike the settlement enums, no serializer is declared here.
  */
@@ -14,7 +12,5 @@ public enum TransactionKind {
     TEST_MINT,
     RECONCILE,
     SETTLEMENT_SUCCESS,
-    UNKNOWN;
-
-    public static final ByteString$Companion Companion = new ByteString$Companion();
+    UNKNOWN
 }

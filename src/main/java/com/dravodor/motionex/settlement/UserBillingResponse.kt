@@ -15,5 +15,5 @@ data class UserBillingResponse(
     @SerialName("available_for_payout") val availableForPayout: Double = 0.0,
     @SerialName("pending_payout") val pendingPayout: Double = 0.0,
     @SerialName("pending_payout_count") val pendingPayoutCount: Int = 0,
-    @SerialName("source_breakdown") val sourceBreakdown: List<SourceBreakdownEntry>? = null
+    @SerialName("source_breakdown") val sourceBreakdown: List<SourceBalanceDto>? = null
 )

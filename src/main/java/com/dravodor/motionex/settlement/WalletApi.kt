@@ -1,33 +1,41 @@
 package com.dravodor.motionex.settlement
 
+import com.dravodor.motionex.api.motionExJson
+import kotlinx.serialization.json.Json
+
+/**
+ * Wallet payloads reuse the API client's Json instance and therefore share its configuration.
+ */
+val cashierJson: Json = motionExJson
+
 /**
  * Each call suspends and reports its result as an ApiOutcome.
  */
 interface WalletApi {
 
     /** Balance + source breakdown. */
-    suspend fun wallet(): ApiOutcome<UserBillingResponse>
+    suspend fun wallet(): Wallet
 
-    suspend fun wiseCurrencies(): ApiOutcome<WiseCurrenciesResponse>
+    suspend fun wiseCurrencies(): List<String>
 
     /** Registered destinations for the current user. */
-    suspend fun payoutMethods(): ApiOutcome<List<PayoutMethod>>
+    suspend fun payoutMethods(): List<PayoutMethod>
 
     /** Creates a Wise recipient + payout method. */
-    suspend fun createWisePayoutMethod(draft: WiseRecipientDraft): ApiOutcome<CreatePayoutMethodResponse>
+    suspend fun createWisePayoutMethod(draft: WiseRecipientDraft): PayoutMethod
 
     /**
      * Takes no draft, unlike the Wise and Crossmint creators; a Stripe method is registered
      * separately by setup intent id.
      */
-    suspend fun createStripeAccountLink(): ApiOutcome<StripeAccountLinkResponse>
+    suspend fun createStripeAccountLink(): StripeAccountLink
 
     /** Registers a Stripe payout method from the given setup intent. */
-    suspend fun registerStripePayoutMethod(setupIntentId: String): ApiOutcome<CreatePayoutMethodResponse>
+    suspend fun registerStripePayoutMethod(setupIntentId: String): PayoutMethod
 
     /** Creates a Crossmint recipient + payout method. */
-    suspend fun createCrossmintPayoutMethod(draft: CrossmintRecipientDraft): ApiOutcome<CreatePayoutMethodResponse>
+    suspend fun createCrossmintPayoutMethod(draft: CrossmintRecipientDraft): PayoutMethod
 
     /** Initiates a payout. */
-    suspend fun payout(request: PayoutRequest): ApiOutcome<PayoutResponse>
+    suspend fun payout(request: PayoutRequest): PayoutResponse
 }

@@ -1,20 +1,18 @@
 package com.dravodor.motionex.settlement
 
-import androidx.media3.decoder.DecoderException
-
-interface WalletError {
+sealed class WalletError(message: String) : Exception(message) {
 
     /**
      * detail is not part of the message; the text never varies.
      */
-    data class Network(val detail: String) : DecoderException(
+    data class Network(val detail: String) : WalletError(
         "Couldn't reach the wallet service. Please check your connection and try again.",
     )
 
     /** Caller should sign in again. */
-    data object Unauthorized : DecoderException("Please sign in again.")
+    data object Unauthorized : WalletError("Please sign in again.")
 
-    data class Unexpected(val status: Int, val body: String?) : DecoderException(
+    data class Unexpected(val status: Int, val body: String?) : WalletError(
         buildString {
             append("Wallet service returned an unexpected response (HTTP $status)")
             if (!body.isNullOrBlank()) {

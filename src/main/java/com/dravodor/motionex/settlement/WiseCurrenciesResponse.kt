@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class WiseCurrenciesResponse(
-    val currencies: List<WiseCurrency> = emptyList(),
+    val currencies: List<String> = emptyList(),
 )

@@ -15,3 +15,6 @@ data class WithholdingStatus(
     @SerialName("rule_applied") val ruleApplied: String,
     val blocked: Boolean
 )
+
+/** Wise and Crossmint methods need a withholding status on file that does not block payouts. */
+fun WithholdingStatus?.allowsMethod(type: PayoutMethodType): Boolean = this != null && !blocked
