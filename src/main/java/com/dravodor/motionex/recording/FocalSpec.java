@@ -1,6 +1,5 @@
 package com.dravodor.motionex.recording;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 
 /**
  * Focal lengths in millimetres as minimum, ideal and maximum; the constructor does not enforce min
@@ -31,7 +30,7 @@ public final class FocalSpec {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.maxMm) + Anchor$$ExternalSyntheticOutline0.m(this.idealMm, Float.hashCode(this.minMm) * 31, 31);
+        return Float.hashCode(this.maxMm) + (Float.hashCode(this.minMm) * 31 + Float.hashCode(this.idealMm)) * 31;
     }
 
     public final String toString() {

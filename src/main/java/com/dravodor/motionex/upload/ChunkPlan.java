@@ -1,7 +1,5 @@
 package com.dravodor.motionex.upload;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 /**
  * One part of a multipart upload, covering file bytes [offset, offset + length) and sent as
  * partNumber.
@@ -37,10 +35,9 @@ public final class ChunkPlan {
 
   @Override
   public final int hashCode() {
-    int result = Anchor$$ExternalSyntheticOutline0.m(
-        Integer.hashCode(partNumber) * 31,
-        31,
-        offset);
+    int result = (
+        Integer.hashCode(partNumber) * 31
+        + Long.hashCode(offset)) * 31;
     return Integer.hashCode(length) + result;
   }
 

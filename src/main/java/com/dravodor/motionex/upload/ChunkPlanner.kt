@@ -108,7 +108,7 @@ public fun plan(
     while (offset < totalBytes) {
         val remaining = totalBytes - offset
         val size = minOf(effective.toLong(), remaining).toInt()
-        out.add(ChunkPlan(partNumber = partNumber, size = size, offsetInFile = offset))
+        out.add(ChunkPlan(partNumber, size, offset))
         offset += size
         partNumber += 1
     }

@@ -15,7 +15,7 @@ class MockUploadsApi : UploadsApi {
         return RecordingRef(
             id = "srv_${UUID.randomUUID()}",
             taskId = request.taskId,
-            state = "created",
+            status = "created",
         )
     }
 
@@ -33,6 +33,6 @@ class MockUploadsApi : UploadsApi {
     override suspend fun completeUpload(uploadId: String, request: CompleteUploadRequest): RecordingRef {
         delay(120)
         // The uploadId is echoed as the recording id, and the request is ignored.
-        return RecordingRef(id = uploadId, taskId = "stub-task", state = "reviewing")
+        return RecordingRef(id = uploadId, taskId = "stub-task", status = "reviewing")
     }
 }

@@ -1,16 +1,16 @@
 package com.dravodor.motionex.upload;
 
-import com.google.android.datatransport.runtime.TransportImpl$$ExternalSyntheticLambda0;
-
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.json.internal.StreamingJsonEncoder;
 
 /**
  * Handles two required elements at fixed indexes, 0 for partCount and 1 for partSizeBytes. Those
@@ -68,9 +68,8 @@ public final class StartUploadRequest$$serializer
             // constructor accepts the result only when flags is 3.
             flags |= 2;
           } else {
-            TransportImpl$$ExternalSyntheticLambda0.m(
+            throw new UnknownFieldException(
                 decodeElementIndex);
-            return null;
           }
         } else {
           partCount =
@@ -93,7 +92,7 @@ public final class StartUploadRequest$$serializer
 
   @Override
   public final void serialize(
-      StreamingJsonEncoder encoder,
+      Encoder encoder,
       Object value) {
     StartUploadRequest request =
         (StartUploadRequest) value;
@@ -101,11 +100,11 @@ public final class StartUploadRequest$$serializer
     request.getClass();
     PluginGeneratedSerialDescriptor descriptor =
         StartUploadRequest$$serializer.descriptor;
-    StreamingJsonEncoder composite =
+    CompositeEncoder composite =
         encoder.beginStructure(descriptor);
     // Elements are written in descriptor index order, 0 then 1.
     composite.encodeIntElement(
-        0, request.partCount, descriptor);
+        descriptor, 0, request.partCount);
     composite.encodeLongElement(
         descriptor, 1, request.partSizeBytes);
     composite.endStructure(descriptor);

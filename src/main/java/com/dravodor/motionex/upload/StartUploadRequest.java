@@ -1,6 +1,6 @@
 package com.dravodor.motionex.upload;
 
-import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Body for the start-upload call, giving the number of parts and the size of each, for example
@@ -46,7 +46,7 @@ public final class StartUploadRequest {
     // Both bits must be set: 1 means partCount was read and 2 means partSizeBytes was read. A seen
     // of 1 means partSizeBytes was absent, and that raises a missing-field error.
     if (3 != (seen & 3)) {
-      EnumsKt.throwMissingFieldException(seen, 3,
+      PluginExceptionsKt.throwMissingFieldException(seen, 3,
           StartUploadRequest$$serializer.descriptor);
       throw null;
     }

@@ -20,7 +20,7 @@ class UploadCoordinator(val context: Context, val store: UploadJobStore) {
 
     /** Schedule [request] as a single job; replaces any existing job for the same id. */
     fun enqueue(request: UploadRequest, requireUnmetered: Boolean = false) {
-        val scheduler = context.jobScheduler()
+        val scheduler = jobScheduler(context)
         val extras =
             PersistableBundle().apply {
                 putString("recordingId", request.recordingId)
@@ -65,12 +65,13 @@ class UploadCoordinator(val context: Context, val store: UploadJobStore) {
         val job = store.load(recordingId) ?: return
         // The job is still cancelled and Paused still published when this save fails.
         runCatching { store.save(job.copy(paused = true)) }
-        context.jobScheduler().cancel(JobIds.stableJobId(recordingId))
+        jobScheduler(context).cancel(JobIds.stableJobId(recordingId))
         UploadProgressBus.publish(
             recordingId,
             UploadState.Paused(
                 job.completedParts.size,
                 job.totalParts ?: 0,
+                0L,
                 job.sizeBytes,
             ),
         )
@@ -87,7 +88,7 @@ class UploadCoordinator(val context: Context, val store: UploadJobStore) {
 
     /** Stop scheduled work and drop the recording's progress flow; the stored checkpoint is kept. */
     fun cancel(recordingId: String) {
-        val scheduler = context.jobScheduler()
+        val scheduler = jobScheduler(context)
         scheduler.cancel(JobIds.stableJobId(recordingId))
         // The stored checkpoint is untouched, so a later resume can clear its pause flag and
         // continue from it.
@@ -124,7 +125,7 @@ class UploadCoordinator(val context: Context, val store: UploadJobStore) {
             job == null || job.uploadId == null -> UploadState.Queued
             (job.totalParts ?: 0) <= 0 -> UploadState.Queued
             job.paused ->
-                UploadState.Paused(job.completedParts.size, job.totalParts ?: 0, job.sizeBytes)
+                UploadState.Paused(job.completedParts.size, job.totalParts ?: 0, 0L, job.sizeBytes)
             else ->
                 UploadState.UploadingParts(job.completedParts.size, job.totalParts ?: 0, 0L, job.sizeBytes)
         }

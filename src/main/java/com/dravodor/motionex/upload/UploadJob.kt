@@ -22,7 +22,7 @@ data class UploadJob(
     val uploadId: String? = null,
     val serverRecordingId: String? = null,
     val totalParts: Int? = null,
-    val completedParts: List<String> = emptyList(),
-    val presignedParts: List<String>? = null,
+    val completedParts: List<UploadedPart> = emptyList(),
+    val presignedParts: List<PresignedPart>? = null,
     val paused: Boolean = false,
 )

@@ -2,8 +2,9 @@ package com.dravodor.motionex.upload;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Keeps one state flow per key. The first publish for a key creates the flow, and the flow then
@@ -20,9 +21,14 @@ public abstract class UploadProgressBus {
     ConcurrentHashMap concurrentHashMap = flows;
     Object obj = concurrentHashMap.get(str);
     if (obj == null) {
-      obj = FlowKt.MutableStateFlow(uploadState);
+      obj = StateFlowKt.MutableStateFlow(uploadState);
       concurrentHashMap.put(str, obj);
     }
-    ((StateFlowImpl) obj).updateState(null, uploadState);
+    ((MutableStateFlow) obj).setValue(uploadState);
+  }
+
+  /** The state flow for a key, holding null until the first publish. */
+  public static Flow observeState(String str) {
+    return (Flow) flows.computeIfAbsent(str, key -> StateFlowKt.MutableStateFlow(null));
   }
 }

@@ -12,7 +12,7 @@
 package com.dravodor.motionex.upload
 
 import com.dravodor.motionex.api.ApiErrorCode
-import com.dravodor.motionex.api.MotionExJson
+import com.dravodor.motionex.api.motionExJson
 import com.dravodor.motionex.api.TransportError
 import com.dravodor.motionex.appcore.ErrorReporting
 import com.dravodor.motionex.appcore.reportBreadcrumb
@@ -96,7 +96,7 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
                 // only drops that field instead of failing registration.
                 val metadata = request.captureMetadataJson?.let {
                     runCatching {
-                        MotionExJson.decodeFromString(CaptureMetadata.serializer(), it)
+                        motionExJson.decodeFromString(CaptureMetadata.serializer(), it)
                     }.getOrNull()
                 }
                 deps.api.registerRecording(
@@ -166,15 +166,15 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
                 // Any other API error during registration is reported under phase "register" and
                 // handed to fail. fail takes its retryable flag from
                 // ChunkPlanner.isRetryableUploadFailure.
-                ChunkPlanner.reportUploadFailure(
-                    phase = "register",
+                reportUploadFailure(
+                    stage = "register",
                     request = request,
                     error = api,
                 )
                 return fail(request, "register: ${api.error.message}", api)
             } catch (t: TransportError) {
-                ChunkPlanner.reportUploadFailure(
-                    phase = "register",
+                reportUploadFailure(
+                    stage = "register",
                     request = request,
                     error = t,
                 )
@@ -186,8 +186,8 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
                 // would be reported as a register failure.
                 throw e
             } catch (t: Throwable) {
-                ChunkPlanner.reportUploadFailure(
-                    phase = "register",
+                reportUploadFailure(
+                    stage = "register",
                     request = request,
                     error = t,
                 )
@@ -235,10 +235,10 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
                 // The plan is recomputed on each pass from the fixed part size and
                 // request.sizeBytes. Its length is then compared with the stored totalParts and
                 // the presigned count to decide whether the session fits.
-                ChunkPlanner.plan(PART_SIZE_BYTES, request.sizeBytes)
+                plan(PART_SIZE_BYTES, request.sizeBytes)
             } catch (t: Throwable) {
-                ChunkPlanner.reportUploadFailure(
-                    phase = "plan",
+                reportUploadFailure(
+                    stage = "plan",
                     request = request,
                     error = t,
                     serverRecordingId = serverRecordingId,
@@ -335,8 +335,8 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
                             "start 409 (${pastBoundaryStatus(api)})",
                         )
                     }
-                    ChunkPlanner.reportUploadFailure(
-                        phase = "start",
+                    reportUploadFailure(
+                        stage = "start",
                         request = request,
                         error = api,
                         serverRecordingId = serverRecordingId,
@@ -347,8 +347,8 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
                 } catch (e: CancellationException) {
                     throw e
                 } catch (t: Throwable) {
-                    ChunkPlanner.reportUploadFailure(
-                        phase = "start",
+                    reportUploadFailure(
+                        stage = "start",
                         request = request,
                         error = t,
                         serverRecordingId = serverRecordingId,
@@ -360,7 +360,7 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
                 // ChunkPlanner decides, from the old and new upload ids, which previously
                 // confirmed parts still count. The job is saved with the new session before any
                 // part upload, so an interrupted run resumes against this session.
-                val keptParts = ChunkPlanner.completedPartsForResumedStart(
+                val keptParts = completedPartsForResumedStart(
                     priorUploadId,
                     uploadId,
                     job.completedParts,
@@ -437,15 +437,16 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
                     // in the job.
                     for (plan in pending) {
                         launch {
-                            val part = deps.api.uploadPart(
-                                partsByNumber.getValue(plan.partNumber),
-                                File(request.filePath),
+                            val part = deps.uploader.uploadPart(MultipartUploadContext(
+                                request.filePath,
                                 plan,
-                            )
+                                partsByNumber.getValue(plan.partNumber),
+                                ProgressSink(),
+                            ))
                             // The counter is bumped before taking the lock, so a published byte
                             // count can include a part whose checkpoint is still waiting for the
                             // mutex.
-                            uploadedBytes.addAndGet(plan.length)
+                            uploadedBytes.addAndGet(plan.length.toLong())
                             mutex.withLock {
                                 completed.add(part)
                                 // The job is rebuilt from a snapshot copy of completed and saved
@@ -469,8 +470,8 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
-                ChunkPlanner.reportUploadFailure(
-                    phase = "upload",
+                reportUploadFailure(
+                    stage = "upload",
                     request = request,
                     error = t,
                     serverRecordingId = serverRecordingId,
@@ -513,7 +514,7 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
                     )
                 }
                 // The multipart session was lost: drop it and start over once.
-                if (ChunkPlanner.shouldRestartAfterSessionLoss(restarted, api)) {
+                if (shouldRestartAfterSessionLoss(restarted, api)) {
                     // Clearing the upload id, the confirmed parts and the presigned parts makes
                     // canReuseSession false on the next pass. A new session is started there and
                     // every part is uploaded again.
@@ -538,8 +539,8 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
                     // The continue re-plans and restarts with restarted now true.
                     continue
                 }
-                ChunkPlanner.reportUploadFailure(
-                    phase = "complete",
+                reportUploadFailure(
+                    stage = "complete",
                     request = request,
                     error = api,
                     serverRecordingId = serverRecordingId,
@@ -548,8 +549,8 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
-                ChunkPlanner.reportUploadFailure(
-                    phase = "complete",
+                reportUploadFailure(
+                    stage = "complete",
                     request = request,
                     error = t,
                     serverRecordingId = serverRecordingId,
@@ -683,7 +684,7 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
         ): Outcome.Failed {
             // Whether the caller may retry is decided entirely by ChunkPlanner from the thrown
             // error, not from the reason text.
-            val retryable = ChunkPlanner.isRetryableUploadFailure(error)
+            val retryable = isRetryableUploadFailure(error)
             UploadProgressBus.publish(
                 request.recordingId,
                 UploadState.Failed(reason, retryable),
@@ -769,7 +770,7 @@ class UploadRunner(private val deps: UploadWorkerDependencies) {
             for (part in confirmed) {
                 // Example: if parts 1 and 2 are confirmed with plan lengths of 8,388,608 bytes
                 // each, the seed is 16,777,216 bytes.
-                sum += planByPartNumber[part.partNumber]?.length ?: 0L
+                sum += planByPartNumber[part.partNumber]?.length?.toLong() ?: 0L
             }
             return sum
         }

@@ -4,11 +4,7 @@ import android.content.Context;
 
 import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore;
 
-import io.sentry.DiagnosticLogger;
-
 import java.util.concurrent.atomic.AtomicReference;
-
-import kotlinx.coroutines.flow.FlowKt__ZipKt$combine$1$1;
 
 /**
  * Holds the collaborators for the upload worker. ref holds a shared instance and starts out null.
@@ -18,19 +14,19 @@ public final class UploadWorkerDependencies {
       new AtomicReference(null);
   public final UploadsApi api;
   public final MultipartUploader uploader;
-  public final DiagnosticLogger jobStore;
+  public final UploadJobStore jobStore;
   public final FileAcceptedTaskStore acceptedStore;
   public final boolean liveBackend;
-  public final FlowKt__ZipKt$combine$1$1 onStaleAcceptance;
+  public final StaleAcceptanceCallback onStaleAcceptance;
 
   public UploadWorkerDependencies(
       Context context,
       UploadsApi api,
       MultipartUploader uploader,
-      DiagnosticLogger jobStore,
+      UploadJobStore jobStore,
       FileAcceptedTaskStore acceptedStore,
       boolean liveBackend,
-      FlowKt__ZipKt$combine$1$1 onStaleAcceptance) {
+      StaleAcceptanceCallback onStaleAcceptance) {
     // api, uploader and acceptedStore must be non-null, because getClass throws on null here.
     // jobStore and onStaleAcceptance are not checked.
     api.getClass();
@@ -44,7 +40,7 @@ public final class UploadWorkerDependencies {
     this.onStaleAcceptance = onStaleAcceptance;
   }
 
-  public final DiagnosticLogger getJobStore() {
+  public final UploadJobStore getJobStore() {
     return jobStore;
   }
 }

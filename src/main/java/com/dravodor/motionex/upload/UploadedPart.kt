@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serializable because the list of these parts is stored in the saved manifest.
  */
 @Serializable
-internal data class UploadedPart(val partNumber: Int, val etag: String)
+data class UploadedPart(val partNumber: Int, val etag: String)
