@@ -10,8 +10,8 @@ sealed class MultipartUploaderError(message: String) : Exception(message) {
   /** Upload of a single part failed. */
   data class UploadFailed(
     val partNumber: Int,
-    val reason: String,
     val httpStatus: Int?,
+    val reason: String,
   ) : MultipartUploaderError("Part $partNumber upload failed: $reason")
 
   /**

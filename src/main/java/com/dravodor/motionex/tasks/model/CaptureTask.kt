@@ -1,5 +1,6 @@
 package com.dravodor.motionex.tasks.model
 
+import com.dravodor.motionex.settlement.Money
 import kotlinx.serialization.Serializable
 
 /**

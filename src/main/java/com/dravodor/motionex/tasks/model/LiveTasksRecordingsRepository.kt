@@ -19,7 +19,7 @@ class LiveTasksRecordingsRepository(private val client: LiveApiClient) {
                 method = HttpMethod.GET,
                 path = "/v1/recordings",
                 query = emptyMap(),
-                responseSerializer = RecordingsPage.serializer(),
+                deserializer = RecordingsPage.serializer(),
             ),
         ).items
 
@@ -28,7 +28,7 @@ class LiveTasksRecordingsRepository(private val client: LiveApiClient) {
             Endpoint(
                 method = HttpMethod.GET,
                 path = "/v1/recordings/$recordingId",
-                responseSerializer = RecordingSummary.serializer(),
+                deserializer = RecordingSummary.serializer(),
             ),
         )
 
@@ -44,7 +44,7 @@ class LiveTasksRecordingsRepository(private val client: LiveApiClient) {
                 method = HttpMethod.POST,
                 path = "/v1/recordings/$recordingId/appeal",
                 body = body,
-                responseSerializer = RecordingSummary.serializer(),
+                deserializer = RecordingSummary.serializer(),
             ),
         )
     }
@@ -58,7 +58,7 @@ class LiveTasksRecordingsRepository(private val client: LiveApiClient) {
             Endpoint(
                 method = HttpMethod.POST,
                 path = "/v1/tasks/$taskId/abandon",
-                responseSerializer = EmptyResponse.serializer(),
+                deserializer = EmptyResponse.serializer(),
             ),
         )
     }

@@ -14,18 +14,18 @@ class LiveTasksRepository(private val client: LiveApiClient) : TasksRepository {
             method = HttpMethod.GET,
             path = "/v1/tasks",
             query = mapOf("status" to status.name),
-            responseSerializer = TaskPage.serializer(),
+            deserializer = TaskPage.serializer(),
         ),
     )
 
     override suspend fun detail(taskId: String): CaptureTask = client.send(
-        Endpoint(method = HttpMethod.GET, path = "/v1/tasks/$taskId", responseSerializer = CaptureTask.serializer()),
+        Endpoint(method = HttpMethod.GET, path = "/v1/tasks/$taskId", deserializer = CaptureTask.serializer()),
     )
 
     /**
      * This is a POST with no body that returns the task as the server now has it.
      */
     override suspend fun accept(taskId: String): CaptureTask = client.send(
-        Endpoint(method = HttpMethod.POST, path = "/v1/tasks/$taskId/accept", responseSerializer = CaptureTask.serializer()),
+        Endpoint(method = HttpMethod.POST, path = "/v1/tasks/$taskId/accept", deserializer = CaptureTask.serializer()),
     )
 }

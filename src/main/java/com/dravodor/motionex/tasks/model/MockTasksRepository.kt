@@ -42,7 +42,7 @@ class MockTasksRepository(
         // The accepted task expires one hour after acceptance.
         return task.copy(
             id = id,
-            assignedAt = now.toString(),
+            acceptedAt = now.toString(),
             expiresAt = now.plusSeconds(ACCEPT_HOLD_SECONDS).toString(),
         )
     }

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoding fails when "items" is absent, because it has no default.
  */
 @Serializable
-data class RecordingsPage(val items: List<Recording>)
+data class RecordingsPage(val items: List<RecordingSummary>)

@@ -1,0 +1,12 @@
+package com.dravodor.motionex.tasks.model
+
+/**
+ * Failures of the accepted-task store.
+ */
+sealed class AcceptedTaskStoreError(message: String) : Exception(message) {
+    /**
+     * Equals treats every instance as equal and hashCode is constant, so objects made by the public
+     * constructor still match INSTANCE.
+     */
+    data object NotFound : AcceptedTaskStoreError("No accepted task to update")
+}
