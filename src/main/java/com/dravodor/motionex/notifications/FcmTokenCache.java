@@ -12,4 +12,13 @@ public final class FcmTokenCache {
     public FcmTokenCache(Context context) {
         this.prefs = context.getApplicationContext().getSharedPreferences("motionex.notifications.fcm", 0);
     }
+
+    /** The token the messaging service stored under "fcm.token", if any. */
+    public final String getCachedToken() {
+        return this.prefs.getString("fcm.token", null);
+    }
+
+    public final void clear() {
+        this.prefs.edit().remove("fcm.token").apply();
+    }
 }

@@ -17,7 +17,7 @@ class LiveDeviceTokenApi(private val client: LiveApiClient) {
                 method = HttpMethod.POST,
                 path = "/v1/users/me/devices",
                 body = motionExJson.encodeToString(DeviceTokenRequest(token = token)),
-                decode = DeviceTokenResponse.serializer(),
+                deserializer = DeviceTokenResponse.serializer(),
             ),
         )
     }
@@ -28,7 +28,7 @@ class LiveDeviceTokenApi(private val client: LiveApiClient) {
             Endpoint(
                 method = HttpMethod.DELETE,
                 path = "/v1/users/me/devices/" + URLEncoder.encode(id, "UTF-8"),
-                decode = EmptyResponse.serializer(),
+                deserializer = EmptyResponse.serializer(),
             ),
         )
     }

@@ -17,24 +17,21 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import java.time.Instant;
 import java.util.UUID;
 
-import unnamed.AppRuntime;
-import unnamed.AppScope;
-import unnamed.CollectionUtils;
-import unnamed.ContextFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import unnamed.DataMap;
-import unnamed.DispatchSource;
-import unnamed.Dispatchers2;
-import unnamed.FetchJob;
-import unnamed.Launcher;
-import unnamed.ListUtils;
-import unnamed.MutableState;
 import unnamed.NotificationBuilder;
-import unnamed.NotificationItem;
-import unnamed.NotificationKind;
-import unnamed.Objects2;
-import unnamed.PrefsHolder;
 import unnamed.RemoteMessage;
-import unnamed.SharedFlowHolder;
 import unnamed.StringMap;
 
 /**
@@ -47,8 +44,8 @@ public final class MotionExFirebaseMessagingService extends FirebaseMessagingSer
     /**
      * Background work such as token registration runs on the IO dispatcher under its own root job.
      */
-    public final AppScope scope = Objects2.scopeOf(
-            ContextFactory.plus(DispatchSource.newRootJob(), Dispatchers2.io)
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+            JobKt.Job((Job) null).plus(Dispatchers.getIO())
     );
 
     @Override
@@ -84,14 +81,14 @@ public final class MotionExFirebaseMessagingService extends FirebaseMessagingSer
         }
         String deepLink = item.deepLink;
 
-        AppRuntime runtime = (AppRuntime) AppRuntime.current.get();
+        NotificationsRuntime runtime = (NotificationsRuntime) NotificationsRuntime.ref.get();
         if (runtime != null) {
-            SharedFlowHolder notifications = runtime.notifications;
+            NotificationStore notifications = runtime.store;
             if (notifications != null) {
-                MutableState state = notifications.items;
+                MutableStateFlow state = notifications._items;
                 // The new item is put in front of the existing list, so the newest comes first.
                 // When the runtime is not installed, only the system notification is posted.
-                state.updateState(null, CollectionUtils.plus(ListUtils.listOf(item), (Iterable) state.getValue()));
+                state.setValue(CollectionsKt.plus(CollectionsKt.listOf(item), (Iterable) state.getValue()));
             }
         }
 
@@ -144,17 +141,18 @@ public final class MotionExFirebaseMessagingService extends FirebaseMessagingSer
     public final void onNewToken(String token) {
         // Only the token length is logged, not the token itself.
         Log.i("MotionExFcmService", "FCM new token issued len=" + token.length());
-        AppRuntime runtime = (AppRuntime) AppRuntime.current.get();
+        NotificationsRuntime runtime = (NotificationsRuntime) NotificationsRuntime.ref.get();
         if (runtime == null) {
             Log.w("MotionExFcmService",
                     "onNewToken: runtime not installed; token will register on next launch");
             return;
         }
-        PrefsHolder prefs = runtime.prefs;
+        FcmTokenCache prefs = runtime.tokenCache;
         // The token is stored before registration starts, so a later launch can read it from the
         // same "fcm.token" key.
-        prefs.preferences.edit().putString("fcm.token", token).apply();
-        Launcher.launch(scope, null, null, new FetchJob(runtime, token, null, 26), 3);
+        prefs.prefs.edit().putString("fcm.token", token).apply();
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, c) -> TokenRegistration.registerToken(runtime, token, c));
     }
 
     private static void ensureNotificationChannel(Context ctx) {
