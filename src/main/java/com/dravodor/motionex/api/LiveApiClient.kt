@@ -42,7 +42,7 @@ class LiveApiClient(
     }
 
     private fun perform(endpoint: Endpoint<*>, accessToken: String?): Response {
-        val base = "https://api.service.example".trimEnd('/') + endpoint.path
+        val base = System.getProperty("motionex.apiBaseUrl", "https://api.service.example").trimEnd('/') + endpoint.path
         val httpUrl = base.toHttpUrl()
         val urlBuilder = httpUrl.newBuilder()
         for ((name, value) in endpoint.query) {

@@ -134,7 +134,7 @@ class PersonaAuthService(
         val payload = motionExJson.encodeToString(requestSerializer, body)
         // A trailing slash is appended only when it is missing, and trimStart below drops leading
         // slashes from path, so 'api/x' and '/api/x' both join with exactly one slash.
-        val baseUrl = "https://api.service.example".let { if (it.endsWith("/")) it else "$it/" }
+        val baseUrl = System.getProperty("motionex.apiBaseUrl", "https://api.service.example").let { if (it.endsWith("/")) it else "$it/" }
         val request = Request.Builder()
             .url((baseUrl + path.trimStart('/')).toHttpUrl())
             .post(payload.toRequestBody(JSON_MEDIA))

@@ -20,7 +20,7 @@ class AppConfigCoordinator(
     }
 
     /** The Android minimum version from the config; null when absent. */
-    suspend fun resolvedAndroidMinVersion(): String? = store.current()?.minVersion?.android
+    suspend fun resolvedAndroidMinVersion(): MinVersionPlatformDto? = store.current()?.minVersion?.android
 
     /** Absent means enabled. */
     suspend fun resolvedHandDetectionEnabled(): Boolean = store.current()?.features?.handDetectionEnabled ?: true

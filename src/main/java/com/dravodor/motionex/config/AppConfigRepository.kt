@@ -1,0 +1,9 @@
+package com.dravodor.motionex.config
+
+/**
+ * Fetches app configuration for the coordinator's refresh step.
+ */
+interface AppConfigRepository {
+
+    suspend fun fetch(): AppConfigDto?
+}

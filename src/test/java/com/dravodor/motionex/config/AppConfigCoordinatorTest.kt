@@ -1,0 +1,50 @@
+package com.dravodor.motionex.config
+
+import com.dravodor.motionex.recording.model.RecordingResolution
+import com.dravodor.motionex.recording.model.RecordingVideoCodec
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class AppConfigCoordinatorTest {
+    private val file = File(Files.createTempDirectory("cfg").toFile(), "MotionEx/appConfig.json")
+
+    private fun coordinator(fetch: () -> AppConfigDto?) = AppConfigCoordinator(
+        object : AppConfigRepository { override suspend fun fetch() = fetch() },
+        FileAppConfigStore(file),
+    )
+
+    @Test
+    fun absentConfigGivesBakedInDefaults() = runBlocking {
+        val c = coordinator { throw java.io.IOException("offline") }
+        c.refresh()
+        assertEquals(ResolvedRecordingConfig.BAKED_IN_DEFAULT, c.resolvedRecordingConfig())
+        assertEquals(ResolvedSupportConfig.BAKED_IN_DEFAULT, c.resolvedSupportConfig())
+        assertTrue(c.resolvedHandDetectionEnabled())
+        assertNull(c.resolvedAndroidMinVersion())
+    }
+
+    @Test
+    fun servedConfigIsCachedInItsFileAndSurvivesAFailedRefresh() = runBlocking {
+        val served = AppConfigDto(
+            recording = RecordingConfigDto("720p", "av1", 2_500),
+            minVersion = MinVersionDto(android = MinVersionPlatformDto(minBuild = 500, updateUrl = "https://u")),
+            features = FeaturesConfigDto(handDetectionEnabled = false),
+        )
+        coordinator { served }.refresh()
+        assertTrue(file.isFile)
+        // A new coordinator whose fetch fails reads the cached file.
+        val offline = coordinator { null }
+        offline.refresh()
+        val recording = offline.resolvedRecordingConfig()
+        assertEquals(RecordingResolution.HD720, recording.resolution)
+        assertEquals(RecordingVideoCodec.H265, recording.videoCodec) // unknown codec → default for that field
+        assertEquals(2_500, recording.videoBitrateKbps)
+        assertEquals(500, offline.resolvedAndroidMinVersion()?.minBuild)
+        assertEquals(false, offline.resolvedHandDetectionEnabled())
+    }
+}
