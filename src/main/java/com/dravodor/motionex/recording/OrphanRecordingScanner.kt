@@ -4,16 +4,15 @@ import android.content.Context
 import com.dravodor.motionex.appcore.ErrorReporting
 import com.dravodor.motionex.appcore.reportError
 import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
-import com.google.android.gms.cloudmessaging.zzt
-import io.sentry.DiagnosticLogger
-import io.sentry.RequestDetails
-import io.sentry.SamplingContext
+import com.dravodor.motionex.upload.UploadJobStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.io.File
+import unnamed.CoroutineState2
+import unnamed.FileMetadataStore
 
 /**
  * Reconciles `filesDir/Recordings/` against the known upload bookkeeping and deletes orphans
@@ -27,10 +26,10 @@ object OrphanRecordingScanner {
     suspend fun scan(context: Context) {
         val baseDir = File(context.filesDir, "MotionEx")
         val recordingsDir = File(context.filesDir, "Recordings")
-        val recordingStore = SamplingContext(recordingsDir)
-        val uploadJobStore = DiagnosticLogger(File(baseDir, "UploadJobs"))
+        val recordingStore = CoroutineState2(recordingsDir)
+        val uploadJobStore = UploadJobStore(File(baseDir, "UploadJobs"))
         val acceptedTaskStore = FileAcceptedTaskStore(File(baseDir, "acceptedTask.json"))
-        val metadataStore = RequestDetails(File(baseDir, "RecordingMetadata"))
+        val metadataStore = FileMetadataStore(File(baseDir, "RecordingMetadata"))
 
         // The folder is created here so the scan can run on first launch. listFiles() returns null
         // on an I/O error, and the scan then stops without a summary.
@@ -53,8 +52,8 @@ object OrphanRecordingScanner {
         val metadataIds = withContext(Dispatchers.IO) {
             // A failed listing gives null, which becomes an empty set, so no recording is kept
             // because of metadata.
-            metadataStore.headers.withLock {
-                metadataStore.url.listFiles()
+            metadataStore.mutex.withLock {
+                metadataStore.directory.listFiles()
                     ?.mapNotNull { file ->
                         file.name.takeIf { it.endsWith(".metadata.json") }
                             ?.removeSuffix(".metadata.json")
@@ -89,7 +88,7 @@ object OrphanRecordingScanner {
             )
             if (size > 0L) {
                 reportError(
-                    zzt("Orphaned recording swept at startup: $recordingId", 4),
+                    IllegalStateException("Orphaned recording swept at startup: $recordingId"),
                     mapOf(
                         "flow" to "recording",
                         "stage" to "orphanScan",

@@ -1,18 +1,18 @@
 package com.dravodor.motionex.recording
 
 import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
-import io.sentry.RequestDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import unnamed.FileMetadataStore
 
 internal class RecordingDiscarder(
-  private val metadataStore: RequestDetails,
+  private val metadataStore: FileMetadataStore,
   private val acceptedTaskStore: FileAcceptedTaskStore,
 ) {
   // Deletes the recording file and its metadata, then clears the accepted task. Failures in
   // these steps are swallowed so that one failing step doesn't skip the ones after it.
-  suspend fun discard(recordingId: String, keyId: String) {
+  suspend fun discard(recordingId: String, taskId: String) {
     val metadata = withContext(Dispatchers.IO) {
       metadataStore.loadMetadata(recordingId)
     }
@@ -35,8 +35,8 @@ internal class RecordingDiscarder(
     // Step 3 — clear the accepted task.
     try {
       withContext(Dispatchers.IO) {
-        // The accepted task is found by keyId, not recordingId.
-        acceptedTaskStore.clear(keyId)
+        // The accepted task is found by taskId, not recordingId.
+        acceptedTaskStore.clear(taskId)
       }
     } catch (_: Throwable) {
     }

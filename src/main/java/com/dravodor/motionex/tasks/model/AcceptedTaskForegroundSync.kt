@@ -65,7 +65,7 @@ class AcceptedTaskForegroundSync(
     private suspend fun clearCompleted(taskId: String, recordingId: String?, serverStatus: String) {
         if (!generationUnchanged(taskId, recordingId)) return
         runCatching {
-            store.accept(taskId, System.currentTimeMillis())
+            store.setUploadedAt(taskId, System.currentTimeMillis())
         }
         runCatching { store.clear(taskId) }
         ErrorReporting.reporter.breadcrumb("tasks", "foreground sync cleared past-upload acceptance", mapOf(
