@@ -34,9 +34,9 @@ class AuthApi(
         // body must be an instance of the type requestSerializer handles; the unchecked cast only
         // moves a mismatch to encoding time.
         val json: String = AppJson.json.encodeToString(requestSerializer as KSerializer<Any?>, body)
-        var baseUrl = "https://api.backend.example"
-        if (!"https://api.backend.example".endsWith("/")) {
-            baseUrl = "https://api.backend.example/"
+        var baseUrl = System.getProperty("motionex.apiBaseUrl", "https://api.backend.example")
+        if (!baseUrl.endsWith("/")) {
+            baseUrl = "$baseUrl/"
         }
         val url = baseUrl + path.trimStart('/')
         val request: Request = Request.Builder()

@@ -165,10 +165,10 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                             if (remoteValue == empty) {
                                 // A blank or local base URL selects the fixture-backed implementations
                                 boolean remote;
-                                if (!StringUtils.isBlank("https://api.app.example")) {
+                                if (!StringUtils.isBlank(System.getProperty("motionex.apiBaseUrl", "https://api.app.example"))) {
                                     Object host;
                                     try {
-                                        String parsedHost = Uri.parse("https://api.app.example").getHost();
+                                        String parsedHost = Uri.parse(System.getProperty("motionex.apiBaseUrl", "https://api.app.example")).getHost();
                                         if (parsedHost != null) {
                                             host = parsedHost.toLowerCase(Locale.ROOT);
                                         } else {
@@ -336,7 +336,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                     // Trailing slashes are removed so that request paths can be
                                     // appended with a single separator. For example, a base ending
                                     // in "/" or "//" keeps none of them.
-                                    String baseUrl = StringUtils.trimEnd("https://api.app.example", '/');
+                                    String baseUrl = StringUtils.trimEnd(System.getProperty("motionex.apiBaseUrl", "https://api.app.example"), '/');
                                     TokenLambda tokenLambda = new TokenLambda(activity, null, 2);
                                     ApiConfig okHttp = activity.getOkHttp();
                                     walletValue = new WalletApiClient(baseUrl, tokenLambda, okHttp);
@@ -350,7 +350,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                             if (taxFormValue == empty) {
                                 if (useRemote) {
                                     Object companion = TaxFormClient.Companion;
-                                    String baseUrl = StringUtils.trimEnd("https://api.app.example", '/');
+                                    String baseUrl = StringUtils.trimEnd(System.getProperty("motionex.apiBaseUrl", "https://api.app.example"), '/');
                                     TokenLambda tokenLambda = new TokenLambda(activity, null, 1);
                                     ApiConfig okHttp = activity.getOkHttp();
                                     taxFormValue = new TaxFormClient(baseUrl, tokenLambda, okHttp);

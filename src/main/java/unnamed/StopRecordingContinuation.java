@@ -302,7 +302,7 @@ public final class StopRecordingContinuation extends SuspendLambdaBase implement
                 try {
                     // A non-success response, a missing body or null text all give null.
                     RequestBuilder builder = new RequestBuilder(7);
-                    builder.url("https://downloads.example/videobank/latest.json");
+                    builder.url(System.getProperty("motionex.apiBaseUrl", "https://downloads.example") + "/videobank/latest.json");
                     builder.get();
                     Request request = new Request(builder);
                     HttpClient httpClient = (HttpClient) checker.httpClient;
