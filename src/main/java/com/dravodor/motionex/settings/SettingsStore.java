@@ -17,6 +17,11 @@ public final class SettingsStore {
         this.prefs = sharedPreferences;
     }
 
+    /** Uploads wait for an unmetered network unless the user turned this off; on by default. */
+    public final boolean getWifiOnlyUpload() {
+        return this.prefs.getBoolean("settings.wifiOnlyUpload", true);
+    }
+
     public final void setWifiOnlyUpload(boolean z) {
         // apply() writes in the background and reports no failure to the caller.
         this.prefs.edit().putBoolean("settings.wifiOnlyUpload", z).apply();
