@@ -3,6 +3,7 @@ package com.dravodor.motionex.settlement
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,7 +40,7 @@ public class TaxFormViewModel(
     // --- Residency navigation -----------------------------------------------
 
     /** The steps of the W-8BEN collection flow, in display order. */
-    public enum class Step { Residency, PermanentAddress, Affirm, Review }
+    public enum class Step { Residency, Identification, Address, Treaty, Review }
 
     private val _step = MutableStateFlow(Step.Residency)
     public val step: StateFlow<Step> = _step.asStateFlow()
@@ -66,8 +67,9 @@ public class TaxFormViewModel(
             _declaring.value = status
             viewModelScope.launch {
                 try {
-                    api.declareUsStatus(status)
+                    api.submitIntent(status)
                     _declared.value = status
+                    _step.value = Step.Identification
                 } catch (e: Throwable) {
                     // Falls back to the exception's class name when there is no message.
                     _loadState.value = LoadState.Failed(e.message ?: e::class.java.simpleName)
@@ -94,7 +96,7 @@ public class TaxFormViewModel(
     //
     // `form` is the [W8BenSubmissionRequest] being assembled across steps.
 
-    private val _form = MutableStateFlow(W8BenSubmissionRequest(PerjuryCertification.text, locale = locale))
+    private val _form = MutableStateFlow(W8BenSubmissionRequest(perjuryStatementText = PerjuryCertification.text, uiLocale = locale))
     public val form: StateFlow<W8BenSubmissionRequest> = _form.asStateFlow()
 
     private val _mailingSameAsPermanent = MutableStateFlow(true)
@@ -138,7 +140,7 @@ public class TaxFormViewModel(
                 api.invalidate(form.id, reason = "user_change_of_circumstances")
                 // Local state is cleared only after the server invalidation succeeds; on failure
                 // the user's entries stay as they were.
-                _form.value = W8BenSubmissionRequest(PerjuryCertification.text, locale = locale)
+                _form.value = W8BenSubmissionRequest(perjuryStatementText = PerjuryCertification.text, uiLocale = locale)
                 _mailingSameAsPermanent.value = true
                 _claimTreaty.value = false
                 _treatyRatePctText.value = ""
@@ -151,6 +153,84 @@ public class TaxFormViewModel(
             } catch (e: Throwable) {
                 _loadState.value = LoadState.Failed(e.message ?: e::class.java.simpleName)
             }
+        }
+    }
+
+    /** True once the user chose to replace the form on file; the wizard then shows. */
+    public var hasStartedUpdate: Boolean = false
+        private set
+
+    /** Replaces the form on file: it is invalidated on the server and the wizard starts over. */
+    public fun beginUpdate() {
+        hasStartedUpdate = true
+        (_loadState.value as? LoadState.Loaded)?.active?.let { invalidateAndReset(it) }
+    }
+
+    public fun submit() {
+        _submitState.value = SubmitState.Submitting
+        viewModelScope.launch {
+            try {
+                val saved = api.submit(buildSubmission())
+                _submitState.value = SubmitState.Succeeded(saved)
+                hasStartedUpdate = false
+                refresh()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                _submitState.value = SubmitState.Failed(e.message ?: e::class.java.simpleName)
+            }
+        }
+    }
+
+    public fun dismissError() {
+        _submitState.value = SubmitState.Idle
+    }
+
+    // --- Field setters used by the wizard steps ---------------------------------
+
+    public fun setName(v: String) { _form.value = _form.value.copy(name = v) }
+    public fun setCountryOfCitizenship(v: String) { _form.value = _form.value.copy(countryOfCitizenship = v) }
+    public fun setDateOfBirth(v: String) { _form.value = _form.value.copy(dateOfBirth = v) }
+    public fun setForeignTin(v: String) { _form.value = _form.value.copy(foreignTin = v) }
+    public fun setFtinNotLegallyRequired(v: Boolean) { _form.value = _form.value.copy(ftinNotLegallyRequired = v) }
+    public fun setUsTin(v: String) { _form.value = _form.value.copy(usTin = v) }
+    public fun setMailingSameAsPermanent(v: Boolean) { _mailingSameAsPermanent.value = v }
+    public fun setClaimTreaty(v: Boolean) { _claimTreaty.value = v }
+    public fun setTreatyRatePctText(v: String) { _treatyRatePctText.value = v }
+    public fun setAffirmed(v: Boolean) { _affirmed.value = v }
+    public fun setSignerCapacity(v: SignerCapacity) { _form.value = _form.value.copy(signerCapacity = v) }
+    public fun setSignerName(v: String) { _form.value = _form.value.copy(signerName = v) }
+
+    /** [key] is one of street, city, region, postal, country. */
+    public fun setPermanentAddressField(key: String, v: String) {
+        val f = _form.value
+        _form.value = when (key) {
+            "street" -> f.copy(permanentAddressStreet = v)
+            "city" -> f.copy(permanentAddressCity = v)
+            "region" -> f.copy(permanentAddressRegion = v)
+            "postal" -> f.copy(permanentAddressPostal = v)
+            else -> f.copy(permanentAddressCountry = v)
+        }
+    }
+
+    public fun setMailingAddressField(key: String, v: String) {
+        val f = _form.value
+        _form.value = when (key) {
+            "street" -> f.copy(mailingAddressStreet = v)
+            "city" -> f.copy(mailingAddressCity = v)
+            "region" -> f.copy(mailingAddressRegion = v)
+            "postal" -> f.copy(mailingAddressPostal = v)
+            else -> f.copy(mailingAddressCountry = v)
+        }
+    }
+
+    /** [key] is one of country, article, justification. */
+    public fun updateTreaty(key: String, v: String) {
+        val f = _form.value
+        _form.value = when (key) {
+            "country" -> f.copy(treatyCountry = v)
+            "article" -> f.copy(treatyArticle = v)
+            else -> f.copy(treatyJustification = v)
         }
     }
 
@@ -171,15 +251,15 @@ public class TaxFormViewModel(
     internal fun buildSubmission(): W8BenSubmissionRequest {
         // Certification text and locale are stamped on every build, overriding whatever the form
         // holds.
-        var payload = _form.value.copy(perjuryCertification = PerjuryCertification.text, locale = locale)
+        var payload = _form.value.copy(perjuryStatementText = PerjuryCertification.text, uiLocale = locale)
         // Mailing fields are cleared rather than copied from the permanent address, so anything
         // typed before the toggle was set is discarded.
         if (_mailingSameAsPermanent.value) {
             payload = payload.copy(
                 mailingAddressStreet = null,
-                mailingAddressLocality = null,
+                mailingAddressCity = null,
                 mailingAddressRegion = null,
-                mailingAddressPostalCode = null,
+                mailingAddressPostal = null,
                 mailingAddressCountry = null,
             )
         }
@@ -195,7 +275,7 @@ public class TaxFormViewModel(
                 treatyArticle = null,
                 treatyRateBps = null,
                 treatyIncomeType = null,
-                treatyConditions = null,
+                treatyJustification = null,
             )
         }
         return payload

@@ -1,6 +1,7 @@
 package com.dravodor.motionex.settlement
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -86,7 +87,7 @@ class WalletViewModel(
                     val methodsDeferred = async { api.payoutMethods() }
                     // A failing tax-status call, or a null taxFormApi, yields a null status
                     // instead of failing the whole load.
-                    val taxDeferred = async { runCatching { taxFormApi?.status() } }
+                    val taxDeferred = async { runCatching { taxFormApi?.withholdingStatus() } }
                     val w: Wallet = walletDeferred.await()
                     val m: List<PayoutMethod> = methodsDeferred.await()
                     val t = taxDeferred.await().getOrNull()
@@ -105,5 +106,14 @@ class WalletViewModel(
                 _isRefreshing.value = false
             }
         }
+    }
+
+    class Factory(
+        private val api: WalletApi,
+        private val taxFormApi: TaxFormApi?,
+    ) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            WalletViewModel(api, taxFormApi) as T
     }
 }
