@@ -12,7 +12,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.internal.Util.EMPTY_REQUEST
 
 class LiveApiClient(
     private val http: OkHttpClient,
@@ -20,11 +19,11 @@ class LiveApiClient(
     private val authService: PersonaAuthService,
 ) {
 
-    suspend fun send(endpoint: Endpoint<*>): Any = withContext(Dispatchers.IO) {
+    suspend fun <T> send(endpoint: Endpoint<T>): T = withContext(Dispatchers.IO) {
         executeOnce(endpoint, allowRefresh = true)
     }
 
-    private suspend fun executeOnce(endpoint: Endpoint<*>, allowRefresh: Boolean): Any {
+    private suspend fun <T> executeOnce(endpoint: Endpoint<T>, allowRefresh: Boolean): T {
         // Only authenticated endpoints load a token. If nothing is stored, the request goes out
         // without an Authorization header.
         val accessToken = if (endpoint.requiresAuth) tokenStore.load()?.accessToken else null
@@ -58,7 +57,7 @@ class LiveApiClient(
                     // when the endpoint has none.
                     HttpMethod.POST -> post(bodyJson ?: EMPTY_BODY)
                     HttpMethod.PATCH -> patch(bodyJson ?: EMPTY_BODY)
-                    HttpMethod.DELETE -> delete(bodyJson ?: EMPTY_REQUEST)
+                    HttpMethod.DELETE -> delete(bodyJson ?: ByteArray(0).toRequestBody())
                 }
                 if (accessToken != null) header("Authorization", "Bearer $accessToken")
                 header("Accept", "application/json")
@@ -71,11 +70,11 @@ class LiveApiClient(
         }
     }
 
-    private suspend fun refreshAndRetry(endpoint: Endpoint<*>): Any {
+    private suspend fun <T> refreshAndRetry(endpoint: Endpoint<T>): T {
         val refreshToken = tokenStore.load()?.refreshToken
         if (refreshToken == null) {
             tokenStore.clear()
-            throw AuthError.InvalidCredentials
+            throw AuthError.InvalidCredentials()
         }
         val bundle = try {
             // Any AuthError from the refresh, like a missing refresh token, wipes the stored
@@ -83,7 +82,7 @@ class LiveApiClient(
             authService.refresh(refreshToken)
         } catch (e: AuthError) {
             tokenStore.clear()
-            throw AuthError.InvalidCredentials
+            throw AuthError.InvalidCredentials()
         }
         // Saved before retrying so later calls use the new access token.
         tokenStore.save(bundle)
@@ -91,7 +90,7 @@ class LiveApiClient(
         return retry.use { interpret(endpoint, it) }
     }
 
-    private fun interpret(endpoint: Endpoint<*>, response: Response): Any {
+    private fun <T> interpret(endpoint: Endpoint<T>, response: Response): T {
         // The body is read even on failure so error details can be decoded. A missing body counts
         // as empty.
         val raw = response.body?.string().orEmpty()
@@ -114,7 +113,7 @@ class LiveApiClient(
             if (endpoint.deserializer.descriptor.serialName != EmptyResponse.serializer().descriptor.serialName) {
                 throw TransportError.Decoding()
             }
-            return EmptyResponse
+            return EmptyResponse as T
         }
         return motionExJson.decodeFromString(endpoint.deserializer, raw)
     }

@@ -95,7 +95,7 @@ fun reportBreadcrumb(category: String, message: String, data: Map<String, Any?>)
 }
 
 fun reportError(throwable: Throwable, extras: Map<String, Any?>) {
-    ErrorReporting.reporter.captureException(throwable, extras)
+    ErrorReporting.reporter.report(throwable, extras, null)
 }
 
 /**

@@ -3,8 +3,6 @@ package com.dravodor.motionex.invite;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.media3.ui.HtmlUtils;
-
 /**
  * Holds at most one pending invite code in the private "motionex.invite" preferences file.
  */
@@ -28,7 +26,7 @@ public final class InviteCodeStore {
      */
     public final void setPendingCode(String code) {
         if (code != null) {
-            code = HtmlUtils.normalizeInviteCode(code);
+            code = InviteCodes.normalizeInviteCode(code);
             if (code.length() <= 0) {
                 code = null;
             }

@@ -1,7 +1,5 @@
 package com.dravodor.motionex.invite
 
-import androidx.media3.ui.HtmlUtils
-
 import com.dravodor.motionex.api.TransportError
 import com.dravodor.motionex.appcore.ErrorReporting
 
@@ -22,7 +20,7 @@ public class InviteCodeSubmitter(
         val pending = store.pendingCode ?: return
         // Malformed codes are never sent. Dropping them here stops every later drain from hitting
         // them again.
-        if (!HtmlUtils.isValidInviteCodeFormat(pending)) {
+        if (!isValidInviteCodeFormat(pending)) {
             // Malformed code: drop it without submitting.
             store.prefs.edit().remove("invite.pendingCode").apply()
             return

@@ -21,8 +21,8 @@ public class LiveInviteApi(
         val endpoint = Endpoint(
             method = HttpMethod.POST,
             path = "/v1/users/me/invite-code",
-            jsonBody = payload,
-            decode = AttachInviteCodeResponse.serializer(),
+            body = payload,
+            deserializer = AttachInviteCodeResponse.serializer(),
         )
         // Decoding uses the response serializer, so a reply missing attributed fails here.
         return client.send(endpoint)
