@@ -7,7 +7,11 @@ import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
 import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository
 import com.dravodor.motionex.tasks.model.TaskStatus
 import com.dravodor.motionex.tasks.model.TasksRepository
-import io.sentry.DiagnosticLogger
+import com.dravodor.motionex.tasks.model.RecordingStatus
+import com.dravodor.motionex.upload.UploadJob
+import com.dravodor.motionex.upload.UploadJobStore
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import java.time.Instant
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,14 +21,14 @@ class MyTasksViewModel(
     private val store: FileAcceptedTaskStore,
     private val repo: LiveTasksRecordingsRepository,
     private val tasksRepo: TasksRepository,
-    private val jobStore: DiagnosticLogger?,
+    private val jobStore: UploadJobStore?,
 ) : ViewModel() {
 
     private val _active = MutableStateFlow<List<AcceptedTaskRecord>>(emptyList())
     val active: StateFlow<List<AcceptedTaskRecord>> = _active.asStateFlow()
 
-    private val _uploadJobs = MutableStateFlow<Map<String, String>>(emptyMap())
-    val uploadJobs: StateFlow<Map<String, String>> = _uploadJobs.asStateFlow()
+    private val _uploadJobs = MutableStateFlow<Map<String, UploadJob>>(emptyMap())
+    val uploadJobs: StateFlow<Map<String, UploadJob>> = _uploadJobs.asStateFlow()
 
     private val _reviewing = MutableStateFlow(emptyList<ReviewingTask>())
     val reviewing: StateFlow<List<ReviewingTask>> = _reviewing.asStateFlow()
@@ -37,6 +41,30 @@ class MyTasksViewModel(
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    /**
+     * Reloads the accepted tasks (with their upload checkpoints) and the server's recordings, which
+     * fill the in-review, settled and rejected lists. A failed recordings read keeps the old lists.
+     */
+    fun refresh() {
+        viewModelScope.launch {
+            _isLoading.value = true
+            try {
+                val active = loadActive()
+                _active.value = active
+                _uploadJobs.value = jobStore?.let { jobs ->
+                    active.mapNotNull { it.recordingId }.mapNotNull { jobs.load(it) }.associateBy { it.recordingId }
+                }.orEmpty()
+                runCatching { repo.listRecordings() }.onSuccess { recordings ->
+                    _reviewing.value = recordings.filter { it.status in IN_REVIEW }
+                    _settled.value = recordings.filter { it.status == RecordingStatus.approved || it.status == RecordingStatus.settled }
+                    _rejected.value = recordings.filter { it.status == RecordingStatus.rejected }
+                }
+            } finally {
+                _isLoading.value = false
+            }
+        }
+    }
 
     /**
      * Reconciles this device's persisted accepts with the tasks the server lists as accepted
@@ -76,7 +104,7 @@ class MyTasksViewModel(
         private val store: FileAcceptedTaskStore,
         private val repo: LiveTasksRecordingsRepository,
         private val tasksRepo: TasksRepository,
-        private val jobStore: DiagnosticLogger?,
+        private val jobStore: UploadJobStore?,
     ) : ViewModelProvider.Factory {
         /**
          * The cast is unchecked: this always builds a MyTasksViewModel, whatever modelClass asks
@@ -85,5 +113,10 @@ class MyTasksViewModel(
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             MyTasksViewModel(store, repo, tasksRepo, jobStore) as T
+    }
+
+    private companion object {
+        /** Uploaded takes waiting for (or back in) review. */
+        val IN_REVIEW = setOf(RecordingStatus.uploaded, RecordingStatus.reviewing, RecordingStatus.appealed)
     }
 }

@@ -1,11 +1,15 @@
 package com.dravodor.motionex.tasks.ui
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository
 import com.dravodor.motionex.tasks.model.RecordingSummary
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 class RecordingStatusViewModel(
     private val repo: LiveTasksRecordingsRepository,
@@ -18,6 +22,28 @@ class RecordingStatusViewModel(
      */
     private val _state = MutableStateFlow<State>(State.Loading)
     val state: StateFlow<State> = _state.asStateFlow()
+
+    /** Fetches the recording; a failure shows its message. */
+    fun load() {
+        viewModelScope.launch {
+            _state.value = State.Loading
+            _state.value = try {
+                State.Loaded(repo.recording(recordingId))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                State.Failed(e.message ?: "Could not load the recording")
+            }
+        }
+    }
+
+    class Factory(
+        private val repo: LiveTasksRecordingsRepository,
+        private val recordingId: String,
+    ) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = RecordingStatusViewModel(repo, recordingId) as T
+    }
 
     sealed class State {
         data object Loading : State()

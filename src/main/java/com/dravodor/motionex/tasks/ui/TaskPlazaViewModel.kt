@@ -5,10 +5,13 @@
  */
 package com.dravodor.motionex.tasks.ui
 
-import androidx.compose.material3.`ThumbNode$onAttach$1`
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.dravodor.motionex.tasks.model.CaptureTask
+import com.dravodor.motionex.tasks.model.TaskStatus
 import com.dravodor.motionex.tasks.model.TasksRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,10 +40,33 @@ public class TaskPlazaViewModel(public val repository: TasksRepository) : ViewMo
      * model is cleared.
      */
     public fun refresh() {
-        @Suppress("UNCHECKED_CAST")
         viewModelScope.launch(
-            block = `ThumbNode$onAttach$1`(this, null, 15) as suspend CoroutineScope.() -> Unit
+            block = {
+                // Loads the available tasks; a list already shown stays up while it refreshes.
+                _isRefreshing.value = true
+                if (_state.value !is State.Loaded) _state.value = State.Loading
+                _state.value = try {
+                    val tasks = repository.list(TaskStatus.available).items
+                    if (tasks.isEmpty()) State.Empty else State.Loaded(tasks)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    State.Failed(e.message ?: "unknown error")
+                } finally {
+                    _isRefreshing.value = false
+                }
+            }
         )
+    }
+
+    /** Loads again after a failure. */
+    public fun retry() {
+        refresh()
+    }
+
+    public class Factory(private val repository: TasksRepository) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = TaskPlazaViewModel(repository) as T
     }
 
     /**
@@ -77,5 +103,11 @@ public class TaskPlazaViewModel(public val repository: TasksRepository) : ViewMo
                 return 276448364
             }
         }
+
+        public object Empty : State()
+
+        public data class Loaded(val tasks: List<CaptureTask>) : State()
+
+        public data class Failed(val message: String) : State()
     }
 }
