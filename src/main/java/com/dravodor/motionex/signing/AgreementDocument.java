@@ -1,8 +1,5 @@
 package com.dravodor.motionex.signing;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.media3.common.TrackGroup$$ExternalSyntheticOutline0;
-
 /**
  * Holds agreement text with its digest string; equality and hash use both fields, so the same text
  * with a different digest is a different document.
@@ -32,14 +29,14 @@ public final class AgreementDocument {
 
     @Override
     public final int hashCode() {
-        int textHash = Anchor$$ExternalSyntheticOutline0.m(text, 114917, 31);
+        int textHash = (text.hashCode() + 114917) * 31;
         return sha256.hashCode() + textHash;
     }
 
     @Override
     public final String toString() {
         // The version label is fixed at v1 here; it comes from no field.
-        return TrackGroup$$ExternalSyntheticOutline0.m("AgreementDocument(version=v1, text=", text, ", sha256=", sha256,
-                ")");
+        return "AgreementDocument(version=v1, text=" + text + ", sha256=" + sha256
+                + ")";
     }
 }

@@ -1,6 +1,8 @@
 package com.dravodor.motionex.signing
 
 import android.content.Context
+import com.dravodor.motionex.appcore.ErrorReporting
+import java.time.Instant
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 class AgreementOnboardingFlow(
     val context: Context,
-    private val api: UserApi,
+    internal val api: UserApi,
 ) : ViewModel() {
 
     /**
@@ -29,7 +31,7 @@ class AgreementOnboardingFlow(
         data class Failed(val message: String) : Step()
     }
 
-    private val _step = MutableStateFlow<Step>(Step.Loading)
+    internal val _step = MutableStateFlow<Step>(Step.Loading)
     val step: StateFlow<Step> = _step.asStateFlow()
 
     /** Document kept after loading so agreeing can submit it. */
@@ -49,6 +51,22 @@ class AgreementOnboardingFlow(
                 // An exception without a message gives Failed an empty string.
                 _step.value = Step.Failed(e.message.orEmpty())
             }
+        }
+    }
+    /** Signs [document]: Submitting, then Done with the server's user, or Failed. */
+    suspend fun submit(document: AgreementDocument) {
+        _step.value = Step.Submitting(document)
+        // The request carries the agreement version, the document's SHA-256 and the current time
+        // as an ISO-8601 UTC string from Instant.toString.
+        val request = SignAgreementRequest("v1", document.sha256, Instant.now().toString())
+        ErrorReporting.reporter.breadcrumb("agreement", "submit", mapOf("version" to "v1"))
+        runCatching {
+            val user = api.signAgreement(request)
+            ErrorReporting.reporter.breadcrumb("agreement", "accepted", mapOf("version" to "v1"))
+            _step.value = Step.Done(user)
+        }.onFailure { t ->
+            ErrorReporting.reporter.report(t, mapOf("stage" to "agreement.submit", "version" to "v1"), null)
+            _step.value = Step.Failed(t.message ?: t.javaClass.simpleName)
         }
     }
 }

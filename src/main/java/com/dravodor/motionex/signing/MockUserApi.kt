@@ -23,8 +23,8 @@ class MockUserApi : UserApi {
             agreement = AgreementStatus(
                 currentVersion = currentVersion,
                 userVersion = userVersion,
-                signedAtIso = signedAt,
-                isOutdated = userVersion != currentVersion,
+                userSignedAt = signedAt,
+                needsResignature = userVersion != currentVersion,
             ),
             campaign = RewardCampaign(
                 bonusPct = 30,
