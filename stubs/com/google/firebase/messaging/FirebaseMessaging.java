@@ -95,7 +95,8 @@ public final class FirebaseMessaging {
         try {
             service = (FirebaseMessagingService) Class.forName(found.get(0).serviceInfo.name).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot create the messaging service", e);
+            Log.w(TAG, "cannot create the messaging service " + found.get(0).serviceInfo.name, e);
+            return null;
         }
         service.start(context.getApplicationContext());
         return service;
