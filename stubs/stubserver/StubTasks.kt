@@ -29,6 +29,7 @@ class StubTasks(private val s: StubServer) {
     val acceptances = HashMap<String, Acceptance>()
     val recordings = LinkedHashMap<String, Recording>()
     private val acceptWindow = s.seed.long("acceptWindowSeconds") ?: 86_400
+    private val reviewStart = s.seed.long("reviewStartSeconds") ?: 20
 
     init {
         s.seed["tasks"]?.jsonArray?.forEach { tasks[it.jsonObject.s("id")!!] = it.jsonObject }
@@ -64,7 +65,16 @@ class StubTasks(private val s: StubServer) {
         return a
     }
 
-    private fun recordingsOf(userId: String, taskId: String) = recordings.values.filter { it.userId == userId && it.taskId == taskId }
+    private fun recordingsOf(userId: String, taskId: String) = recordings.values.filter { it.userId == userId && it.taskId == taskId }.onEach(::advance)
+
+    /** An uploaded recording goes to the reviewers' queue [reviewStart] seconds after its upload. */
+    private fun advance(r: Recording) {
+        val due = r.updatedAt.plusSeconds(reviewStart)
+        if (r.status == "uploaded" && Instant.now().isAfter(due)) {
+            r.status = "reviewing"
+            r.updatedAt = due
+        }
+    }
 
     /** The task's status as [userId] sees it; null when another user holds it. */
     private fun statusFor(userId: String, taskId: String): String? {
@@ -91,11 +101,11 @@ class StubTasks(private val s: StubServer) {
         return recordings[id]?.takeIf { it.userId == user.id } ?: throw ApiFail(404, "not_found", "Recording not found: $id")
     }
 
-    private fun recordingJson(r: Recording): JsonObject = obj(
+    private fun recordingJson(r: Recording): JsonObject = advance(r).let { obj(
         "id" to r.id, "taskId" to r.taskId, "taskTitle" to tasks[r.taskId]?.s("title"), "status" to r.status,
         "durationSeconds" to r.durationSeconds, "createdAt" to r.createdAt.toString(), "updatedAt" to r.updatedAt.toString(),
         "reviewResult" to r.review, "settlement" to r.settlement,
-    )
+    ) }
 
     /** Finishes a recording's review: approved settles it (reward credited to the wallet), rejected opens a 48 h appeal window. */
     fun review(recordingId: String, outcome: String?, reason: String?, rejected: Boolean = outcome == "rejected") = synchronized(s) {
@@ -196,7 +206,7 @@ class StubTasks(private val s: StubServer) {
         s.route("GET", "/v1/recordings") { req, _ ->
             val user = s.authed(req)
             val since = req.query["updatedSince"]?.let { runCatching { Instant.parse(it) }.getOrNull() }
-            val items = recordings.values.filter {
+            val items = recordings.values.onEach(::advance).filter {
                 it.userId == user.id && (req.query["status"] == null || it.status == req.query["status"]) && (since == null || it.updatedAt.isAfter(since))
             }.sortedByDescending { it.createdAt }.map(::recordingJson)
             Reply(200, page(items, req, 50))
