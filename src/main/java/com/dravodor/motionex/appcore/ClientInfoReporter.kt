@@ -7,7 +7,7 @@
 package com.dravodor.motionex.appcore
 
 import com.dravodor.motionex.api.ReportClientInfoRequest
-import io.sentry.JsonObjectSerializer
+import unnamed.ClientInfoApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * failures as breadcrumbs instead of throwing.
  */
 class ClientInfoReporter(
-    val api: JsonObjectSerializer,
+    val api: ClientInfoApi,
     val getLastReportedAt: () -> Number,
     val setLastReportedAt: (Long) -> Unit,
     val payload: () -> ReportClientInfoRequest,
