@@ -25,17 +25,17 @@ class CrossmintRecipientLambda(
                     model._state.value = CrossmintRecipientViewModel.State.Failed("Please enter a valid Polygon (EVM) wallet address.")
                 } else {
                     model.viewModelScope.launch {
-                        val method = CreatePayoutMethodRequest(type = "crossmint", walletAddress = model.walletAddress.trim())
+                        val method = CrossmintRecipientDraft(walletAddress = model.walletAddress.trim())
                         model._state.value = CrossmintRecipientViewModel.State.Submitting
                         try {
-                            val created = model.api.createPayoutMethod(method)
+                            val created = model.api.createCrossmintPayoutMethod(method)
                             // The created method reaches onCompleted before the state moves to
                             // Succeeded.
                             model.onCompleted(created)
                             model._state.value = CrossmintRecipientViewModel.State.Succeeded(created)
-                        } catch (e: ApiException) {
+                        } catch (e: WalletError.Unexpected) {
                             // Shows the server's error body as the message.
-                            model._state.value = CrossmintRecipientViewModel.State.Failed(e.body)
+                            model._state.value = CrossmintRecipientViewModel.State.Failed(e.body.orEmpty())
                         } catch (_: SerializationException) {
                             model._state.value = CrossmintRecipientViewModel.State.Failed("Could not add the Crossmint wallet. Please try again.")
                         } catch (e: Exception) {

@@ -1,22 +1,40 @@
 package com.dravodor.motionex.settlement
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class StripeOnboardingViewModel(
-    private val api: WalletApi,
-    private val onCompleted: (WalletState) -> Unit,
+    internal val api: WalletApi,
+    private val onCompleted: (PayoutMethod) -> Unit,
 ) : ViewModel() {
-    private var finishLaunched = false
+    internal var finishLaunched = false
 
     /**
      * Every instance begins in Starting; only this class can change the state, since callers see
      * the read-only StateFlow.
      */
-    private val _state = MutableStateFlow<State>(State.Starting)
+    internal val _state = MutableStateFlow<State>(State.Starting)
     val state: StateFlow<State> = _state.asStateFlow()
+
+    /** Asks the server for a Stripe account link; the user opens it in the browser. */
+    fun start() {
+        _state.value = State.Starting
+        finishLaunched = false
+        viewModelScope.launch {
+            _state.value = try {
+                State.AwaitingUser(api.createStripeAccountLink())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                State.Failed(e.message ?: "unknown")
+            }
+        }
+    }
 
     /**
      * AwaitingUser carries the account link; Failed carries a message string.

@@ -5,6 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,7 +38,7 @@ class WiseRecipientViewModel(
      * Every new instance starts in LoadingCurrencies, and outside code sees it only read-only
      * through state.
      */
-    private val _state = MutableStateFlow<State>(State.LoadingCurrencies)
+    internal val _state = MutableStateFlow<State>(State.LoadingCurrencies)
     val state: StateFlow<State> = _state.asStateFlow()
 
     /** Live field values of the form. */
@@ -43,6 +46,33 @@ class WiseRecipientViewModel(
     var iban by mutableStateOf("")
     var selectedCurrency by mutableStateOf("")
     var legalType by mutableStateOf(WiseLegalType.PRIVATE)
+
+    /** Loads the currency choices; a failure keeps an empty list, so retry loads again. */
+    fun loadCurrencies() {
+        viewModelScope.launch {
+            _state.value = try {
+                State.Form(api.wiseCurrencies())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                State.Failed(e.message ?: "Could not load currencies.", emptyList())
+            }
+        }
+    }
+
+    /** Registers the validated form as a Wise payout method. */
+    internal suspend fun submit(currencies: List<String>) {
+        _state.value = State.Submitting
+        try {
+            val method = api.createWisePayoutMethod(WiseRecipientDraft(holderName.trim(), iban.trim(), selectedCurrency, legalType))
+            onCompleted(method)
+            _state.value = State.Succeeded(method)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            _state.value = State.Failed(e.message ?: "Could not add the bank account.", currencies)
+        }
+    }
 
     companion object {
         val CURRENCY_FALLBACK = listOf("USD", "EUR", "GBP")

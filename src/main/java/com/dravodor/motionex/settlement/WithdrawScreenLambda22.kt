@@ -32,11 +32,11 @@ class WithdrawScreenLambda22(
             viewModel.viewModelScope.launch {
                 try {
                     val response =
-                        viewModel.api.wiseFinishPayoutOnboarding(awaitingUser.sessionId)
-                    viewModel._state.value = StripeOnboardingViewModel.State.Completed(response)
-                } catch (e: ApiError) {
+                        viewModel.api.registerStripePayoutMethod(awaitingUser.link.stripeAccountId)
+                    viewModel._state.value = StripeOnboardingViewModel.State.Succeeded
+                } catch (e: WalletError) {
                     viewModel._state.value =
-                        StripeOnboardingViewModel.State.Failed(e.message)
+                        StripeOnboardingViewModel.State.Failed(e.message.orEmpty())
                 } catch (t: Throwable) {
                     viewModel._state.value = StripeOnboardingViewModel.State.Failed(
                         t.message ?: "unknown"

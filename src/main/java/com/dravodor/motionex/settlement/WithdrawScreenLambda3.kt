@@ -35,11 +35,11 @@ class WithdrawScreenLambda3(
         onDismiss.viewModelScope.launch {
             onDismiss._step.value = WithdrawViewModel.Step.Submitting
             try {
-                val response = onDismiss.api.requestPayout(method.methodId, key, null)
+                val response = onDismiss.api.payout(PayoutRequest(Money(onDismiss.amountPts, onDismiss.data.wallet.withdrawable.currency), method.id, key))
                 onDismiss._step.value = WithdrawViewModel.Step.Succeeded(response)
                 onDismiss.onPayoutSucceeded(response)
-            } catch (e: ApiError) {
-                onDismiss._step.value = WithdrawViewModel.Step.Failed(e.message)
+            } catch (e: WalletError) {
+                onDismiss._step.value = WithdrawViewModel.Step.Failed(e.message.orEmpty())
             } catch (t: Throwable) {
                 onDismiss._step.value = WithdrawViewModel.Step.Failed(t.message ?: "unknown")
             }
