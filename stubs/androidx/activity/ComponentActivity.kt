@@ -46,8 +46,11 @@ open class ComponentActivity : android.app.Activity(), LifecycleOwner, ViewModel
     override val viewModelStore: ViewModelStore
         get() {
             checkNotNull(application) { "Your activity is not yet attached to the Application instance. You can't request ViewModel before onCreate call." }
-            return store ?: ((lastNonConfigurationInstance as? ViewModelStore) ?: ViewModelStore()).also { store = it }
+            return store ?: ((lastNonConfigurationInstance as? ViewModelStore) ?: createViewModelStore()).also { store = it }
         }
+
+    /** The store made for a new (not recreated) activity. */
+    protected open fun createViewModelStore(): ViewModelStore = ViewModelStore()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = ViewModelProvider.NewInstanceFactory.instance
 

@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity
 open class AppCompatActivity : ComponentActivity() {
     private var appCompatDelegate: AppCompatDelegate? = null
 
-    open fun getDelegate(): AppCompatDelegate = appCompatDelegate ?: AppCompatDelegate(this).also { appCompatDelegate = it }
+    open fun getDelegate(): AppCompatDelegate = appCompatDelegate ?: object : AppCompatDelegate(this@AppCompatActivity) {}.also { appCompatDelegate = it }
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)

@@ -4,7 +4,7 @@ package androidx.appcompat.app
 import androidx.core.os.LocaleListCompat
 import java.lang.ref.WeakReference
 
-open class AppCompatDelegate internal constructor(internal val activity: AppCompatActivity) {
+open class AppCompatDelegate protected constructor(protected val activity: AppCompatActivity) {
     companion object {
         private var requested: LocaleListCompat = LocaleListCompat.getEmptyLocaleList()
         private val active = ArrayList<WeakReference<AppCompatActivity>>()

@@ -1,0 +1,16 @@
+// Stand-in for AndroidX's ViewModelProvider under the name the app's classes use.
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ModelProvider extends ViewModelProvider {
+    public ModelProvider(ModelStore store, ViewModelProvider.Factory factory, ModelExtras extras) {
+        super(store, factory, extras);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ViewModel get(ClassRef modelClass, String key) {
+        return get(key, (Class<ViewModel>) modelClass.getJava());
+    }
+}
