@@ -1,7 +1,5 @@
 package com.dravodor.motionex.upload;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 import com.dravodor.motionex.api.ApiClientKt;
 import com.dravodor.motionex.api.Endpoint;
 import com.dravodor.motionex.api.HttpMethod;
@@ -30,15 +28,15 @@ public final class LiveUploadsApi implements UploadsApi {
     String body = ApiClientKt.motionExJson
         .encodeToString((KSerializer) CompleteUploadRequest
             .Companion.serializer(), request);
-    String path = Anchor$$ExternalSyntheticOutline0.m$1(
-        "/v1/recordings/", recordingId, "/upload/complete");
+    String path =
+        "/v1/recordings/" + recordingId + "/upload/complete";
     // Both this call and registerRecording decode a RecordingRef, so those two endpoints must keep
     // compatible response shapes.
     KSerializer serializer = (KSerializer) RecordingRef
         .Companion.serializer();
     HttpMethod method = HttpMethod.POST;
     Endpoint endpoint = new Endpoint(
-        method, path, null, body, serializer, 20);
+        method, path, java.util.Collections.emptyMap(), body, true, serializer);
     // These are suspend-style calls, so the value returned may be a suspension marker rather than
     // the decoded response.
     return client.send(endpoint, continuation);
@@ -56,7 +54,7 @@ public final class LiveUploadsApi implements UploadsApi {
         .Companion.serializer();
     HttpMethod method = HttpMethod.POST;
     Endpoint endpoint = new Endpoint(
-        method, "/v1/recordings", null, body, serializer, 20);
+        method, "/v1/recordings", java.util.Collections.emptyMap(), body, true, serializer);
     return client.send(endpoint, continuation);
 
   }
@@ -69,13 +67,13 @@ public final class LiveUploadsApi implements UploadsApi {
     String body = ApiClientKt.motionExJson
         .encodeToString((KSerializer) StartUploadRequest
             .Companion.serializer(), request);
-    String path = Anchor$$ExternalSyntheticOutline0.m$1(
-        "/v1/recordings/", recordingId, "/upload/start");
+    String path =
+        "/v1/recordings/" + recordingId + "/upload/start";
     KSerializer serializer = (KSerializer) StartUploadResponse
         .Companion.serializer();
     HttpMethod method = HttpMethod.POST;
     Endpoint endpoint = new Endpoint(
-        method, path, null, body, serializer, 20);
+        method, path, java.util.Collections.emptyMap(), body, true, serializer);
     return client.send(endpoint, continuation);
 
   }
