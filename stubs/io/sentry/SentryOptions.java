@@ -12,6 +12,15 @@ public class SentryOptions {
         SentryEvent execute(SentryEvent event, Hint hint);
     }
 
+    /** Structured-log switch (the app only turns it on). */
+    public static final class Logs {
+        private boolean enabled;
+
+        public boolean isEnabled() { return enabled; }
+        public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    }
+
+    private final Logs logs = new Logs();
     private String dsn;
     private String environment;
     private String release;
@@ -48,5 +57,6 @@ public class SentryOptions {
     public void addScopeObserver(IScopeObserver observer) { scopeObservers.add(observer); }
     public void setEnablePerformanceV2(boolean enable) {}
     public void setEnableAppStartProfiling(boolean enable) {}
+    public Logs getLogs() { return logs; }
     public boolean isEnabled() { return dsn != null && !dsn.isEmpty(); }
 }
