@@ -17,4 +17,10 @@ enum class ApiErrorCode {
     review_rejected,
     wrong_product,
     internal;
+
+    /**
+     * PUBLICATION mode may run the factory on several threads at once, but every caller then gets
+     * the single stored serializer.
+     */
+    companion object
 }

@@ -1,7 +1,8 @@
 package com.dravodor.motionex.config
 
 /**
- * Fetches app configuration for the coordinator's refresh step.
+ * Fetches app configuration for the coordinator's refresh step; the result comes back as a plain
+ * Object.
  */
 interface AppConfigRepository {
 

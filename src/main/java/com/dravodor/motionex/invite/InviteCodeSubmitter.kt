@@ -31,9 +31,9 @@ public class InviteCodeSubmitter(
         try {
             val res = api.attach(pending)
             ErrorReporting.reporter.breadcrumb(
-                category = "invite",
-                message = "attach ok",
-                data = mapOf(
+                "invite",
+                "attach ok",
+                mapOf(
                     "attributed" to res.attributed.toString(),
                     "reason" to (res.reason ?: "-"),
                 ),
@@ -44,17 +44,17 @@ public class InviteCodeSubmitter(
             // Rejected by the API: drop the pending code so it is
             // not retried.
             ErrorReporting.reporter.breadcrumb(
-                category = "invite",
-                message = "attach rejected",
-                data = mapOf("code" to e.error.code.name),
+                "invite",
+                "attach rejected",
+                mapOf("code" to e.error.code.name),
             )
             store.prefs.edit().remove("invite.pendingCode").apply()
         } catch (e: TransportError) {
             // Other transport failures: keep the code for a later attempt.
             ErrorReporting.reporter.breadcrumb(
-                category = "invite",
-                message = "attach deferred",
-                data = mapOf("error" to (e.message ?: "?")),
+                "invite",
+                "attach deferred",
+                mapOf("error" to (e.message ?: "?")),
             )
         }
     }
