@@ -4,7 +4,9 @@
  */
 package com.dravodor.motionex.settings
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
@@ -12,8 +14,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.dravodor.motionex.notifications.DeepLinkRoute
-
-import io.sentry.DateUtils
 
 // Variant 0 refreshes the notification status on resume, any other variant re-applies the stored orientation.
 class SettingsLifecycleObserver(private val context: Context, private val notificationStatus: MutableState<Any?>, private val variant: Int) : LifecycleEventObserver {
@@ -25,7 +25,7 @@ class SettingsLifecycleObserver(private val context: Context, private val notifi
       }
       else -> {
         if (event == Lifecycle.Event.ON_RESUME) {
-          val activity = DateUtils.findActivity(context)
+          val activity = context.findActivity()
 
           if (activity != null)
             // The state must hold a Number here, so null or any other type fails the cast. Without
@@ -37,3 +37,7 @@ class SettingsLifecycleObserver(private val context: Context, private val notifi
     }
   }
 }
+
+/** The activity behind [this] context, unwrapping context wrappers. */
+private tailrec fun Context.findActivity(): Activity? =
+  this as? Activity ?: (this as? ContextWrapper)?.baseContext?.findActivity()
