@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class NotificationItem(
-    val id: String,
-    val kind: NotificationKind,
-    val title: String,
-    val body: String,
-    val receivedAt: String,
-    val deepLink: String? = null,
+    @JvmField val id: String,
+    @JvmField val kind: NotificationKind,
+    @JvmField val title: String,
+    @JvmField val body: String,
+    @JvmField val receivedAt: String,
+    @JvmField val deepLink: String? = null,
 )
