@@ -51,7 +51,7 @@ internal class CredentialManagerGoogleClient() {
                 "google sign-in skipped: gms unavailable",
                 mapOf("gmsStatus" to googleApi.toString())
             )
-            throw AuthError.NoCredentialProvider
+            throw AuthError.NoCredentialProvider()
         }
 
         // This throws IllegalArgumentException, not an AuthError. Because it runs after the Play
@@ -74,9 +74,9 @@ internal class CredentialManagerGoogleClient() {
                 "google sign-in timed out",
                 mapOf("timeoutMs" to CREDENTIAL_MANAGER_TIMEOUT_MS.toString())
             )
-            throw AuthError.NoCredentialProvider
+            throw AuthError.NoCredentialProvider()
         } catch (e: GetCredentialCancellationException) {
-            throw AuthError.Cancelled
+            throw AuthError.Cancelled()
         } catch (e: NoCredentialException) {
             ErrorReporting.reporter.breadcrumb(
                 "auth",
@@ -86,9 +86,9 @@ internal class CredentialManagerGoogleClient() {
                     "errorMessage" to (e.errorMessage?.toString() ?: "")
                 )
             )
-            throw AuthError.NoGoogleAccount
+            throw AuthError.NoGoogleAccount()
         } catch (_: GetCredentialProviderConfigurationException) {
-            throw AuthError.NoCredentialProvider
+            throw AuthError.NoCredentialProvider()
         } catch (e: GetCredentialException) {
             throw AuthError.Unknown(
                 IllegalStateException(
