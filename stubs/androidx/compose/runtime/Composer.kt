@@ -122,3 +122,8 @@ val currentCompositeKeyHash: Int get() = currentComposer.compoundKeyHash
 
 /** Source-form composables reach the composer through these. */
 fun updateChangedFlags(flags: Int): Int = flags
+
+/** A parent composition reference (the host composes each view on its own, so it carries nothing). */
+abstract class CompositionContext
+
+fun rememberCompositionContext(): CompositionContext = remember { object : CompositionContext() {} }

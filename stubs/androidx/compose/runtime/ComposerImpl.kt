@@ -244,7 +244,8 @@ open class CompositionImpl(private val locals: () -> Array<out ProvidedValue<*>>
         private set
     /** Runs after every composition pass (the host uses it). */
     var onComposed: (() -> Unit)? = null
-    private val listener: (Any) -> Unit = { invalidate() }
+    /** Writes made while composing (rememberUpdatedState and kin) are seen by the rest of the pass; they schedule nothing. */
+    private val listener: (Any) -> Unit = { if (ComposerImpl.current.get() == null) invalidate() }
 
     fun setContent(content: Any) {
         this.content = content
