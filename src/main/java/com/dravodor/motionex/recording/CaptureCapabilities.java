@@ -1,7 +1,5 @@
 package com.dravodor.motionex.recording;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 /**
  * Flags for what capture supports; two instances are equal only when all three flags match.
  */
@@ -33,7 +31,7 @@ public final class CaptureCapabilities {
 
     public final int hashCode() {
         // Hashes the same three flags equals compares, so equal capabilities hash alike.
-        return Boolean.hashCode(this.eisAvailable) + Anchor$$ExternalSyntheticOutline0.m(Boolean.hashCode(this.supports4k) * 31, 31, this.supports60fps);
+        return Boolean.hashCode(this.eisAvailable) + (Boolean.hashCode(this.supports4k) * 31 + Boolean.hashCode(this.supports60fps)) * 31;
     }
 
     public final String toString() {

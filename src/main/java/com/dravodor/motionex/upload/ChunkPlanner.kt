@@ -328,10 +328,10 @@ public fun UploadProgressScreen(
     // Runs on first composition and again whenever the recording or the Wi-Fi only switch changes,
     // passing the current flag to start.
     LaunchedEffect(recordingId, wifiOnly.value) {
-        coordinator.start(request, wifiOnly = wifiOnly.value)
+        coordinator.enqueue(request, requireUnmetered = wifiOnly.value)
     }
     LaunchedEffect(displayState) {
-        if (displayState is UploadState.Completed && !completionHandled.value) {
+        if (displayState is UploadState.Succeeded && !completionHandled.value) {
             completionHandled.value = true
             onFinished()
         }
@@ -341,7 +341,7 @@ public fun UploadProgressScreen(
         // Keyed on both values, so it fires when the device reconnects while failed and also when
         // a retryable failure arrives while already online.
         if (isConnected.value && isRetryableFailure(displayState)) {
-            coordinator.retry(request, wifiOnly = wifiOnly.value)
+            coordinator.resume(request, requireUnmetered = wifiOnly.value)
         }
     }
 
@@ -366,7 +366,7 @@ public fun UploadProgressScreen(
                     is UploadState.Registering -> "Preparing upload…"
                     is UploadState.WaitingForWifi -> "Waiting for Wi-Fi"
                     is UploadState.Failed -> "Upload failed"
-                    is UploadState.Completed -> "Upload complete"
+                    is UploadState.Succeeded -> "Upload complete"
                     else -> "Uploading…"
                 },
                 style = MaterialTheme.typography.titleMedium,
@@ -382,7 +382,7 @@ public fun UploadProgressScreen(
                 // A manual retry runs in the screen's coroutine scope, which is cancelled when the
                 // screen leaves composition.
                 Button(onClick = {
-                    scope.launch { coordinator.retry(request, wifiOnly = wifiOnly.value) }
+                    scope.launch { coordinator.resume(request, requireUnmetered = wifiOnly.value) }
                 }) {
                     Text("Retry")
                 }
@@ -413,7 +413,7 @@ public fun UploadProgressScreen(
             confirmButton = {
                 TextButton(onClick = {
                     showCancelDialog.value = false
-                    coordinator.cancel(request)
+                    coordinator.cancel(request.recordingId)
                     onCancelled?.invoke()
                 }) {
                     Text("Cancel upload")
