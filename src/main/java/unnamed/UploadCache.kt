@@ -1,12 +1,11 @@
 package unnamed
 
 import com.dravodor.motionex.upload.UploadProgressBus
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.StateFlow
 
 /** Upload states by recording id, as published on [UploadProgressBus]. */
 object UploadCache {
+    /** Holds null until the recording's first state is published. */
     @Suppress("UNCHECKED_CAST")
-    fun observe(recordingId: String): Flow<com.dravodor.motionex.upload.UploadState> =
-        (UploadProgressBus.observeState(recordingId) as Flow<com.dravodor.motionex.upload.UploadState?>).filterNotNull()
+    fun observe(recordingId: String): StateFlow<Any> = UploadProgressBus.observeState(recordingId) as StateFlow<Any>
 }

@@ -11,7 +11,7 @@ object UploadNotifications {
     const val CHANNEL_ID = "uploads"
 
     /** The stage a notification shows for an upload state. */
-    fun stageOf(state: Any): Any = when (state) {
+    fun stageOf(state: Any?): Any = when (state) {
         is UploadState.UploadingParts -> UploadProgress(state.completed, state.total, state.bytesUploaded, state.totalBytes)
         is UploadState -> state
         else -> QueuedStage

@@ -9,5 +9,5 @@ import kotlin.coroutines.Continuation;
 public interface MultipartUploader {
   Object uploadPart(
       MultipartUploadContext context,
-      Continuation continuation);
+      Continuation<? super UploadedPart> continuation);
 }

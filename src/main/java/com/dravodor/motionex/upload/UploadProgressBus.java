@@ -28,7 +28,7 @@ public abstract class UploadProgressBus {
   }
 
   /** The state flow for a key, holding null until the first publish. */
-  public static Flow observeState(String str) {
-    return (Flow) flows.computeIfAbsent(str, key -> StateFlowKt.MutableStateFlow(null));
+  public static Flow<UploadState> observeState(String str) {
+    return (Flow<UploadState>) flows.computeIfAbsent(str, key -> StateFlowKt.MutableStateFlow(null));
   }
 }

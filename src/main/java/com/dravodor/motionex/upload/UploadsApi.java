@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * recording.
  */
 public interface UploadsApi {
-  Object completeUpload(String str, CompleteUploadRequest completeUploadRequest, Continuation continuation);
-  Object registerRecording(CreateRecordingRequest createRecordingRequest, Continuation continuation);
-  Object startUpload(String str, StartUploadRequest startUploadRequest, Continuation continuation);
+  Object completeUpload(String str, CompleteUploadRequest completeUploadRequest, Continuation<? super RecordingRef> continuation);
+  Object registerRecording(CreateRecordingRequest createRecordingRequest, Continuation<? super RecordingRef> continuation);
+  Object startUpload(String str, StartUploadRequest startUploadRequest, Continuation<? super StartUploadResponse> continuation);
 }
