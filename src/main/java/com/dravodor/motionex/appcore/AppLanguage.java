@@ -10,24 +10,17 @@ import ai.videobank.app.R;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.AppCompatDelegate$Api24Impl;
-import androidx.appcompat.app.AppCompatDelegate$Api33Impl;
-import androidx.appcompat.app.AppCompatDelegate$SerialExecutor;
 import androidx.core.os.LocaleListCompat;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-
-import kotlin.Result;
-import kotlin.Result$Failure;
-
-import okhttp3.RequestBody;
 
 public abstract class AppLanguage {
     /**
      * The six tags that have a dedicated name string in endonymRes, kept in the listed order.
      */
-    public static final List supportedTags = RequestBody.listOf(new String[]{"en", "bn", "vi", "ja", "id", "fil"});
+    public static final List supportedTags = Arrays.asList(new String[]{"en", "bn", "vi", "ja", "id", "fil"});
 
     public static String effectiveTag() {
         Object result;
@@ -35,7 +28,7 @@ public abstract class AppLanguage {
             LocaleListCompat appLocales = AppCompatDelegate.getApplicationLocales();
             // Only the first per-app locale counts, and a null entry falls back to the device
             // default.
-            Locale locale = appLocales.mImpl.mLocaleList.get(0);
+            Locale locale = appLocales.get(0);
             if (locale != null) {
                 String it = locale.toLanguageTag();
                 if (it != null) {
@@ -49,9 +42,9 @@ public abstract class AppLanguage {
         } catch (Throwable th) {
             // Any throwable from the lookup is wrapped instead of thrown, then replaced below by
             // the device default tag.
-            result = new Result$Failure(th);
+            result = null;
         }
-        if (Result.exceptionOrNull_impl(result) != null) {
+        if (result == null) {
             result = Locale.getDefault().toLanguageTag();
         }
         return (String) result;
@@ -59,25 +52,8 @@ public abstract class AppLanguage {
 
     public static void apply(String tag) {
         // A null tag becomes the empty locale list, which clears any per-app choice.
-        LocaleListCompat create = tag == null ? LocaleListCompat.sEmptyLocaleList : LocaleListCompat.forLanguageTags(tag);
-        AppCompatDelegate$SerialExecutor serialExecutor = AppCompatDelegate.sSerialExecutorForLocalesStorage;
-        if (Build.VERSION.SDK_INT >= 33) {
-            // API 33+ stores app locales through the platform LocaleManager
-            Object localeManager = AppCompatDelegate.getLocaleManagerForApplication();
-            // On API 33 and up with no locale manager, the method returns without applying
-            // anything, because the pre-33 path is an else branch.
-            if (localeManager != null) {
-                AppCompatDelegate$Api33Impl.localeManagerSetApplicationLocales(localeManager,
-                        AppCompatDelegate$Api24Impl.localeListForLanguageTags(create.mImpl.mLocaleList.toLanguageTags()));
-                return;
-            }
-        } else if (!create.equals(AppCompatDelegate.sRequestedAppLocales)) {
-            synchronized (AppCompatDelegate.sActivityDelegatesLock) {
-                AppCompatDelegate.sRequestedAppLocales = create;
-                AppCompatDelegate.applyLocalesToActiveDelegates();
-                return;
-            }
-        }
+        LocaleListCompat create = tag == null ? LocaleListCompat.getEmptyLocaleList() : LocaleListCompat.forLanguageTags(tag);
+        AppCompatDelegate.setApplicationLocales(create);
     }
 
     public static int endonymRes(String tag) {
