@@ -5,8 +5,10 @@ import com.dravodor.motionex.api.Endpoint
 import com.dravodor.motionex.api.HttpMethod
 import com.dravodor.motionex.api.LiveApiClient
 import com.dravodor.motionex.api.motionExJson
+import com.google.firebase.messaging.FirebaseMessaging
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.encodeToString
 
 class LiveDeviceTokenApi(private val client: LiveApiClient) {
@@ -20,6 +22,11 @@ class LiveDeviceTokenApi(private val client: LiveApiClient) {
                 deserializer = DeviceTokenResponse.serializer(),
             ),
         )
+    }
+
+    /** Registers the install's current push token with the server. */
+    suspend fun uploadCurrentToken() {
+        register(FirebaseMessaging.getInstance().token.await())
     }
 
     @Throws(UnsupportedEncodingException::class)

@@ -146,7 +146,7 @@ fun MotionExNavHost(
     }
 
     // Deep link stashed by a notification tap.
-    val pendingDeepLink by notifications.pendingDeepLink.logger.collectAsState()
+    val pendingDeepLink by notifications.pendingDeepLink.collectAsState()
     // Each new non-null value navigates once. Null does nothing, and the same route arriving again
     // does not restart the effect because its key is unchanged.
     LaunchedEffect(pendingDeepLink) {
