@@ -84,5 +84,9 @@ object ImageKt {
     @JvmStatic fun rememberScrollState(composer: Any?): ScrollState = rememberScrollState(0)
     @JvmStatic fun rememberScrollState(initial: Int, composer: Any?, changed: Int, default: Int): ScrollState = rememberScrollState(initial)
     @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier = modifier
+    @JvmStatic fun `verticalScroll$default`(modifier: Modifier, state: ScrollState): Modifier = modifier
+    /** Compiled clickable with its defaults mask (bit 0 = enabled, 1 = label, 2 = role). */
+    @JvmStatic fun `clickable_XHw0xAI$default`(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Function0<*>, mask: Int): Modifier =
+        modifier.then(ClickableElement({ onClick(); Unit }, if (mask and 1 != 0) true else enabled, onClickLabel))
     @JvmStatic fun `verticalScroll$default`(modifier: Modifier, state: ScrollState, enabled: Boolean, fling: Any?, reverse: Boolean, mask: Int): Modifier = modifier
 }

@@ -142,3 +142,9 @@ fun TextButton(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, sha
                content: Any?, composer: Any?, changed: Int, default: Int) =
     CardKt.TextButton(onClick, modifier, enabled, shape, colors, elevation, content, composer, changed, default)
 
+
+/** Compiled SnackbarHost(hostState, modifier, snackbar, composer, changed). */
+fun SnackbarHost(hostState: SnackbarHostState, modifier: Modifier?, snackbar: Any?, composer: Any?, changed: Int) {
+    val data = hostState.currentSnackbarData ?: return
+    if (snackbar == null) Snackbar(data) else Ui.run(snackbar, data)
+}

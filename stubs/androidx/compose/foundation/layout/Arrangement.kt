@@ -28,7 +28,19 @@ object Arrangement {
     @JvmStatic fun spacedBy(space: Dp, alignment: Alignment.Vertical): Vertical = Named("spacedBy($space)", space)
 
     /** Compiled form of spacedBy: (space in dp, rtl-mirror flag, alignment function). */
-    @JvmStatic fun SpacedAligned(space: Float, rtlMirror: Boolean, alignment: Any?): HorizontalOrVertical = Named("spacedBy($space)", space.dp)
+    class SpacedAligned(space: Float, val rtlMirror: Boolean, val alignment: Any?) : HorizontalOrVertical {
+        override val spacing: Dp = space.dp
+        override fun toString() = "spacedBy($spacing)"
+    }
+}
+
+typealias `Arrangement$SpacedAligned` = Arrangement.SpacedAligned
+
+/** The alignment function compiled spacedBy passes to SpacedAligned. */
+class `Arrangement$spacedBy$1` private constructor() {
+    companion object {
+        @JvmField val INSTANCE = `Arrangement$spacedBy$1`()
+    }
 }
 
 interface PaddingValues {

@@ -43,6 +43,9 @@ object SizeKt {
 /** Compiled form of Spacer and the padding modifiers (the files reach them on this class). */
 object SpacerKt {
     @JvmField val Top: Arrangement.Vertical = Arrangement.Top
+    @JvmField val Start_2: Arrangement.Horizontal = Arrangement.Start
+    @JvmStatic fun `padding_qDBjuR0$default`(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = modifier
+    @JvmStatic fun `padding_VpY3zN4$default`(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = modifier
     @JvmStatic fun Spacer(composer: Any?, modifier: Modifier?) {}
     @JvmStatic fun Spacer(modifier: Modifier?, composer: Any?, changed: Int) {}
     @JvmStatic fun padding(modifier: Modifier, paddingValues: PaddingValues): Modifier = modifier

@@ -33,6 +33,9 @@ class Color(val value: Long) {
         @JvmField val Transparent = Color(0L)
         @JvmField val Unspecified = Color(0x10L)
 
+        /** Compiled form of `color.copy(alpha = a)`. */
+        @JvmStatic fun `copy_wmQWz5c$default`(alpha: Float, color: Color): Color = color.copy(alpha = alpha)
+
         /** Reads any of the shapes the files pass for a colour: a Color, a packed Long, or null. */
         @JvmStatic fun of(any: Any?): Color = when (any) {
             is Color -> any
@@ -45,6 +48,7 @@ class Color(val value: Long) {
 
 /** Compiled-form and Java view of the colour functions: a colour is a packed Long there. */
 object ColorKt {
+    @JvmField val RectangleShape: Shape = androidx.compose.ui.graphics.RectangleShape
     @JvmStatic fun Color(value: Long): Long = value
     @JvmStatic fun Color(value: Int): Long = value.toLong() and 0xFFFFFFFFL
 }
