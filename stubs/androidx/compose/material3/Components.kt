@@ -229,7 +229,7 @@ fun TextField(
 ) = field(value, onValueChange, modifier, enabled, readOnly, label, placeholder, leadingIcon, trailingIcon, supportingText, isError,
     visualTransformation, keyboardActions)
 
-/** One field node: its label (or placeholder) is read as text; supporting text and icons are its children. */
+/** One field node: its label (or placeholder) is read as text; its icons are its children. */
 internal fun field(value: String, onValueChange: Any?, modifier: Any?, enabled: Boolean, readOnly: Boolean, label: Any?,
                    placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, supportingText: Any?, isError: Boolean,
                    visualTransformation: Any?, keyboardActions: Any?) {
@@ -239,8 +239,9 @@ internal fun field(value: String, onValueChange: Any?, modifier: Any?, enabled: 
         "onValueChange" to onValueChange.takeIf { !readOnly }, "enabled" to enabled) {
         Ui.run(leadingIcon)
         Ui.run(trailingIcon)
-        Ui.run(supportingText)
     }
+    // Supporting text (counts, validation errors) shows as its own line under the field.
+    Ui.run(supportingText)
 }
 
 @Composable
