@@ -56,3 +56,15 @@ fun Density(density: Float, fontScale: Float = 1f): Density = object : Density {
     override val density = density
     override val fontScale = fontScale
 }
+
+class IntSize(val width: Int, val height: Int) {
+    companion object {
+        @JvmField val Zero = IntSize(0, 0)
+    }
+}
+
+class IntOffset(val x: Int, val y: Int) {
+    companion object {
+        @JvmField val Zero = IntOffset(0, 0)
+    }
+}
