@@ -83,9 +83,9 @@ object CardKt {
 }
 
 object IconKt {
-    @JvmStatic fun Icon_ww6aTOc_2(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any?,
+    @JvmStatic fun Icon_ww6aTOc_2(imageVector: Any?, contentDescription: String?, modifier: Modifier?, tint: Any?,
                                   composer: Any?, changed: Int, default: Int) =
-        Ui.node("icon", modifier, "contentDescription" to contentDescription, "name" to imageVector.name)
+        Ui.node("icon", modifier, "contentDescription" to contentDescription, "name" to (imageVector as? ImageVector)?.name)
 }
 
 object ProgressIndicatorKt {

@@ -438,7 +438,10 @@ interface ExposedDropdownMenuBoxScope {
 
 /** The scope object ExposedDropdownMenuBox hands its content (compiled code names its class). */
 class `ExposedDropdownMenu_androidKt$ExposedDropdownMenuBox$scope$1$1`(val expanded: Boolean, val onExpandedChange: (Boolean) -> Unit) :
-    ExposedDropdownMenuBoxScope
+    ExposedDropdownMenuBoxScope {
+    /** Compiled form of `Modifier.menuAnchor()` with the receiver folded in. */
+    fun menuAnchor(): Modifier = Modifier
+}
 
 @Composable
 fun ExposedDropdownMenuBox(expanded: Boolean, onExpandedChange: (Boolean) -> Unit, modifier: Modifier = Modifier,

@@ -44,6 +44,8 @@ object SizeKt {
 object SpacerKt {
     @JvmField val Top: Arrangement.Vertical = Arrangement.Top
     @JvmField val Start_2: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val Center: Arrangement.HorizontalOrVertical = Arrangement.Center
+    @JvmField val SpaceEvenly: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
     @JvmStatic fun `padding_qDBjuR0$default`(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = modifier
     @JvmStatic fun `padding_VpY3zN4$default`(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = modifier
     @JvmStatic fun Spacer(composer: Any?, modifier: Modifier?) {}
