@@ -8,7 +8,11 @@ sealed class ChunkPlannerError(message: String) : Exception(message) {
      * Single shared error for a zero-byte file. Every instance compares equal and has the same hash,
      * so test with equals or against INSTANCE.
      */
-    data object FileEmpty : ChunkPlannerError("File is empty")
+    object FileEmpty : ChunkPlannerError("File is empty") {
+        override fun equals(other: Any?): Boolean = other is FileEmpty
+        override fun hashCode(): Int = 686388622
+        override fun toString(): String = "FileEmpty"
+    }
 
     /**
      * Carries the rejected part size. The message names the 5 MiB floor, which is 5,242,880 bytes.

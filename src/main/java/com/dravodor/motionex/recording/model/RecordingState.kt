@@ -5,14 +5,33 @@ package com.dravodor.motionex.recording.model
  */
 sealed interface RecordingState {
     /**
-     * Stateless singleton. equals accepts any instance, and the fixed hashCode keeps hashing
-     * consistent with that.
+     * Stateless singleton, so use INSTANCE. equals accepts any instance, and the fixed hashCode keeps
+     * hashing consistent with that.
      */
-    data object Idle : RecordingState
+    object Idle : RecordingState {
+        override fun equals(other: Any?): Boolean = other is Idle
+        override fun hashCode(): Int = -80877141
+        override fun toString(): String = "Idle"
+    }
 
-    data object Preparing : RecordingState
+    /**
+     * Stateless singleton, so use INSTANCE. All instances compare equal and return the same fixed
+     * hash.
+     */
+    object Preparing : RecordingState {
+        override fun equals(other: Any?): Boolean = other is Preparing
+        override fun hashCode(): Int = 404613261
+        override fun toString(): String = "Preparing"
+    }
 
-    data object Prepared : RecordingState
+    /**
+     * Stateless singleton, so use INSTANCE. Any two instances are equal and share one constant hash.
+     */
+    object Prepared : RecordingState {
+        override fun equals(other: Any?): Boolean = other is Prepared
+        override fun hashCode(): Int = 705788564
+        override fun toString(): String = "Prepared"
+    }
 
     /**
      * Active capture, carrying its start instant in epoch milliseconds. Two instances are equal only
@@ -22,11 +41,19 @@ sealed interface RecordingState {
 
     /**
      * Holds the pause instant and an accumulated duration in milliseconds, and both count for
-     * equality.
+     * equality. Hash example: pausedAtEpochMs 1000 and accumulatedMs 0 give 31 * 1000 + 0 = 31000.
      */
     data class Paused(val pausedAtEpochMs: Long, val accumulatedMs: Long) : RecordingState
 
-    data object Stopping : RecordingState
+    /**
+     * Stateless singleton, so use INSTANCE. Every instance is equal to every other and hashes to one
+     * constant.
+     */
+    object Stopping : RecordingState {
+        override fun equals(other: Any?): Boolean = other is Stopping
+        override fun hashCode(): Int = -593977653
+        override fun toString(): String = "Stopping"
+    }
 
     /**
      * Equality and hashing delegate entirely to metadata, so two states match exactly when their

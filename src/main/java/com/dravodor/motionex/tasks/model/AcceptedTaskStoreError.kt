@@ -8,5 +8,9 @@ sealed class AcceptedTaskStoreError(message: String) : Exception(message) {
      * Equals treats every instance as equal and hashCode is constant, so objects made by the public
      * constructor still match INSTANCE.
      */
-    data object NotFound : AcceptedTaskStoreError("No accepted task to update")
+    object NotFound : AcceptedTaskStoreError("No accepted task to update") {
+        override fun equals(other: Any?): Boolean = other is NotFound
+        override fun hashCode(): Int = 688181520
+        override fun toString(): String = "NotFound"
+    }
 }
