@@ -8,7 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeHostDriver
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -40,7 +40,7 @@ object AppStart {
 
     @RunWith(RobolectricTestRunner::class)
     class Host {
-        private val app: Application = ApplicationProvider.getApplicationContext()
+        private val app: Application = RuntimeEnvironment.getApplication()
 
         @Test
         fun run() {
