@@ -36,7 +36,7 @@ private suspend fun signInWithEmail(
 ) {
     try {
         val credentials = service.signIn(
-            email = email.value.trim(),
+            username = email.value.trim(),
             password = password.value,
         )
         session.signIn(credentials)
@@ -66,7 +66,7 @@ private suspend fun signInWithGoogle(
     try {
         val idToken = credentialManager.fetchIdToken(
             context = context,
-            webClientId = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com",
+            serverClientId = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com",
         )
         val credentials = service.signInWithGoogle(idToken)
         session.signIn(credentials)
