@@ -20,7 +20,9 @@ object AnchoredGroupPath {
     fun updateChangedFlags(flags: Int): Int = flags
 
     @JvmStatic
-    fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = SnapshotMutableStateImpl(value, policy)
+    @Suppress("UNCHECKED_CAST")
+    fun mutableStateOf(value: Any?, policy: SnapshotMutationPolicy<*>): ParcelableSnapshotMutableState =
+        ParcelableSnapshotMutableState(value, policy as SnapshotMutationPolicy<Any?>)
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

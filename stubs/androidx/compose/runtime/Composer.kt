@@ -24,7 +24,7 @@ interface ScopeUpdateScope {
 interface Composer {
     companion object {
         /** Marks a slot that was never written. */
-        val Empty: Any = EmptySlot
+        val Empty: Any = unnamed.EmptySlot
     }
 
     val inserting: Boolean
@@ -110,9 +110,6 @@ internal class IdentityKey(val value: Any?) {
     override fun hashCode() = System.identityHashCode(value)
 }
 
-internal object EmptySlot {
-    override fun toString() = "Empty"
-}
 
 /** The composer of the composition being composed on this thread (source-form code reaches it here). */
 val currentComposer: Composer

@@ -50,7 +50,7 @@ class DisposableEffectScope {
     }
 }
 
-private class DisposableEffectImpl(private val effect: DisposableEffectScope.() -> DisposableEffectResult) : RememberObserver {
+internal class DisposableEffectImpl(private val effect: DisposableEffectScope.() -> DisposableEffectResult) : RememberObserver {
     private var result: DisposableEffectResult? = null
     override fun onRemembered() { result = DisposableEffectScope().effect() }
     override fun onForgotten() { result?.dispose(); result = null }
@@ -68,7 +68,7 @@ private class LaunchedEffectImpl(private val context: CoroutineContext, private 
 }
 
 /** Remembers [make]'s result in a group keyed by [site] and re-makes it when any key changed. */
-private fun rememberKeyed(c: Composer, site: Any, keys: Array<out Any?>, make: () -> Any?) {
+internal fun rememberKeyed(c: Composer, site: Any, keys: Array<out Any?>, make: () -> Any?) {
     c.startGroup(site.javaClass as Any?)
     var invalid = false
     for (k in keys) invalid = c.changed(k) or invalid
@@ -193,3 +193,32 @@ fun <T> StateFlow<T>.collectAsState(composer: Composer): State<T> = collectAsSta
 fun <T> collectAsState(flow: StateFlow<T>, context: CoroutineContext?, composer: Composer, changed: Int, defaults: Int): State<T> =
     flow.collectAsState(context ?: EmptyCoroutineContext)
 private object CollectKey
+
+/** DisposableEffect whose effect is any one-argument function (the recovered files pass invented function types). */
+fun disposableEffectAny(composer: Composer, effect: Any, keys: Array<out Any?>) =
+    rememberKeyed(composer, effect, keys) { DisposableEffectImpl { callFunction(effect, this).asDisposable() } }
+
+private fun Any?.asDisposable(): DisposableEffectResult = when (this) {
+    is DisposableEffectResult -> this
+    null -> object : DisposableEffectResult { override fun dispose() {} }
+    else -> object : DisposableEffectResult { override fun dispose() { callMethod(this@asDisposable, "dispose") } }
+}
+
+/** Calls a function object of any kind: kotlin FunctionN, or a single public invoke/run/execute method with as many parameters. */
+@Suppress("UNCHECKED_CAST")
+fun callFunction(f: Any, vararg args: Any?): Any? = when {
+    args.isEmpty() && f is Function0<*> -> f()
+    args.size == 1 && f is Function1<*, *> -> (f as Function1<Any?, Any?>)(args[0])
+    args.size == 2 && f is Function2<*, *, *> -> (f as Function2<Any?, Any?, Any?>)(args[0], args[1])
+    args.size == 3 && f is Function3<*, *, *, *> -> (f as Function3<Any?, Any?, Any?, Any?>)(args[0], args[1], args[2])
+    f is Runnable && args.isEmpty() -> f.run()
+    else -> callMethod(f, null, *args)
+}
+
+private fun callMethod(f: Any, name: String?, vararg args: Any?): Any? {
+    val m = f.javaClass.methods.firstOrNull {
+        it.parameterCount == args.size && (if (name != null) it.name == name else it.name in setOf("invoke", "run", "execute", "call", "apply"))
+    } ?: throw IllegalArgumentException("${f.javaClass.name} has no ${name ?: "invoke"}/${args.size}")
+    m.isAccessible = true
+    return m.invoke(f, *args)
+}

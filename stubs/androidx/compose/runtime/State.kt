@@ -75,20 +75,6 @@ object StateChanges {
     }
 }
 
-/** The state object behind mutableStateOf; the invented state names of the recovered files are interfaces it implements. */
-open class SnapshotMutableStateImpl<T>(value: T, val policy: SnapshotMutationPolicy<T>) : MutableState<T> {
-    @Volatile private var current: T = value
-    override var value: T
-        get() { androidx.compose.runtime.snapshots.Snapshot.recordRead(this); return current }
-        set(v) {
-            if (!policy.equivalent(current, v)) {
-                current = v
-                StateChanges.changed(this)
-            }
-        }
-    override fun toString() = "MutableState(value=$current)"
-}
-
 private class IntStateImpl(v: Int) : MutableIntState {
     override var intValue: Int = v
         get() { androidx.compose.runtime.snapshots.Snapshot.recordRead(this); return field }
@@ -110,8 +96,9 @@ private class DoubleStateImpl(v: Double) : MutableDoubleState {
         set(x) { if (x != field) { field = x; StateChanges.changed(this) } }
 }
 
+@Suppress("UNCHECKED_CAST")
 fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy()): MutableState<T> =
-    SnapshotMutableStateImpl(value, policy)
+    ParcelableSnapshotMutableState(value, policy as SnapshotMutationPolicy<Any?>) as MutableState<T>
 fun mutableIntStateOf(value: Int): MutableIntState = IntStateImpl(value)
 fun mutableLongStateOf(value: Long): MutableLongState = LongStateImpl(value)
 fun mutableFloatStateOf(value: Float): MutableFloatState = FloatStateImpl(value)
