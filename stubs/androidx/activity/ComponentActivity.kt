@@ -97,6 +97,7 @@ open class ComponentActivity : android.app.Activity(), LifecycleOwner, ViewModel
         contextAvailable = true
         contextListeners.toList().forEach { it.onContextAvailable(this) }
         super.onCreate(savedInstanceState)
+        viewModelStore // takes over a retained store now: the retained instance is dropped once the activity resumes
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
