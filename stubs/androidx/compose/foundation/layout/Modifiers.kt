@@ -55,3 +55,7 @@ object SpacerKt {
     @JvmStatic fun padding_VpY3zN4(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier
     @JvmStatic fun padding_qDBjuR0(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier = modifier
 }
+
+/** Top-level compiled names the files import from this package. */
+@JvmField val FillWholeMaxWidth: Modifier = SizeKt.FillWholeMaxWidth
+@JvmField val SpaceBetween: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
