@@ -4,7 +4,7 @@ package androidx.compose.ui.graphics.vector
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.Dp
 
-class ImageVector(val name: String, val paths: List<List<Any>>) {
+open class ImageVector(val name: String, val paths: List<List<Any>>) {
     override fun toString() = name
 
     class Builder(
