@@ -1,8 +1,7 @@
 package com.dravodor.motionex.ui.navigation
 
 import com.dravodor.motionex.upload.UploadCoordinator
-
-import io.sentry.DiagnosticLogger
+import com.dravodor.motionex.upload.UploadJobStore
 
 /** Upload queue + progress UI. */
-data class UploadEnvironment(val coordinator: UploadCoordinator, val jobStore: DiagnosticLogger)
+data class UploadEnvironment(val coordinator: UploadCoordinator, val jobStore: UploadJobStore)
