@@ -52,3 +52,6 @@ object ModifierKt {
 }
 
 fun Composer.materialize(modifier: Modifier): Modifier = ModifierKt.materializeModifier(this, modifier)
+
+/** Compiled-form top-level name of ModifierKt.materializeModifier. */
+fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = ModifierKt.materializeModifier(composer, modifier)

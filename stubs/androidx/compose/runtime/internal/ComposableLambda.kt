@@ -48,6 +48,9 @@ fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any, composer: C
     return v
 }
 
+fun rememberComposableLambda(key: Int, block: Any, composer: Composer): ComposableLambdaImpl =
+    rememberComposableLambda(key, true, block, composer)
+
 fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): ComposableLambdaImpl = ComposableLambdaImpl(key, tracked, block)
 fun composableLambda(composer: Composer, key: Int, tracked: Boolean, block: Any): ComposableLambdaImpl =
     rememberComposableLambda(key, tracked, block, composer)

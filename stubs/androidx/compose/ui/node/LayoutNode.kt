@@ -41,6 +41,8 @@ object NodeKind {
     const val ICON = "icon"
     const val IMAGE = "image"
     const val DIALOG = "dialog"
+    /** An open dropdown menu (items are buttons under it); back dismisses it like a dialog. */
+    const val MENU = "menu"
     const val SNACKBAR = "snackbar"
     const val PROGRESS = "progress"
 }

@@ -72,7 +72,7 @@ object ComposeHostDriver {
             NodeKind.SWITCH -> "switch " + (if (n.checked == true) "on " else "off ") + labelOf(e) + off
             NodeKind.RADIO -> (if (n.checked == true) "(*) " else "( ) ") + labelOf(e) + off
             NodeKind.ICON, NodeKind.IMAGE -> if (clickable(n)) "[${n.contentDescription ?: merged(e)}]$off" else n.contentDescription?.let { "${n.kind}: $it" }
-            NodeKind.DIALOG -> "dialog" + (n.text?.let { ": $it" } ?: "")
+            NodeKind.DIALOG, NodeKind.MENU -> n.kind + (n.text?.let { ": $it" } ?: "")
             NodeKind.SNACKBAR -> "snackbar" + (n.text?.let { ": $it" } ?: "")
             NodeKind.PROGRESS -> "progress" + (n.progress?.let { " ${(it * 100).roundToInt()}%" } ?: "")
             else -> if (clickable(n)) "[${merged(e)}]$off" else n.text ?: n.contentDescription?.let { "($it)" }
@@ -113,10 +113,10 @@ object ComposeHostDriver {
         (field.node.onValueChange ?: throw IllegalArgumentException("field \"$label\" is read-only"))(text)
     }
 
-    /** System back: dismisses the topmost dialog, else goes to the activity's back dispatcher (BackHandler, navigation). */
+    /** System back: dismisses the topmost dialog or open menu, else goes to the activity's back dispatcher (BackHandler, navigation). */
     @JvmStatic
     fun back() {
-        val dialog = all(roots()).lastOrNull { it.node.kind == NodeKind.DIALOG && it.node.onDismiss != null }
+        val dialog = all(roots()).lastOrNull { (it.node.kind == NodeKind.DIALOG || it.node.kind == NodeKind.MENU) && it.node.onDismiss != null }
         if (dialog != null) { dialog.node.onDismiss!!(); return }
         val activity = AbstractComposeView.live.lastOrNull()?.activity ?: throw IllegalStateException("no activity shows a composition")
         if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()

@@ -52,6 +52,8 @@ abstract class AbstractComposeView @JvmOverloads constructor(context: Context, a
             LocalContext provides context,
             LocalConfiguration provides context.resources.configuration,
             LocalView provides this,
+            LocalDensity provides androidx.compose.ui.unit.Density(context.resources.displayMetrics.density, context.resources.configuration.fontScale),
+            LocalClipboardManager provides AndroidClipboard(context),
             LocalUriHandler provides AndroidUriHandler(context),
             LocalFocusManager provides NoFocus,
             LocalSoftwareKeyboardController provides NoFocus,

@@ -2,6 +2,7 @@
 // LocalView, clipboard, URI handler, focus, keyboard). The host (ComposeView) provides them.
 package androidx.compose.ui.platform
 
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -9,10 +10,13 @@ import android.net.Uri
 import android.view.View
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.text.AnnotatedString
 
 val LocalContext = staticCompositionLocalOf<Context> { error("CompositionLocal LocalContext not present") }
 val LocalConfiguration = compositionLocalOf<Configuration> { error("CompositionLocal LocalConfiguration not present") }
 val LocalView = staticCompositionLocalOf<View> { error("CompositionLocal LocalView not present") }
+val LocalDensity = staticCompositionLocalOf<androidx.compose.ui.unit.Density> { error("CompositionLocal LocalDensity not present") }
+val LocalClipboardManager = staticCompositionLocalOf<ClipboardManager> { error("CompositionLocal LocalClipboardManager not present") }
 val LocalUriHandler = staticCompositionLocalOf<UriHandler> { error("CompositionLocal LocalUriHandler not present") }
 val LocalFocusManager = staticCompositionLocalOf<FocusManager> { error("CompositionLocal LocalFocusManager not present") }
 val LocalSoftwareKeyboardController = staticCompositionLocalOf<SoftwareKeyboardController?> { null }
@@ -27,6 +31,12 @@ object AndroidCompositionLocals_androidKt {
     @JvmField val f = androidx.compose.ui.platform.LocalView
 }
 
+interface ClipboardManager {
+    fun setText(annotatedString: AnnotatedString)
+    fun getText(): AnnotatedString?
+    fun hasText(): Boolean = getText() != null
+}
+
 interface UriHandler {
     fun openUri(uri: String)
 }
@@ -39,6 +49,13 @@ interface FocusManager {
 interface SoftwareKeyboardController {
     fun show()
     fun hide()
+}
+
+internal class AndroidClipboard(private val context: Context) : ClipboardManager {
+    private val cm get() = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+    override fun setText(annotatedString: AnnotatedString) = cm.setPrimaryClip(ClipData.newPlainText("plain text", annotatedString.text))
+    override fun getText(): AnnotatedString? =
+        cm.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.let { AnnotatedString(it.toString()) }
 }
 
 internal class AndroidUriHandler(private val context: Context) : UriHandler {
