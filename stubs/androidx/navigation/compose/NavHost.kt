@@ -1,0 +1,97 @@
+// Stand-in for AndroidX navigation-compose: rememberNavController, NavHost (shows the top back-stack entry,
+// system back pops it), NavGraphBuilder.composable and currentBackStackEntryAsState.
+package androidx.navigation.compose
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.callComposable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+
+@Composable
+fun rememberNavController(vararg navigators: Any): NavHostController {
+    val context = LocalContext.current
+    return remember { NavHostController(context) }
+}
+
+/** The top entry of the back stack, updated as it changes. */
+@Composable
+fun NavController.currentBackStackEntryAsState(): State<NavBackStackEntry?> {
+    val stack = currentBackStack.collectAsState()
+    return remember(this) {
+        object : State<NavBackStackEntry?> {
+            override val value: NavBackStackEntry? get() = stack.value.lastOrNull()
+        }
+    }
+}
+
+/** Adds a screen for [route]; [content] is a source `AnimatedContentScope.(NavBackStackEntry) -> Unit` or its compiled form. */
+fun NavGraphBuilder.composable(
+    route: String,
+    arguments: List<NamedNavArgument> = emptyList(),
+    deepLinks: List<Any> = emptyList(),
+    enterTransition: Any? = null,
+    exitTransition: Any? = null,
+    popEnterTransition: Any? = null,
+    popExitTransition: Any? = null,
+    sizeTransform: Any? = null,
+    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+) = addComposable(route, arguments, content)
+
+internal fun NavGraphBuilder.addComposable(route: String, arguments: List<NamedNavArgument>?, content: Any) =
+    addDestination(NavDestination(route, arguments.orEmpty().associate { it.name to it.argument }, content))
+
+@Composable
+fun NavHost(
+    navController: NavHostController,
+    startDestination: String,
+    modifier: Modifier = Modifier,
+    contentAlignment: Alignment = Alignment.TopStart,
+    route: String? = null,
+    enterTransition: Any? = null,
+    exitTransition: Any? = null,
+    popEnterTransition: Any? = null,
+    popExitTransition: Any? = null,
+    sizeTransform: Any? = null,
+    builder: NavGraphBuilder.() -> Unit,
+) {
+    val graph = remember(route, startDestination) { NavGraphBuilder(null, startDestination, route).apply(builder).build() }
+    NavHost(navController, graph, modifier)
+}
+
+private object EntryScope : AnimatedContentScope
+
+@Composable
+fun NavHost(navController: NavHostController, graph: NavGraph, modifier: Modifier = Modifier) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(navController, lifecycleOwner) {
+        navController.setLifecycleOwner(lifecycleOwner)
+        onDispose { }
+    }
+    navController.graph = graph
+    val stack = navController.currentBackStack.collectAsState().value
+    BackHandler(stack.size > 1) { navController.popBackStack() }
+    val entry = stack.lastOrNull() ?: return
+    key(entry.id) {
+        CompositionLocalProvider(LocalLifecycleOwner provides entry, LocalViewModelStoreOwner provides entry) {
+            callComposable(entry.destination.content, EntryScope, entry)
+        }
+    }
+}
