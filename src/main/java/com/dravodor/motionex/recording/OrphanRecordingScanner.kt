@@ -78,9 +78,9 @@ object OrphanRecordingScanner {
             val ageMs = (now - file.lastModified()).coerceAtLeast(0L)
 
             ErrorReporting.reporter.breadcrumb(
-                category = "recording",
-                message = "orphanRecordingSwept",
-                data = mapOf(
+                "recording",
+                "orphanRecordingSwept",
+                mapOf(
                     "recordingId" to recordingId,
                     "sizeBytes" to size.toString(),
                     "ageMs" to ageMs.toString(),
@@ -106,9 +106,9 @@ object OrphanRecordingScanner {
 
         // This summary is sent only when at least one orphan was found.
         ErrorReporting.reporter.breadcrumb(
-            category = "recording",
-            message = "orphanRecordingScan",
-            data = mapOf(
+            "recording",
+            "orphanRecordingScan",
+            mapOf(
                 "scanned" to recordings.size.toString(),
                 "deleted" to deletedCount.toString(),
                 "reclaimedBytes" to reclaimedBytes.toString(),
