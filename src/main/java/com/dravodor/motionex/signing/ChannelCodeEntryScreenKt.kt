@@ -48,6 +48,8 @@ import androidx.compose.ui.res.stringResource
 import com.dravodor.motionex.appcore.productMarketingName
 import com.dravodor.motionex.appcore.productName
 import com.dravodor.motionex.invite.InviteApi
+import com.dravodor.motionex.invite.isValidInviteCodeFormat
+import com.dravodor.motionex.invite.normalizeInviteCode
 import com.dravodor.motionex.tasks.ui.AppealViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
