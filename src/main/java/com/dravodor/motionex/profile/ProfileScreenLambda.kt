@@ -64,8 +64,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dravodor.motionex.appcore.TaskCampaign
-import com.dravodor.motionex.appcore.formatCampaignBadge
-import com.dravodor.motionex.appcore.formatReward
+import com.dravodor.motionex.appcore.RewardCampaignDisplayKt.formatCampaignBadge
+import com.dravodor.motionex.appcore.RewardCampaignDisplayKt.formatReward
 import com.dravodor.motionex.tasks.model.AcceptedTaskRecord
 import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
 import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository
@@ -223,13 +223,13 @@ class TaskReadyScreenLambda(
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
                     // formatDurationRange can return null, and then the row holds only the reward.
-                    formatDurationRange(context, task.minDurationSeconds, task.maxDurationSeconds)?.let {
+                    formatDurationRange(task.minDurationSeconds, task.maxDurationSeconds)?.let {
                         Text(it, style = MaterialTheme.typography.bodyMedium)
                     }
                     // The campaign may be null here, and it is passed through to the reward
                     // formatter either way.
                     Text(
-                        formatReward(context, task.reward.amount, campaign),
+                        formatReward(task.reward.amount, campaign),
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyMedium,
                     )
@@ -237,7 +237,7 @@ class TaskReadyScreenLambda(
                 // The campaign badge appears only when a campaign was given.
                 if (campaign != null) {
                     Text(
-                        formatCampaignBadge(context, campaign),
+                        formatCampaignBadge(campaign),
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.labelLarge,
                     )
