@@ -71,6 +71,9 @@ class ButtonColors(val containerColor: Color, val contentColor: Color, val disab
     fun copy(containerColor: Any?, contentColor: Any?, disabledContainerColor: Any?, disabledContentColor: Any?) =
         ButtonColors(pick(containerColor, this.containerColor), pick(contentColor, this.contentColor),
             pick(disabledContainerColor, this.disabledContainerColor), pick(disabledContentColor, this.disabledContentColor))
+    /** Compiled name of copy. */
+    fun copy_jRlVdoo(containerColor: Any?, contentColor: Any?, disabledContainerColor: Any?, disabledContentColor: Any?) =
+        copy(containerColor, contentColor, disabledContainerColor, disabledContentColor)
     private fun pick(v: Any?, old: Color) = Color.of(v).let { if (it == Color.Unspecified) old else it }
 }
 class ButtonElevation
@@ -99,6 +102,9 @@ object ButtonDefaults {
         ButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
     @Composable fun filledTonalButtonColors(containerColor: Color = Color.Unspecified, contentColor: Color = Color.Unspecified) =
         ButtonColors(containerColor, contentColor, Color.Unspecified, Color.Unspecified)
+    /** Compiled form: the filled button colours of a scheme. */
+    @JvmStatic fun `getDefaultButtonColors$material3_release`(scheme: ColorScheme): ButtonColors =
+        ButtonColors(scheme.primary, scheme.onPrimary, scheme.onSurface.copy(alpha = 0.12f), scheme.onSurface.copy(alpha = 0.38f))
     @Composable fun buttonElevation(defaultElevation: Dp = Dp(0f), pressedElevation: Dp = Dp(0f)) = ButtonElevation()
 }
 
