@@ -1,5 +1,5 @@
-// Stand-in for the compiled navigation-compose call `composable$default(builder, route, arguments, content, mask)`
-// as the app's classes reach it, on the file facade they name.
+// Stand-in for compiled pieces the app's classes reach on this file facade: navigation-compose's
+// `composable$default(builder, route, arguments, content, mask)` and two material icons (CheckCircle, a Visibility cache slot).
 package androidx.core.os
 
 import androidx.navigation.NamedNavArgument
@@ -7,6 +7,11 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.addComposable
 
 object BundleKt {
+    @JvmStatic fun getCheckCircle(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.named("Filled.CheckCircle")
+
+    /** Cache slot for the Visibility icon built once. */
+    @JvmField var _visibility: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     /** Bit 2 of [mask] set means [arguments] took its default (none). */
     @JvmStatic
     fun `composable$default`(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: Any, mask: Int) =
