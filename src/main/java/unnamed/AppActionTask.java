@@ -10,7 +10,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.dravodor.motionex.appcore.ConnectivitySnapshot;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 /**
  * Runs one fixed action chosen by actionId. Cases 0–1 and 4–8, and every other id, return
@@ -26,7 +30,7 @@ public final class AppActionTask implements Action {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         // Declared outside the switch so case 2 can set it. It stays false unless the active
         // network reports transport 4.
         boolean vpn = false;
@@ -59,11 +63,11 @@ public final class AppActionTask implements Action {
                     try {
                         ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                         if (connectivityManager == null) {
-                            result = ConnectivitySnapshot.EMPTY;
+                            result = ConnectivitySnapshot.Companion.getUNKNOWN();
                         } else {
                             Network activeNetwork = connectivityManager.getActiveNetwork();
                             if (activeNetwork == null) {
-                                result = ConnectivitySnapshot.EMPTY;
+                                result = ConnectivitySnapshot.Companion.getUNKNOWN();
                             } else {
                                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                                 LinkProperties linkProperties = connectivityManager.getLinkProperties(activeNetwork);
@@ -104,7 +108,7 @@ public final class AppActionTask implements Action {
                         // see the exception.
                         result = new ResultFailure(e);
                     }
-                    ConnectivitySnapshot empty = ConnectivitySnapshot.EMPTY;
+                    ConnectivitySnapshot empty = ConnectivitySnapshot.Companion.getUNKNOWN();
                     // The cast holds because result is only ever a snapshot or a ResultFailure.
                     return (ConnectivitySnapshot) (result instanceof ResultFailure ? empty : result);
                 }

@@ -1,21 +1,22 @@
 package unnamed;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class MemoryPressure {
     public static final Object lock = new Object();
-    public static PressureLevel level = PressureLevel.None;
-    public static final AtomicInteger activeCount = new AtomicInteger(0);
+    public static Priority level = Priority.None;
+    public static final AtomicInteger activeUploads = new AtomicInteger(0);
+    public static volatile boolean launching = true;
     public static volatile boolean enabled = true;
     public static final HashMap registry = new HashMap<>();
     public static volatile boolean monitoringEnabled = false;
-    public static volatile MemoryState currentState = MemoryState.DEFAULT;
     public static Long residentSetSizeBytes = null;
     public static volatile MethodRef residentSetSizeReader = new MethodRef(0, new MemoryPressure(), MemoryPressure.class, "readResidentSetSize", "readResidentSetSize()Ljava/lang/Long;", 0, 5);
 
     public static String getMemoryBucket() {
-        StatsSource source = StatsSources.current;
         // A null reading becomes -1 and is reported as "unknown".
         Long l = (Long) residentSetSizeReader.invoke();
         long longValue = l != null ? l : -1L;
@@ -37,14 +38,29 @@ public final class MemoryPressure {
         return longValue < 1610612736L ? "1-1.5GB" : ">=1.5GB";
     }
 
-    public static void setLevel(PressureLevel priority) {
+    public static void setLevel(Priority priority) {
         synchronized (lock) {
             level = priority;
             // Dropping back to None also forgets the cached resident set size, under the same
             // lock.
-            if (priority == PressureLevel.None) {
+            if (priority == Priority.None) {
                 residentSetSizeBytes = null;
             }
         }
+    }
+
+    /** The process's resident set size in bytes, from /proc/self/status, or null when unreadable. */
+    public final Long readResidentSetSize() {
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/self/status"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (line.startsWith("VmRSS:")) {
+                    return Long.parseLong(line.replaceAll("[^0-9]", "")) * 1024L;
+                }
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        return null;
     }
 }

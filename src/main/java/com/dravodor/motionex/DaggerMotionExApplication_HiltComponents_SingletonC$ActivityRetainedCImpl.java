@@ -1,7 +1,10 @@
 package com.dravodor.motionex;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager$ActivityComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint;
+import android.app.Activity;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -20,5 +23,15 @@ public final class DaggerMotionExApplication_HiltComponents_SingletonC$ActivityR
         // DoubleCheck defers building the RetainedLifecycleImpl until the first get(). After that
         // it returns the same instance for this component's lifetime.
         this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new DaggerMotionExApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider());
+    }
+
+    @Override
+    public final Object activityComponent(Activity activity) {
+        return new DaggerMotionExApplication_HiltComponents_SingletonC$ActivityCImpl(singletonCImpl, this);
+    }
+
+    @Override
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
     }
 }

@@ -1,8 +1,8 @@
 package com.dravodor.motionex;
 
-import com.google.android.gms.common.GoogleSignatureVerifier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -14,7 +14,7 @@ public final class DaggerMotionExApplication_HiltComponents_SingletonC$Singleton
     /**
      * Holds the application context, which provider id 1 reads as zzd.
      */
-    public final GoogleSignatureVerifier applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
     public final DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this;
     public final Provider provideTokenStoreProvider;
     public final Provider provideOkHttpClientProvider;
@@ -22,7 +22,7 @@ public final class DaggerMotionExApplication_HiltComponents_SingletonC$Singleton
     public final Provider provideAppSessionProvider;
     public final Provider provideGoogleCredentialClientProvider;
 
-    public DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl(GoogleSignatureVerifier applicationContextModule) {
+    public DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         // Each binding is wrapped in DoubleCheck, so get() builds it once and then returns the
         // same instance. Nothing is built here, so the order of these lines does not matter.
@@ -31,5 +31,10 @@ public final class DaggerMotionExApplication_HiltComponents_SingletonC$Singleton
         this.provideAuthServiceProvider = DoubleCheck.provider(new DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(this, 2));
         this.provideAppSessionProvider = DoubleCheck.provider(new DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(this, 0));
         this.provideGoogleCredentialClientProvider = DoubleCheck.provider(new DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(this, 4));
+    }
+
+    @Override
+    public final Object retainedComponent() {
+        return new DaggerMotionExApplication_HiltComponents_SingletonC$ActivityRetainedCImpl(this);
     }
 }

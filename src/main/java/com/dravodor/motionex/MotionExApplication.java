@@ -10,6 +10,13 @@ import android.os.Build;
 import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.core.AndroidLogger;
 
+import com.dravodor.motionex.appcore.ErrorReporting;
+import com.dravodor.motionex.appcore.NullErrorReporter;
+import com.dravodor.motionex.appcore.SentryErrorReporter$$ExternalSyntheticLambda0;
+import com.dravodor.motionex.recording.OrphanRecordingScanner;
+
+import okhttp3.OkHttpClient;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,12 +31,9 @@ import unnamed.MemoryPressure;
 import unnamed.ErrorReporter;
 import unnamed.LoggerHolder;
 import unnamed.ImageUri;
-import unnamed.OrphanRecordingSweeper;
-import unnamed.ErrorEvent;
 import unnamed.AbstractMetadataList;
 import unnamed.ClassRef;
 import unnamed.CollectionUtils;
-import unnamed.GroupingUtil;
 import unnamed.SurfaceListKt;
 import unnamed.PerfStage;
 import unnamed.EventPayload;
@@ -39,21 +43,16 @@ import unnamed.ErrorHelper;
 import unnamed.NetworkFetcherFactory;
 import unnamed.Perf;
 import unnamed.ComponentHolder;
-import unnamed.SwitchingCallback;
 import unnamed.DispatchTask;
 import unnamed.LoaderFactory;
 import unnamed.StateHolder;
 import unnamed.Registry;
 import unnamed.DataSource;
 import unnamed.TextUtils2;
-import unnamed.AppGraph;
-import unnamed.SentryLogger;
 import unnamed.ClassRefs;
 import unnamed.AccountProvider;
-import unnamed.ApiConfig;
 import unnamed.AuthService;
 import unnamed.CallFactorySupplier;
-import unnamed.AppGraphEntry;
 import unnamed.AppComponentManager;
 import unnamed.SessionPhase;
 
@@ -65,7 +64,7 @@ import unnamed.SessionPhase;
 public final class MotionExApplication extends Application implements LoaderFactory, ComponentHolder {
     public final AppComponentManager injector;
     public boolean initialized;
-    public ApiConfig okHttpClient;
+    public OkHttpClient okHttpClient;
 
     public MotionExApplication() {
         this.initialized = false;
@@ -81,7 +80,7 @@ public final class MotionExApplication extends Application implements LoaderFact
         ArrayList list3 = new ArrayList();
         ArrayList list4 = new ArrayList();
 
-        ApiConfig client = this.okHttpClient;
+        OkHttpClient client = this.okHttpClient;
         if (client == null) {
             FlowBuilder.throwUninitialized("okHttp");
             throw null;
@@ -100,7 +99,7 @@ public final class MotionExApplication extends Application implements LoaderFact
         // every call, so onCreate must not call it again.
         if (!this.initialized) {
             this.initialized = true;
-            this.okHttpClient = (ApiConfig) ((AppGraph) (AppGraphEntry) this.injector.generatedComponent()).okHttpProvider.get();
+            this.okHttpClient = (OkHttpClient) ((DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl) this.injector.generatedComponent()).provideOkHttpClientProvider.get();
         }
         super.onCreate();
     }
@@ -117,15 +116,15 @@ public final class MotionExApplication extends Application implements LoaderFact
         String dsn = TextUtils2.trim("https://public-key@o0.ingest.sentry.example/0").toString();
         // Trimming means a whitespace-only DSN also counts as blank and installs the no-op logger.
         if (dsn.length() == 0) {
-            LoggerHolder.logger = GroupingUtil.noOp;
+            LoggerHolder.logger = NullErrorReporter.INSTANCE;
         }
         else {
             // Route all Logger events to Sentry
-            SwitchingCallback options = new SwitchingCallback(dsn, 10, this);
+            SentryErrorReporter$$ExternalSyntheticLambda0 options = new SentryErrorReporter$$ExternalSyntheticLambda0(dsn);
             // The logger is replaced only after SentryAndroid.init, so events are not routed to
             // Sentry before it is set up.
-            SentryAndroid.init(this, new AndroidLogger(3), options);
-            LoggerHolder.logger = new SentryLogger(22);
+            SentryAndroid.init(this, new AndroidLogger(), options);
+            LoggerHolder.logger = ErrorReporting.reporter = new NullErrorReporter(22);
         }
         // Give AccountProvider the application context.
         AccountProvider.appContext = getApplicationContext();
@@ -282,7 +281,7 @@ public final class MotionExApplication extends Application implements LoaderFact
                                 // For example: "Process killed while recording: LOW_MEMORY".
                                 String location = "Process killed while "
                                         + activity + ": " + exitReason;
-                                ErrorEvent event = new ErrorEvent(location, 5);
+                                IllegalStateException event = new IllegalStateException(location);
                                 String[] tags = new String[]{
                                         "previous-process-exit",
                                         activity,
@@ -302,7 +301,7 @@ public final class MotionExApplication extends Application implements LoaderFact
         Context applicationContext2 = getApplicationContext();
         // Cleared only after startup work is queued. From then on, trim events at priority ordinal
         // 0 report Idle or Uploading instead of Launch.
-        AbstractMetadataList.launch(OrphanRecordingSweeper.scope, null, null, new SweepTask(applicationContext2, null, 0), 3);
+        AbstractMetadataList.launch(OrphanRecordingScanner.INSTANCE.getScope(), null, null, new SweepTask(applicationContext2, null, 0), 3);
         MemoryPressure.launching = false;
     }
 

@@ -16,7 +16,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class NullErrorReporter {
+import unnamed.ErrorReporter;
+
+public final class NullErrorReporter implements ErrorReporter {
     public static final NullErrorReporter INSTANCE = new NullErrorReporter(0);
     public final int $r8$classId;
 

@@ -1,0 +1,98 @@
+// Stand-ins for Kotlin stdlib collection, text and intrinsics helpers that the recovered classes reach
+// under invented names; each hands on to the stdlib function of the same job.
+package unnamed
+
+/** kotlin.Pair under the app's name; as a log attribute its first is the key. */
+class LogField(@JvmField val first: Any?, @JvmField val second: Any?)
+
+/** A mutable attribute map being built (kotlin's map builder). */
+class EventPayload : LinkedHashMap<String, Any?>()
+
+object LogFieldsKt {
+    @JvmStatic fun mapOf(fields: Array<LogField>): Map<String, Any?> = fields.associate { it.first as String to it.second }
+    @JvmStatic fun toMap(vararg fields: LogField): Map<String, Any?> = fields.associate { it.first as String to it.second }
+    @JvmStatic fun mapBuilder(): EventPayload = EventPayload()
+    @JvmStatic fun build(payload: EventPayload): EventPayload = payload
+}
+
+object AnalyticEventsKt {
+    @JvmStatic fun toMap(fields: Array<LogField>): Map<String, Any?> = fields.associate { it.first as String to it.second }
+}
+
+object Lists {
+    @JvmStatic fun <T> copyOf(list: Iterable<T>): List<T> = list.toList()
+    @JvmStatic fun <T> listOf(vararg items: T): List<T> = items.toList()
+}
+
+object SurfaceListKt {
+    @JvmStatic fun <T> listOf(items: Array<T>): List<T> = items.toList()
+    @JvmStatic fun <T> singleList(item: T): List<T> = kotlin.collections.listOf(item)
+    @JvmStatic fun wrap(pair: LogField): List<Pair<Any?, Any?>> = kotlin.collections.listOf(pair.first to pair.second)
+    @JvmStatic fun lastIndex(list: List<*>): Int = list.lastIndex
+    @JvmStatic fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
+    @JvmStatic fun collectionSize(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
+    @JvmStatic fun require(value: Boolean) = kotlin.require(value)
+}
+
+object CollectionUtils {
+    @JvmStatic fun <T> firstOrNull(list: List<T>): T? = list.firstOrNull()
+    @JvmStatic fun <T> contains(items: Iterable<T>, item: T): Boolean = items.contains(item)
+    @JvmStatic fun <T> toList(items: Iterable<T>): List<T> = items.toList()
+    @JvmStatic fun <T> toSet(items: Iterable<T>): Set<T> = items.toSet()
+    @JvmStatic fun <T> immutableCopy(items: Iterable<T>): List<T> = items.toList()
+    @JvmStatic
+    fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?,
+                     transform: Function1<Any?, CharSequence>?, mask: Int): String =
+        items.joinToString(separator, prefix ?: "", postfix ?: "", transform = transform)
+}
+
+object TextUtils2 {
+    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
+    @JvmStatic fun trimmed(text: CharSequence): CharSequence = text.trim()
+    @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
+    @JvmStatic fun removeSuffix(text: String, suffix: String): String = text.removeSuffix(suffix)
+    @JvmStatic fun stripPrefix(text: String, prefix: String): String = text.removePrefix(prefix)
+    @JvmStatic fun substringBefore(text: String, delimiter: String): String = text.substringBefore(delimiter)
+    @JvmStatic fun firstPart(text: String, delimiter: Char): String = text.substringBefore(delimiter)
+    @JvmStatic fun take(count: Int, text: String): String = text.take(count)
+    @JvmStatic fun prefix(count: Int, text: String): String = text.take(count)
+    @JvmStatic fun drop(count: Int, text: String): String = text.drop(count)
+    @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+}
+
+/** Kotlin's intrinsics: equality and the errors its compiled code throws. */
+object FlowBuilder {
+    @JvmStatic fun equal(a: Any?, b: Any?): Boolean = a == b
+    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
+    @JvmStatic fun same(a: Any?, b: Any?): Boolean = a == b
+    @JvmStatic fun compare(a: Int, b: Int): Int = a.compareTo(b)
+    @JvmStatic fun throwUninitialized(name: String): Nothing =
+        throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+}
+
+object ErrorHelper {
+    @JvmStatic fun fail(message: Any): Nothing = throw IllegalStateException(message.toString())
+    @JvmStatic fun illegalState(message: Any): Nothing = throw IllegalStateException(message.toString())
+    @JvmStatic fun throwIllegalState(message: Any): Nothing = throw IllegalStateException(message.toString())
+    @JvmStatic fun illegalArgument(message: Any): Nothing = throw IllegalArgumentException(message.toString())
+    @JvmStatic fun throwIllegalArgument(message: Any): Nothing = throw IllegalArgumentException(message.toString())
+    @JvmStatic fun failRequirement(message: Any): Nothing = throw IllegalArgumentException(message.toString())
+    @JvmStatic fun noMatch(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun throwNoBranch(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun throwNoWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun unreachable(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun throwConcurrentModification(): Nothing = throw ConcurrentModificationException()
+    @JvmStatic fun unknownIndex(index: Int): Nothing = throw IllegalArgumentException("Unknown index $index")
+    @JvmStatic fun throwUnknownIndex(index: Int): Nothing = throw IllegalArgumentException("Unknown index $index")
+    @JvmStatic fun unknownFieldIndex(index: Int): Nothing = throw IllegalArgumentException("Unknown field index $index")
+    @JvmStatic fun throwUnknownField(index: Int): Nothing = throw IllegalArgumentException("Unknown field index $index")
+    @JvmStatic fun failUnknownField(index: Int): Nothing = throw IllegalArgumentException("Unknown field index $index")
+}
+
+object StringHelpers {
+    @JvmStatic fun trimEnd(text: String, vararg chars: Char): String = text.trimEnd(*chars)
+}
+
+/** kotlin.Result's failure holder under the app's name. */
+class ResultFailure(@JvmField val j: Throwable)
