@@ -1,0 +1,39 @@
+package com.dravodor.motionex.settlement
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ComposeHostDriver
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Earnings tab on the app's own fixture services: computed balance, tax lock, Crossmint option. */
+@RunWith(RobolectricTestRunner::class)
+class WalletScreenTest {
+    @Test
+    fun walletShowsTheWithdrawableAmountAndLocksWithdrawUntilTaxInfo() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val vm = WalletViewModel(MockWalletApi(), MockTaxFormApi())
+        var opened = ""
+        activity.setContent {
+            WalletScreen(vm, null, { opened = "wise" }, { opened = "stripe" }, { opened = "crossmint" },
+                { opened = "tax" }, { opened = "withdraw" }, { opened = "support" })
+        }
+        settle()
+        val screen = ComposeHostDriver.screen()
+        // 4354 spendable less 2500 pending.
+        assertTrue(screen, screen.contains("1,854"))
+        assertTrue(screen, screen.contains("Choose how to get paid"))
+        assertTrue(screen, !screen.contains("Crypto (USDT)"))
+        ComposeHostDriver.tap("settlement_taxbanner_manage_link")
+        assertEquals("tax", opened)
+    }
+
+    private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+}
