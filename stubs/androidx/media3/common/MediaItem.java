@@ -21,14 +21,4 @@ public final class MediaItem {
     public static MediaItem fromUri(Uri uri) { return new MediaItem("", uri); }
 
     public static MediaItem fromUri(String uri) { return fromUri(Uri.parse(uri)); }
-
-    public static final class Builder {
-        private String mediaId = "";
-        private Uri uri;
-
-        public Builder setMediaId(String mediaId) { this.mediaId = mediaId; return this; }
-        public Builder setUri(Uri uri) { this.uri = uri; return this; }
-        public Builder setUri(String uri) { this.uri = uri == null ? null : Uri.parse(uri); return this; }
-        public MediaItem build() { return new MediaItem(mediaId, uri); }
-    }
 }

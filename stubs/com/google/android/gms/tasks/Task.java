@@ -20,12 +20,4 @@ public abstract class Task<TResult> {
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         return addOnCompleteListener(TaskCompletionSource.MAIN, listener);
     }
-
-    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-        return addOnCompleteListener(task -> { if (task.isSuccessful()) listener.onSuccess(task.getResult()); });
-    }
-
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        return addOnCompleteListener(task -> { if (task.getException() != null) listener.onFailure(task.getException()); });
-    }
 }
