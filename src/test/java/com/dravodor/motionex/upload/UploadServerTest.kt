@@ -1,0 +1,73 @@
+package com.dravodor.motionex.upload
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.dravodor.motionex.api.LiveApiClient
+import com.dravodor.motionex.auth.DataStoreTokenStore
+import com.dravodor.motionex.auth.NetworkFailureReporter
+import com.dravodor.motionex.auth.PersonaAuthService
+import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
+import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository
+import com.dravodor.motionex.tasks.model.LiveTasksRepository
+import com.dravodor.motionex.tasks.model.RecordingStatus
+import com.dravodor.motionex.tasks.model.TaskAcceptService
+import com.dravodor.motionex.tasks.model.TaskStatus
+import java.io.File
+import java.security.MessageDigest
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import stubserver.StubServer
+
+/** A take accepted, registered, sent in parts to the server stand-in's part URLs and completed. */
+class UploadServerTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val server = StubServer()
+    private val http = OkHttpClient()
+
+    init {
+        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("motionex.apiBaseUrl")
+    }
+
+    @Test
+    fun takeIsUploadedInPartsAndTheTaskGoesToReview() = runBlocking {
+        val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
+        val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(tmp.newFolder(), "a.preferences_pb") })
+        tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1"))
+        val client = LiveApiClient(http, tokens, auth)
+        val tasks = LiveTasksRepository(client)
+        val accepted = FileAcceptedTaskStore(File(tmp.root, "files/MotionEx/acceptedTask.json"))
+        val task = tasks.list(TaskStatus.available).items.first()
+        TaskAcceptService(tasks, accepted).accept(task.id)
+        accepted.attach(task.id, "rec1")
+
+        // 9 MiB: two parts of the runner's 8 MiB size.
+        val bytes = ByteArray(9 * 1024 * 1024) { (it % 251).toByte() }
+        val file = File(tmp.root, "files/Recordings/rec1.mp4").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
+        val sha = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+        val jobs = UploadJobStore(File(tmp.root, "files/MotionEx/UploadJobs"))
+        val deps = UploadWorkerDependencies(null, LiveUploadsApi(client), LiveMultipartUploader(http), jobs, accepted, true,
+            StaleAcceptanceCallback { _, _ -> error("not stale") })
+
+        val outcome = UploadRunner(deps).run(UploadRequest("rec1", task.id, file.path, bytes.size.toLong(), 12.0, sha))
+
+        assertEquals(UploadRunner.Outcome.Succeeded, outcome)
+        assertEquals(UploadState.Succeeded, (UploadProgressBus.observeState("rec1") as kotlinx.coroutines.flow.StateFlow<*>).value)
+        assertFalse(file.exists())
+        assertNull(jobs.load("rec1"))
+        assertNull(accepted.find(task.id))
+        val recording = LiveTasksRecordingsRepository(client).listRecordings().single { it.taskId == task.id }
+        assertEquals(RecordingStatus.uploaded, recording.status)
+    }
+}
