@@ -28,11 +28,10 @@ import java.time.Duration
 object AppStart {
     @JvmStatic
     fun main(args: Array<String>) {
-        if ("--fixtures" in args) {
-            System.setProperty("motionex.apiBaseUrl", "http://127.0.0.1")
-        } else {
-            System.setProperty("motionex.apiBaseUrl", StubServer().start("127.0.0.2", 0))
-        }
+        // 127.0.0.2 makes the app's host check wire its live clients; with --fixtures the host is
+        // 127.0.0.1, which wires its own fixture services (sign-in still reaches the stand-in there).
+        val host = if ("--fixtures" in args) "127.0.0.1" else "127.0.0.2"
+        System.setProperty("motionex.apiBaseUrl", StubServer().start(host, 0))
         val result = JUnitCore.runClasses(Host::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         System.exit(if (result.wasSuccessful()) 0 else 1)
