@@ -34,7 +34,7 @@ private const val CREDENTIAL_MANAGER_TIMEOUT_MS = 30_000L
 ///   [AuthError.NoCredentialProvider].
 /// * On any other Credential Manager failure, [AuthError.Unknown] with the
 ///   underlying throwable.
-internal class CredentialManagerGoogleClient() {
+class CredentialManagerGoogleClient() {
     suspend fun fetchIdToken(
         context: Context,
         serverClientId: String

@@ -178,3 +178,34 @@ internal class ChangeCountersFlow<T>(
         }
     }
 }
+
+/**
+ * The suspend block the email sign-in button launches: [input] holds the e-mail and [result] the
+ * password; [message] and [loading] report back to the screen.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun SignInScreenKtSignInCoroutine(
+    service: PersonaAuthService,
+    session: AppSession,
+    context: Context,
+    input: MutableState<*>,
+    result: MutableState<*>,
+    message: MutableState<Any?>,
+    loading: MutableState<Boolean>,
+    completion: Any?,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    signInWithEmail(service, session, context, input as MutableState<String>, result as MutableState<String>,
+        message as MutableState<String?>, loading)
+}
+
+/** Google sign-in as the screen's Google button runs it. */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun signInScreenSignIn(
+    client: CredentialManagerGoogleClient,
+    context: Context,
+    service: PersonaAuthService,
+    session: AppSession,
+    error: MutableState<Any?>,
+    noAccount: MutableState<Boolean>,
+    busy: MutableState<Boolean>,
+) = signInWithGoogle(client, context, service, session, error as MutableState<String?>, noAccount, busy)

@@ -24,10 +24,10 @@ class SignInScreenKtExternalSyntheticLambda15(
 
     override fun invoke(): Any? {
         val message = messageState
-        message.setValue(null)
-        successState.setValue(false)
+        message.value = null
+        successState.value = false
         val loading = loadingState
-        loading.setValue(true)
+        loading.value = true
         // A new coroutine is built for each call. It gets the same message and loading states, so
         // it can report its outcome back to the screen.
         val job = SignInScreenKtSignInCoroutine(authService, session, context, inputState, resultState,

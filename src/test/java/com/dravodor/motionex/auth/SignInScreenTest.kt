@@ -1,0 +1,76 @@
+package com.dravodor.motionex.auth
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ComposeHostDriver
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.dravodor.motionex.appcore.ConnectivitySnapshot
+import java.io.File
+import java.nio.file.Files
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** The sign-in form against the server stand-in: its checks, a rejected password shown, then success. */
+@RunWith(RobolectricTestRunner::class)
+class SignInScreenTest {
+    private val server = StubServer().also { System.setProperty("motionex.apiBaseUrl", it.start()) }
+    private val http = OkHttpClient()
+    private val service = PersonaAuthService(http, NetworkFailureReporter("h", { ConnectivitySnapshot.UNKNOWN }, { _, _, _ -> }))
+    private val session = AppSession(
+        DataStoreTokenStore(PreferenceDataStoreFactory.create { File(Files.createTempDirectory("u").toFile(), "a.preferences_pb") }),
+        service,
+    )
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("motionex.apiBaseUrl")
+    }
+
+    private fun settle(until: () -> Boolean = { true }) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun formChecksThenWrongPasswordThenSignedIn() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SignInScreen(session, service, CredentialManagerGoogleClient(), {}) }
+        settle()
+        ComposeHostDriver.type("Email", "demo@motionex")
+        ComposeHostDriver.type("Password", "demo-pass-1")
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("[Sign in] (disabled)"))
+        ComposeHostDriver.type("Email", "demo@motionex.test")
+        ComposeHostDriver.type("Password", "short")
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("[Sign in] (disabled)"))
+
+        ComposeHostDriver.type("Password", "wrong-pass-1")
+        settle()
+        ComposeHostDriver.tap("Sign in")
+        settle { ComposeHostDriver.screen().contains("dialog") }
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("auth_error_invalid_credentials"))
+        ComposeHostDriver.tap("Copy")
+        ComposeHostDriver.back()
+
+        ComposeHostDriver.type("Password", "demo-pass-1")
+        settle()
+        ComposeHostDriver.tap("Sign in")
+        settle { session.state.value == AuthState.SignedIn }
+        assertEquals(AuthState.SignedIn, session.state.value)
+        assertEquals("u_demo", session.userId.value)
+    }
+}
