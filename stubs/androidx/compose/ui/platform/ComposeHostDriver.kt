@@ -17,7 +17,9 @@ object ComposeHostDriver {
 
     private fun roots(): List<Entry> {
         val out = ArrayList<Entry>()
-        for (view in AbstractComposeView.live) view.composition?.let { collect(it.root, null, out) }
+        // Only the views of the activity shown last (earlier activities in the process may still hold views).
+        val activity = AbstractComposeView.live.lastOrNull()?.activity
+        for (view in AbstractComposeView.live) if (view.activity === activity) view.composition?.let { collect(it.root, null, out) }
         return out
     }
 
