@@ -445,15 +445,18 @@ interface ExposedDropdownMenuBoxScope {
 /** The scope object ExposedDropdownMenuBox hands its content (compiled code names its class). */
 class `ExposedDropdownMenu_androidKt$ExposedDropdownMenuBox$scope$1$1`(val expanded: Boolean, val onExpandedChange: (Boolean) -> Unit) :
     ExposedDropdownMenuBoxScope {
+    // Pressing the anchor (the field) toggles the menu, as a press on the real anchor does.
+    private fun anchor() = androidx.compose.foundation.ClickableElement({ onExpandedChange(!expanded) })
+    override fun Modifier.menuAnchor(): Modifier = this.then(anchor())
+    override fun Modifier.menuAnchor(type: Any?, enabled: Boolean): Modifier = if (enabled) this.then(anchor()) else this
     /** Compiled form of `Modifier.menuAnchor()` with the receiver folded in. */
-    fun menuAnchor(): Modifier = Modifier
+    fun menuAnchor(): Modifier = anchor()
 }
 
 @Composable
 fun ExposedDropdownMenuBox(expanded: Boolean, onExpandedChange: (Boolean) -> Unit, modifier: Modifier = Modifier,
                            content: @Composable ExposedDropdownMenuBoxScope.() -> Unit) =
-    // Tapping the anchor (the field) toggles the menu, as a press on the real anchor does.
-    Ui.node(null, modifier, "onClick" to { onExpandedChange(!expanded) }, "enabled" to true) {
+    Ui.node(null, modifier) {
         `ExposedDropdownMenu_androidKt$ExposedDropdownMenuBox$scope$1$1`(expanded, onExpandedChange).content()
     }
 
