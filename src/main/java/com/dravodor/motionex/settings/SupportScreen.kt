@@ -215,7 +215,7 @@ fun submitFeedback(
 
 /** Opens the mail app on a new message; false when no app can take it. */
 fun openMailto(context: Context, to: String, subject: String, body: String?): Boolean {
-    val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + Uri.encode(to))).apply {
+    val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$to")).apply {
         putExtra(Intent.EXTRA_SUBJECT, subject)
         if (body != null) putExtra(Intent.EXTRA_TEXT, body)
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

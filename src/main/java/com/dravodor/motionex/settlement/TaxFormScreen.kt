@@ -87,7 +87,7 @@ fun TaxFormScreen(
 ) {
     // Keying the effect on Unit runs load() once, when the screen first enters composition, and
     // not again on recomposition.
-    LaunchedEffect(Unit) { viewModel.load() }
+    LaunchedEffect(Unit) { viewModel.refresh() }
     val loadState by viewModel.loadState.collectAsState()
     val submitState by viewModel.submitState.collectAsState()
 
@@ -118,7 +118,7 @@ fun TaxFormScreen(
                 else -> {
                     // Only an Enrolled state carries a form, so the safe cast yields null for
                     // every other state and the user is sent to the wizard.
-                    val current = (s as? TaxFormViewModel.LoadState.Enrolled)?.form
+                    val current = (s as? TaxFormViewModel.LoadState.Loaded)?.active
                     // The summary shows only while an enrolled form exists and beginUpdate has not
                     // been called; once hasStartedUpdate is true, the same Enrolled state renders
                     // the wizard instead.
@@ -457,7 +457,7 @@ fun IdentificationStep(viewModel: TaxFormViewModel) {
     NavRow(
         canGoForward = identificationValid,
         onBack = { viewModel.goBack() },
-        onNext = { viewModel.goForward() },
+        onNext = { viewModel.goNext() },
     )
 }
 
@@ -678,7 +678,7 @@ fun AddressStep(viewModel: TaxFormViewModel) {
     NavRow(
         canGoForward = addressValid,
         onBack = { viewModel.goBack() },
-        onNext = { viewModel.goForward() },
+        onNext = { viewModel.goNext() },
     )
 }
 
@@ -805,7 +805,7 @@ fun TreatyStep(viewModel: TaxFormViewModel) {
     NavRow(
         canGoForward = treatyValid,
         onBack = { viewModel.goBack() },
-        onNext = { viewModel.goForward() },
+        onNext = { viewModel.goNext() },
     )
 }
 
@@ -970,3 +970,9 @@ fun NavRow(canGoForward: Boolean, onBack: () -> Unit, onNext: () -> Unit) {
         Button(onClick = onNext, enabled = canGoForward) { Text(stringResource(R.string.common_next)) }
     }
 }
+
+/** The form's expiry as a date: the leading `yyyy-MM-dd` of [expiresAt], shown as is when it has none. */
+fun taxExpiryDisplay(expiresAt: String): String = runCatching {
+    val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(expiresAt.take(10))!!
+    SimpleDateFormat.getDateInstance(SimpleDateFormat.MEDIUM).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(day)
+}.getOrDefault(expiresAt)
