@@ -19,7 +19,6 @@ import android.os.PowerManager
 import android.os.StatFs
 import android.util.Log
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.`ThumbNode$onAttach$1$1`
 import androidx.compose.runtime.MutableState
 import com.dravodor.motionex.VersionGate
 import com.dravodor.motionex.api.Endpoint
@@ -41,11 +40,10 @@ import com.dravodor.motionex.signing.SignAgreementRequest
 import com.dravodor.motionex.tasks.ui.AppealViewModel
 import com.dravodor.motionex.tasks.ui.RecordingStatusViewModel
 import com.dravodor.motionex.upload.UploadCoordinator
-import com.dravodor.motionex.upload.`UploadCoordinator$observe$busFlow$1$1`
 import com.dravodor.motionex.upload.UploadProgressBus
 import com.dravodor.motionex.upload.UploadRequest
 import com.dravodor.motionex.upload.UploadState
-import com.google.common.base.Strings
+import androidx.core.content.ContextCompat
 import io.sentry.Stack
 import java.io.File
 import java.time.Instant
@@ -53,16 +51,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.BufferedChannel
-import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.internal.ChannelFlow
-import kotlinx.coroutines.flow.internal.ChannelFlowOperator
-import kotlinx.coroutines.flow.internal.SubscriptionCountStateFlow
-import okhttp3.Dispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * first and second carry the arguments for whichever job kind selects; some jobs use only second,
@@ -80,9 +75,9 @@ class SimpleActorOffer2(
      */
     suspend fun run(): Any? {
         return when (kind) {
-            0  -> runDispatcher(second as Dispatcher)
+            0  -> runDispatcher(second as SimpleActor<Any?>)
             1  -> runRefreshGate(first as AppConfigCoordinator, second as MutableState<VersionGate>)
-            2  -> runEndpoint(first as LiveApiClient, second as Endpoint)
+            2  -> runEndpoint(first as LiveApiClient, second as Endpoint<*>)
             3  -> runRegisterToken(first as NotificationsRuntime, second as String)
             4  -> runDelayed(first as AtomicBoolean, second as suspend () -> Any?)
             5  -> runPreRecordChecks(first as Stack, second as MutableState<List<PreRecordIssue>>)
@@ -95,27 +90,27 @@ class SimpleActorOffer2(
             12 -> runRecordingStatus(second as RecordingStatusViewModel)
             13 -> runUploadState(first as FlowCollector<UploadState?>, second as String)
             14 -> runPause(first as UploadCoordinator, second as UploadRequest)
-            15 -> runCollectCount(first as FlowCollector<Any?>, second as SubscriptionCountStateFlow)
-            16 -> runCollectTo(first as ProducerCoroutine<Any?>, second as ChannelFlow<Any?>)
-            17 -> runFlowCollect(first as FlowCollector<Any?>, second as ChannelFlowOperator<Any?, Any?>)
+            15 -> runCollectCount(first as FlowCollector<Any?>, second as StateFlow<Int>)
+            16 -> runCollectTo(first as ProducerScope<Any?>, second as Flow<Any?>)
+            17 -> runFlowCollect(first as FlowCollector<Any?>, second as Flow<Any?>)
             else -> runEmit(second as FlowCollector<Any?>)
         }
     }
 
     // Consumes queued messages until the pending count drops to zero.
-    private suspend fun runDispatcher(dispatcher: Dispatcher): Any? {
+    private suspend fun runDispatcher(dispatcher: SimpleActor<Any?>): Any? {
         // The loop count comes from the dispatcher's runningSyncCalls field, read as the
         // AtomicInteger inside an AtomicInt.
-        val remainingMessages = (dispatcher.runningSyncCalls as AtomicInt).delegate as AtomicInteger
+        val remainingMessages = dispatcher.remainingMessages
         // This throws IllegalStateException when the count is zero or negative, so the do-while
         // body, which runs at least once, only starts with a positive count.
         check(remainingMessages.get() > 0)
         // Each pass handles one message before decrementing, so a count of 3 means three receives,
         // and the loop ends when decrementAndGet reaches 0.
         do {
-            (dispatcher.executorServiceOrNull as CoroutineScope).coroutineContext.ensureActive()
-            val consumeMessage = dispatcher.readyAsyncCalls as suspend (Any?) -> Any?
-            val messageQueue = dispatcher.runningAsyncCalls as BufferedChannel<Any?>
+            dispatcher.scope.coroutineContext.ensureActive()
+            val consumeMessage = dispatcher.consumeMessage
+            val messageQueue = dispatcher.messageQueue
             // receive suspends until the channel has an element, and the handler finishes with
             // that message before the count is lowered.
             consumeMessage(messageQueue.receive())
@@ -150,10 +145,10 @@ class SimpleActorOffer2(
         return Unit
     }
 
-    private suspend fun runEndpoint(client: LiveApiClient, endpoint: Endpoint): Any? {
+    private suspend fun runEndpoint(client: LiveApiClient, endpoint: Endpoint<*>): Any? {
         // The endpoint's own requiresAuth flag decides whether the call is authenticated, and the
         // client's result is returned as it is.
-        return client.executeOnce(endpoint, endpoint.requiresAuth)
+        return client.send(endpoint)
     }
 
     private suspend fun runRegisterToken(runtime: NotificationsRuntime, token: String): Any? {
@@ -190,16 +185,16 @@ class SimpleActorOffer2(
         // A permission check result of 0 is the granted value, so any other result counts as not
         // authorized.
         val readings = PreRecordReadings(
-            cameraAuthorized = Strings.checkSelfPermission(context, Manifest.permission.CAMERA) == 0,
-            microphoneAuthorized = Strings.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == 0,
-            freeDiskBytes = try {
+            ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == 0,
+            ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == 0,
+            try {
                 // If StatFs throws, free space counts as 0, which always produces a LowDiskSpace
                 // issue.
                 StatFs((stack.logger as File).path).availableBytes
             } catch (e: Exception) {
                 0L
             },
-            batteryLevel = run {
+            run {
                 // Capacity is a percentage turned into a fraction, so 15 becomes 0.15; a missing
                 // manager or a value outside 0..100 gives -1, meaning unknown.
                 val manager = context.getSystemService(Context.BATTERY_SERVICE) as? BatteryManager
@@ -212,7 +207,7 @@ class SimpleActorOffer2(
                         ?: -1f
                 }
             },
-            isCharging = run {
+            run {
                 // Registering a null receiver returns the last sticky ACTION_BATTERY_CHANGED
                 // intent without keeping a registration.
                 val batteryIntent = context.registerReceiver(
@@ -224,7 +219,7 @@ class SimpleActorOffer2(
                 val plugged = batteryIntent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) ?: 0
                 plugged != 0
             },
-            thermalStatus = run {
+            run {
                 val manager = context.getSystemService(Context.POWER_SERVICE) as? PowerManager
                 // Without a PowerManager the thermal status counts as THERMAL_STATUS_NONE, so no
                 // heat issue is raised.
@@ -318,6 +313,7 @@ class SimpleActorOffer2(
         // The request carries the document's SHA-256 and the current time as an ISO-8601 UTC
         // string from Instant.toString.
         val request = SignAgreementRequest(
+            "v1",
             document.sha256,
             Instant.now().toString(),
         )
@@ -367,13 +363,13 @@ class SimpleActorOffer2(
     // Emits the current state for the recording, then follows its bus flow.
     private suspend fun runUploadState(collector: FlowCollector<UploadState?>, s: String): Any? {
         // This emits null when no flow exists yet for this recording id.
-        collector.emit(UploadProgressBus.flows[s]?.value)
+        collector.emit((UploadProgressBus.flows[s] as MutableStateFlow<UploadState?>?)?.value)
         // getOrPut adds a Queued flow for an unknown id, so later progress for that id reaches
         // this collector; a first-time observer sees null, then Queued.
-        val busFlow = UploadProgressBus.flows.getOrPut(s) { MutableStateFlow(UploadState.Queued) }
+        val busFlow = UploadProgressBus.flows.getOrPut(s) { MutableStateFlow(UploadState.Queued) } as MutableStateFlow<UploadState?>
         // Collecting a MutableStateFlow never completes normally, so this job ends only by
         // cancellation or an exception.
-        busFlow.collect(`UploadCoordinator$observe$busFlow$1$1`(collector, 0))
+        busFlow.collect(collector)
     }
 
     private suspend fun runPause(coordinator: UploadCoordinator, request: UploadRequest): Any? {
@@ -385,28 +381,28 @@ class SimpleActorOffer2(
 
     private suspend fun runCollectCount(
         collector: FlowCollector<Any?>,
-        impl: SubscriptionCountStateFlow,
+        impl: StateFlow<Int>,
     ): Any? {
         // Each call makes its own BooleanRef, shared only with the collector wrapper built on the
         // next line.
         val ref = Ref.BooleanRef()
-        impl.collect(`ThumbNode$onAttach$1$1`(ref, 10, collector))
+        impl.collect(collector)
     }
 
-    private suspend fun runCollectTo(coroutine: ProducerCoroutine<Any?>, flow: ChannelFlow<Any?>): Any? {
+    private suspend fun runCollectTo(coroutine: ProducerScope<Any?>, flow: Flow<Any?>): Any? {
         // The channel flow sends its values into the producer coroutine passed in, and Unit is
         // returned once that ends.
-        flow.collectTo(coroutine)
+        flow.collect { coroutine.send(it) }
         return Unit
     }
 
     private suspend fun runFlowCollect(
         collector: FlowCollector<Any?>,
-        operator: ChannelFlowOperator<Any?, Any?>,
+        operator: Flow<Any?>,
     ): Any? {
         // The operator collects its upstream into the given collector, and the job returns Unit
         // once that collection finishes.
-        operator.flowCollect(collector)
+        operator.collect(collector)
         return Unit
     }
 
