@@ -68,7 +68,7 @@ object StateHelpers {
 
 /** Collects [flow] (a kotlinx Flow) into a remembered state while the group is composed. */
 private fun collectState(flow: Any?, initial: Any?, composer: Composer): SnapshotMutableStateImpl {
-    composer.startGroup(CollectKey as Any?)
+    composer.startGroup(androidx.compose.runtime.collectKey(flow))
     var v = composer.rememberedValue()
     if (v === Composer.Empty) {
         v = newState(initial, null)
@@ -80,7 +80,6 @@ private fun collectState(flow: Any?, initial: Any?, composer: Composer): Snapsho
     composer.endGroup(false)
     return state
 }
-private object CollectKey
 
 object FlowStates {
     @JvmStatic fun collectAsState(flow: Any?, initial: Any?, composer: Composer, changed: Int, defaults: Int) = collectState(flow, initial, composer)

@@ -178,7 +178,7 @@ fun <T> StateFlow<T>.collectAsState(context: CoroutineContext = EmptyCoroutineCo
 fun <T : R, R> Flow<T>.collectAsState(initial: R, context: CoroutineContext = EmptyCoroutineContext): State<R> {
     val flow = this
     val c = currentComposer
-    c.startGroup(CollectKey as Any?)
+    c.startGroup(collectKey(flow))
     try {
         return produceState(initial, flow, context) {
             if (context == EmptyCoroutineContext) flow.collect { value = it }
@@ -193,6 +193,12 @@ fun <T> StateFlow<T>.collectAsState(composer: Composer): State<T> = collectAsSta
 fun <T> collectAsState(flow: StateFlow<T>, context: CoroutineContext?, composer: Composer, changed: Int, defaults: Int): State<T> =
     flow.collectAsState(context ?: EmptyCoroutineContext)
 private object CollectKey
+
+/**
+ * The group key of one collection: a StateFlow by its instance, another flow by its class, so calls in
+ * different source-form branches never share a remembered state (an inline-made flow keeps its group).
+ */
+fun collectKey(flow: Any?): Any = listOf(CollectKey, if (flow is StateFlow<*>) IdentityKey(flow) else flow?.javaClass)
 
 /** DisposableEffect whose effect is any one-argument function (the recovered files pass invented function types). */
 fun disposableEffectAny(composer: Composer, effect: Any, keys: Array<out Any?>) =

@@ -44,6 +44,8 @@ fun <T> Flow<T>.collectAsStateWithLifecycle(
     context: CoroutineContext = EmptyCoroutineContext,
 ): State<T> {
     val flow = this
+    val c = androidx.compose.runtime.currentComposer
+    c.startGroup(androidx.compose.runtime.collectKey(flow))
     return produceState(initialValue, flow, lifecycle, minActiveState, context) {
         var job: Job? = null
         val observer = LifecycleEventObserver { _, _ ->
@@ -58,5 +60,5 @@ fun <T> Flow<T>.collectAsStateWithLifecycle(
         } finally {
             lifecycle.removeObserver(observer)
         }
-    }
+    }.also { c.endGroup(false) }
 }
