@@ -1,3 +1,5 @@
+@file:JvmName("PtsFormat")
+
 package com.dravodor.motionex.appcore
 
 import android.content.Context
