@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * stays in the map.
  */
 public abstract class UploadProgressBus {
-  public static final ConcurrentHashMap flows =
-      new ConcurrentHashMap();
+  public static final ConcurrentHashMap<String, MutableStateFlow<UploadState>> flows =
+      new ConcurrentHashMap<>();
 
   public static void publish(
       String str, UploadState uploadState) {

@@ -91,7 +91,7 @@ import com.dravodor.motionex.upload.UploadJob
 import com.dravodor.motionex.upload.UploadNetworkAwareness
 import com.dravodor.motionex.upload.UploadProgressBus
 import com.dravodor.motionex.upload.UploadState
-import io.sentry.DiagnosticLogger
+import com.dravodor.motionex.upload.UploadJobStore
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -136,7 +136,7 @@ fun ActivePane(
     // them.
     val connected by connectedFlow.collectAsState(initial = connectedNow)
     val unmetered by unmeteredFlow.collectAsState(initial = unmeteredNow)
-    val snapshot = ActiveNetworkSnapshot(connected = connected, unmetered = unmetered, wifiOnly = wifiOnly)
+    val snapshot = ActiveNetworkSnapshot(connected, unmetered, wifiOnly)
 
     LazyColumn(Modifier.fillMaxSize()) {
         items(records) { record ->
@@ -342,7 +342,7 @@ fun Content(summary: RecordingSummary, onAppeal: (RecordingSummary) -> Unit) {
             Card(Modifier.fillMaxWidth()) {
                 Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                     Text("Settlement", style = MaterialTheme.typography.titleSmall)
-                    Text(settlement.status, style = MaterialTheme.typography.bodyMedium)
+                    Text("${settlement.amountMinor} ${settlement.currency}", style = MaterialTheme.typography.bodyMedium)
                 }
             }
         }
@@ -388,8 +388,8 @@ fun ContentWidthTabRow(
                         .height(48.dp)
                         .onGloballyPositioned { coordinates ->
                             tabGeometry[index] = TabGeometry(
-                                leftPx = coordinates.positionInParent().x,
-                                widthPx = coordinates.size.width.toFloat(),
+                                coordinates.positionInParent().x,
+                                coordinates.size.width.toFloat(),
                             )
                         }
                         .selectable(selected = index == selectedIndex, role = Role.Tab, onClick = { onSelect(index) })
@@ -414,7 +414,7 @@ fun MyTasksScreen(
     store: FileAcceptedTaskStore,
     repository: LiveTasksRecordingsRepository,
     tasksRepository: TasksRepository,
-    logger: DiagnosticLogger?,
+    logger: UploadJobStore?,
     wifiOnly: Boolean,
     onOpenActive: (AcceptedTaskRecord) -> Unit,
     onRetryUpload: (AcceptedTaskRecord) -> Unit,
@@ -538,8 +538,8 @@ fun RecordingStatusScreen(
         Box(Modifier.fillMaxSize().padding(padding)) {
             // Any state other than Loaded or Error shows the spinner.
             when (val current = state) {
-                is RecordingStatusState.Loaded -> Content(current.summary, onAppeal)
-                is RecordingStatusState.Error -> Text(
+                is RecordingStatusViewModel.State.Loaded -> Content(current.recording, onAppeal)
+                is RecordingStatusViewModel.State.Failed -> Text(
                     current.message,
                     Modifier.align(Alignment.Center).padding(16.dp),
                 )
@@ -707,9 +707,9 @@ fun TaskDetailScreen(
     LaunchedEffect(taskId) {
         state = TaskDetailState.Loading
         state = try {
-            TaskDetailState.Loaded(repository.getTask(taskId))
+            TaskDetailState.Loaded(repository.detail(taskId.orEmpty()))
         } catch (e: Exception) {
-            TaskDetailState.Error(e.message ?: "Could not load task")
+            TaskDetailState.Failed(e.message ?: "Could not load task")
         }
     }
 
@@ -749,7 +749,13 @@ fun TaskDetailScreen(
                                 try {
                                     // onAccepted is called inside the try, so an exception it
                                     // throws is also reported in the snackbar.
-                                    onAccepted(acceptService.accept(current.task))
+                                    when (val result = acceptService.accept(current.task.id)) {
+                                        is TaskAcceptService.Result.Accepted ->
+                                            onAccepted(AcceptedTaskRecord(result.task, System.currentTimeMillis()))
+                                        is TaskAcceptService.Result.Unavailable -> snackbarMessage = result.message
+                                        is TaskAcceptService.Result.NetworkError ->
+                                            snackbarMessage = result.cause.message ?: "Could not accept task"
+                                    }
                                 } catch (e: Exception) {
                                     snackbarMessage = e.message ?: "Could not accept task"
                                 } finally {
@@ -763,7 +769,7 @@ fun TaskDetailScreen(
                         Text("Accept task")
                     }
                 }
-                is TaskDetailState.Error -> Text(current.message, Modifier.align(Alignment.Center).padding(16.dp))
+                is TaskDetailState.Failed -> Text(current.message, Modifier.align(Alignment.Center).padding(16.dp))
                 else -> CircularProgressIndicator(Modifier.align(Alignment.Center))
             }
         }
@@ -796,11 +802,15 @@ fun TaskPlazaScreen(repository: TasksRepository, campaign: TaskCampaign?, onOpen
             modifier = Modifier.fillMaxSize().padding(padding),
         ) {
             when (val current = state) {
-                is TaskPlazaState.Loaded -> LazyColumn(Modifier.fillMaxSize()) {
+                is TaskPlazaViewModel.State.Loaded -> LazyColumn(Modifier.fillMaxSize()) {
                     items(current.tasks) { task -> TaskRow(task, campaign) { onOpenTask(task.id) } }
                 }
-                is TaskPlazaState.Error -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+                is TaskPlazaViewModel.State.Failed -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                     EmptyStateView(current.message, Icons.Outlined.Inbox)
+                    Button(onClick = { vm.retry() }) { Text("Retry") }
+                }
+                TaskPlazaViewModel.State.Empty -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+                    EmptyStateView("No tasks available right now", Icons.Outlined.Inbox)
                 }
                 else -> Box(Modifier.fillMaxSize()) {
                     CircularProgressIndicator(Modifier.align(Alignment.Center))
@@ -862,8 +872,8 @@ fun TaskReadyScreen(
                                 // The local record is removed, and onReleased called, only after
                                 // release returns. If release throws, neither of the later steps
                                 // runs.
-                                repository.release(current)
-                                store.remove(current.id)
+                                repository.abandon(current.task.id)
+                                store.clear(current.task.id)
                                 onReleased()
                             }
                         },
@@ -888,7 +898,7 @@ fun TaskRow(task: CaptureTask, campaign: TaskCampaign?, onClick: () -> Unit) {
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(task.title, style = MaterialTheme.typography.titleMedium)
             Text(
-                task.description,
+                task.scenario.orEmpty(),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,

@@ -39,10 +39,10 @@ class RecordingStatusViewModel(
 
     class Factory(
         private val repo: LiveTasksRecordingsRepository,
-        private val recordingId: String,
+        private val recordingId: String?,
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = RecordingStatusViewModel(repo, recordingId) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = RecordingStatusViewModel(repo, recordingId.orEmpty()) as T
     }
 
     sealed class State {
