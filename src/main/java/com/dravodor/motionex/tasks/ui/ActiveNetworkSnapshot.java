@@ -1,7 +1,5 @@
 package com.dravodor.motionex.tasks.ui;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 /**
  * Immutable view of network state; two snapshots are equal only when all three flags match.
  */
@@ -38,7 +36,7 @@ public final class ActiveNetworkSnapshot {
     public final int hashCode() {
         // Hash folds connected, then unmetered, then wifiOnly; all three flags also decide equals,
         // so keep both lists in step.
-        int hash = Anchor$$ExternalSyntheticOutline0.m(Boolean.hashCode(connected) * 31, 31, unmetered);
+        int hash = (Boolean.hashCode(connected) * 31 + Boolean.hashCode(unmetered)) * 31;
         return Boolean.hashCode(wifiOnly) + hash;
     }
 
