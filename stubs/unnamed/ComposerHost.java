@@ -9,6 +9,8 @@ public abstract class ComposerHost implements Composer {
     public boolean inserting;
     public int compoundKeyHash;
     public int currentCompoundKeyHash;
+    /** The composition this composer composes (its effect coroutine context). */
+    public androidx.compose.runtime.CompositionContext parentContext;
 
     protected final void syncFields(boolean inserting, int hash) {
         this.inserting = inserting;

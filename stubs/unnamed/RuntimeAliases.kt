@@ -19,6 +19,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.CoroutineContext
@@ -166,4 +167,29 @@ object ComposerHelpers {
 }
 object ScopeFactory {
     @JvmStatic fun rememberScope(context: CoroutineContext, composer: Composer): CompositionScopeHolder = rememberScope(context, composer)
+}
+
+/** The coroutine context effects of a composition run in (Dispatchers.Main + the composition's job). */
+class EffectContext(private val context: CoroutineContext) : CoroutineContext by context
+
+/** LaunchedEffect's remembered runner: starts [block] when remembered, cancels it when forgotten. */
+class EffectLauncher(private val context: CoroutineContext, private val block: Any) : RememberObserver {
+    private var job: Job? = null
+    @Suppress("UNCHECKED_CAST")
+    override fun onRemembered() {
+        job?.cancel()
+        job = kotlinx.coroutines.CoroutineScope(context).launch(block = block as suspend CoroutineScope.() -> Unit)
+    }
+    override fun onForgotten() { job?.cancel(); job = null }
+    override fun onAbandoned() = onForgotten()
+}
+
+/** Composition locals under invented holder names (other owners add theirs here). */
+object CompositionLocals {
+    @JvmField val LOCAL_OWNER = androidx.lifecycle.compose.LocalLifecycleOwner
+}
+object LifecycleLocals {
+    @JvmField val LOCAL_OWNER = androidx.lifecycle.compose.LocalLifecycleOwner
+    @JvmField val owner = androidx.lifecycle.compose.LocalLifecycleOwner
+    @JvmField val localOwner = androidx.lifecycle.compose.LocalLifecycleOwner
 }

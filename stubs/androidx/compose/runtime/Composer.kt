@@ -120,7 +120,10 @@ val currentCompositeKeyHash: Int get() = currentComposer.compoundKeyHash
 /** Source-form composables reach the composer through these. */
 fun updateChangedFlags(flags: Int): Int = flags
 
-/** A parent composition reference (the host composes each view on its own, so it carries nothing). */
-abstract class CompositionContext
+/** A parent composition reference (the host composes each view on its own); carries the effect context. */
+abstract class CompositionContext {
+    open val effectCoroutineContext: unnamed.EffectContext
+        get() = unnamed.EffectContext(kotlin.coroutines.EmptyCoroutineContext)
+}
 
 fun rememberCompositionContext(): CompositionContext = remember { object : CompositionContext() {} }

@@ -35,6 +35,12 @@ open class ComposerImpl internal constructor(private val composition: Compositio
         var skipped = false
     }
 
+    init {
+        parentContext = object : CompositionContext() {
+            override val effectCoroutineContext get() = unnamed.EffectContext(composition.effectContext)
+        }
+    }
+
     private val stack = ArrayList<Frame>()
     private val top get() = stack[stack.size - 1]
     private val forgotten = ArrayList<RememberObserver>()
