@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Collects W-8BEN input over a [TaxFormApi] and renders the server's answer.
  */
 public class TaxFormViewModel(
-    private val api: TaxFormApi,
+    internal val api: TaxFormApi,
     private val locale: String,
 ) : ViewModel() {
 
@@ -31,10 +31,10 @@ public class TaxFormViewModel(
         public data class Failed(val message: String) : SubmitState()
     }
 
-    private val _loadState = MutableStateFlow<LoadState>(LoadState.Idle)
+    internal val _loadState = MutableStateFlow<LoadState>(LoadState.Idle)
     public val loadState: StateFlow<LoadState> = _loadState.asStateFlow()
 
-    private val _submitState = MutableStateFlow<SubmitState>(SubmitState.Idle)
+    internal val _submitState = MutableStateFlow<SubmitState>(SubmitState.Idle)
     public val submitState: StateFlow<SubmitState> = _submitState.asStateFlow()
 
     // --- Residency navigation -----------------------------------------------
@@ -42,18 +42,18 @@ public class TaxFormViewModel(
     /** The steps of the W-8BEN collection flow, in display order. */
     public enum class Step { Residency, Identification, Address, Treaty, Review }
 
-    private val _step = MutableStateFlow(Step.Residency)
+    internal val _step = MutableStateFlow(Step.Residency)
     public val step: StateFlow<Step> = _step.asStateFlow()
 
     /** The user's U.S.-status declaration; null until they make one. */
-    private val _declared = MutableStateFlow<DeclaredUsStatus?>(null)
+    internal val _declared = MutableStateFlow<DeclaredUsStatus?>(null)
     public val declared: StateFlow<DeclaredUsStatus?> = _declared.asStateFlow()
 
     /**
      * The [DeclaredUsStatus.non_us_person] declaration currently being recorded;
      * null when none is pending.
      */
-    private val _declaring = MutableStateFlow<DeclaredUsStatus?>(null)
+    internal val _declaring = MutableStateFlow<DeclaredUsStatus?>(null)
     public val declaring: StateFlow<DeclaredUsStatus?> = _declaring.asStateFlow()
 
     /**
@@ -96,7 +96,7 @@ public class TaxFormViewModel(
     //
     // `form` is the [W8BenSubmissionRequest] being assembled across steps.
 
-    private val _form = MutableStateFlow(W8BenSubmissionRequest(perjuryStatementText = PerjuryCertification.text, uiLocale = locale))
+    internal val _form = MutableStateFlow(W8BenSubmissionRequest(perjuryStatementText = PerjuryCertification.text, uiLocale = locale))
     public val form: StateFlow<W8BenSubmissionRequest> = _form.asStateFlow()
 
     private val _mailingSameAsPermanent = MutableStateFlow(true)
