@@ -9,7 +9,6 @@ import androidx.compose.runtime.AnchoredGroupPath;
 import androidx.compose.runtime.ComposerImpl;
 
 import com.dravodor.motionex.settings.SupportScreenKt;
-import com.google.android.gms.tasks.Tasks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -36,10 +35,10 @@ public final /* synthetic */ class MainActivityKt$$ExternalSyntheticLambda1 impl
         switch (this.$r8$classId) {
             case 0:
                 // Cases 0 and 1 ignore the incoming flags and always pass updateChangedFlags(1).
-                Tasks.UpdateRequiredGate(text, it, AnchoredGroupPath.updateChangedFlags(1));
+                UpdateRequiredGateKt.UpdateRequiredGate(text, it, AnchoredGroupPath.updateChangedFlags(1));
                 break;
             case 1:
-                SupportScreenKt.bullet(text, it, AnchoredGroupPath.updateChangedFlags(1));
+                SupportScreenKt.bullet(text);
                 break;
             case 2:
                 // Skips only when the low two bits equal 2 and the composer allows skipping. For

@@ -99,7 +99,7 @@ class ProfileScreenLambda(
         // sits 16.dp inside the area the caller leaves free.
         Column(modifier = Modifier.padding(padding).fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Box(modifier = Modifier.size(56.dp).clip(CircleShape).background(BrandColors.Primary20), contentAlignment = Alignment.Center) {
+                Box(modifier = Modifier.size(56.dp).clip(CircleShape).background(Color(BrandColors.Primary20)), contentAlignment = Alignment.Center) {
                     // Initials from the first two words of the name; otherwise the first
                     // letter or digit of the e-mail's local part, or "?".
                     val parts = displayName.split(' ').filter { !it.isBlank() }
@@ -118,7 +118,7 @@ class ProfileScreenLambda(
                         val localPart = email?.substringBefore('@') ?: ""
                         initials = localPart.firstOrNull { it.isLetterOrDigit() }?.uppercaseChar()?.toString() ?: "?"
                     }
-                    Text(initials, color = BrandColors.Primary, style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold))
+                    Text(initials, color = Color(BrandColors.Primary), style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold))
                 }
                 Spacer(Modifier.width(16.dp))
                 Column {
