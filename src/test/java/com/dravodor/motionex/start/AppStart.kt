@@ -4,6 +4,13 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Application
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -23,7 +30,8 @@ import java.time.Duration
  * stand-in (unless `--fixtures`), launches the launcher activity from the manifest, prints the screen,
  * then reads one command a line from standard input and prints the screen after each:
  * `screen`, `tap TEXT`, `type LABEL = TEXT`, `back`, `wait SECONDS`, `quit`, and the host's parts:
- * `push key=value ...`, `grant PERMISSION`, `deny PERMISSION`, `account EMAIL` (adds a Google account).
+ * `push key=value ...`, `grant PERMISSION`, `deny PERMISSION`, `account EMAIL` (adds a Google account),
+ * `network wifi|mobile|none` (the device's connection). Scheduled jobs run when their network constraint holds.
  */
 object AppStart {
     @JvmStatic
@@ -43,6 +51,7 @@ object AppStart {
 
         @Test
         fun run() {
+            setNetwork("wifi")
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(launch.component!!.className) as Class<out Activity>
@@ -67,6 +76,7 @@ object AppStart {
                         "grant", "deny" -> answerPermission(activity, permissionName(rest), word == "grant")
                         "account" -> AccountManager.get(app).addAccountExplicitly(Account(rest, "com.google"), null, null)
                         "push" -> com.google.firebase.messaging.FirebaseMessaging.push(app, rest)
+                        "network" -> setNetwork(rest)
                         else -> println("unknown command: $word")
                     }
                 } catch (e: Exception) {
@@ -117,8 +127,77 @@ object AppStart {
             }
         }
 
+        private val startedJobs = HashMap<Int, JobService>()
+
+        /** The device's connection: Wi-Fi (unmetered), mobile (metered) or none; the app's callbacks hear of it. */
+        private fun setNetwork(kind: String) {
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            val shadowCm = shadowOf(cm)
+            val network = cm.activeNetwork ?: org.robolectric.shadows.ShadowNetwork.newInstance(1)
+            if (kind == "none") {
+                shadowCm.setActiveNetworkInfo(null)
+                shadowCm.networkCallbacks.forEach { it.onLost(network) }
+                return
+            }
+            val wifi = kind == "wifi"
+            val type = if (wifi) ConnectivityManager.TYPE_WIFI else ConnectivityManager.TYPE_MOBILE
+            shadowCm.setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED),
+            )
+            val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            if (wifi) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+            shadowCm.setNetworkCapabilities(cm.activeNetwork ?: network, caps)
+            shadowCm.networkCallbacks.forEach {
+                it.onAvailable(cm.activeNetwork ?: network)
+                it.onCapabilitiesChanged(cm.activeNetwork ?: network, caps)
+            }
+        }
+
+        /** The job scheduler's part: starts each pending job whose network constraint the device meets. */
+        private fun runJobs() {
+            val scheduler = app.getSystemService(JobScheduler::class.java)!!
+            val pending = scheduler.allPendingJobs
+            startedJobs.keys.retainAll(pending.map { it.id }.toSet())
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            val caps = cm.activeNetwork?.let { cm.getNetworkCapabilities(it) }
+            for (job in pending) {
+                if (job.id in startedJobs) continue
+                val met = when (job.networkType) {
+                    JobInfo.NETWORK_TYPE_NONE -> true
+                    JobInfo.NETWORK_TYPE_UNMETERED -> caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED) == true
+                    else -> cm.activeNetwork != null
+                }
+                if (!met) continue
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(job.service.className) as Class<out JobService>
+                val service = Robolectric.buildService(cls).create().get()
+                startedJobs[job.id] = service
+                service.onStartJob(jobParameters(job))
+            }
+        }
+
+        /** JobParameters has no public constructor: the widest one is filled from the job by type. */
+        private fun jobParameters(job: JobInfo): JobParameters {
+            val ctor = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!
+            ctor.isAccessible = true
+            val args = ctor.parameterTypes.map { type ->
+                when (type) {
+                    Int::class.javaPrimitiveType -> job.id
+                    Boolean::class.javaPrimitiveType -> false
+                    android.os.PersistableBundle::class.java -> job.extras
+                    android.os.Bundle::class.java -> job.transientExtras
+                    else -> null
+                }
+            }
+            return ctor.newInstance(*args.toTypedArray()) as JobParameters
+        }
+
         /** Starts the services the app starts, and reports the activities of other apps it opens. */
         private fun handOffStarts() {
+            runJobs()
             val shadowApp = shadowOf(app)
             while (true) {
                 val service = shadowApp.nextStartedService ?: break
