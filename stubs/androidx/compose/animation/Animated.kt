@@ -35,15 +35,15 @@ fun slideOutHorizontally(animationSpec: Any? = null, targetOffsetX: (Int) -> Int
 fun AnimatedVisibility(visible: Boolean, modifier: Modifier = Modifier, enter: EnterTransition = EnterTransition.None,
                        exit: ExitTransition = ExitTransition.None, label: String = "AnimatedVisibility",
                        content: @Composable AnimatedVisibilityScope.() -> Unit) {
-    if (visible) Ui.node(null, modifier) { Ui.run(content, AnimatedScopeInstance) }
+    if (visible) Ui.node(null, modifier, key = content) { Ui.run(content, AnimatedScopeInstance) }
 }
 
 @Composable
 fun <S> Crossfade(targetState: S, modifier: Modifier = Modifier, animationSpec: Any? = null, label: String = "Crossfade",
-                  content: @Composable (S) -> Unit) = Ui.node(null, modifier) { Ui.run(content, targetState) }
+                  content: @Composable (S) -> Unit) = Ui.node(null, modifier, key = content) { Ui.run(content, targetState) }
 
 @Composable
 fun <S> AnimatedContent(targetState: S, modifier: Modifier = Modifier, transitionSpec: Any? = null,
                         contentAlignment: Alignment = Alignment.TopStart, label: String = "AnimatedContent",
                         contentKey: (S) -> Any? = { it }, content: @Composable AnimatedContentScope.(S) -> Unit) =
-    Ui.node(null, modifier) { content(AnimatedScopeInstance, targetState) }
+    Ui.node(null, modifier, key = content) { content(AnimatedScopeInstance, targetState) }

@@ -15,7 +15,7 @@ private fun enabledOf(value: Boolean, mask: Int, index: Int) = if (given(mask, i
 
 @Suppress("UNCHECKED_CAST")
 private fun clickNode(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, content: Any?, scope: Any?) =
-    Ui.node("button", modifier, "onClick" to { (onClick as Function0<Any?>)() }, "enabled" to enabled) {
+    Ui.node("button", modifier, "onClick" to { (onClick as Function0<Any?>)() }, "enabled" to enabled, key = content) {
         if (scope == null) Ui.run(content) else Ui.run(content, scope)
     }
 
@@ -52,7 +52,7 @@ object CardKt {
         clickNode(onClick, modifier, enabledOf(enabled, default, 2), content, null)
 
     @JvmStatic fun Card(modifier: Modifier?, shape: Any?, colors: Any?, elevation: Any?, content: Any?, composer: Any?,
-                        changed: Int, default: Int) = Ui.node(null, modifier) { Ui.run(content, ColumnScopeInstance) }
+                        changed: Int, default: Int) = Ui.node(null, modifier, key = content) { Ui.run(content, ColumnScopeInstance) }
 
     @JvmStatic fun Checkbox(checked: Boolean, onCheckedChange: Function1<*, *>?, modifier: Modifier?, enabled: Boolean,
                             colors: Any?, composer: Any?, changed: Int, default: Int) {
@@ -63,7 +63,7 @@ object CardKt {
 
     @JvmStatic fun NavigationBarItem(scope: Any?, selected: Boolean, onClick: Function0<*>, icon: Any?, modifier: Modifier?,
                                      enabled: Boolean, label: Any?, alwaysShowLabel: Boolean, colors: Any?, composer: Any?, changed: Int) =
-        Ui.node("button", modifier, "onClick" to { onClick(); Unit }, "enabled" to true, "checked" to selected) {
+        Ui.node("button", modifier, "onClick" to { onClick(); Unit }, "enabled" to true, "checked" to selected, key = icon) {
             Ui.run(icon); Ui.run(label)
         }
 
@@ -77,7 +77,7 @@ object CardKt {
                                        title: Any?, text: Any?, shape: Any?, containerColor: Long, iconContentColor: Long,
                                        titleContentColor: Long, textContentColor: Long, properties: Any?, composer: Any?,
                                        changed: Int, changed1: Int) =
-        Ui.node("dialog", modifier, "onDismissRequest" to { onDismissRequest(); Unit }) {
+        Ui.node("dialog", modifier, "onDismissRequest" to { onDismissRequest(); Unit }, key = title) {
             Ui.run(title); Ui.run(text); Ui.run(confirmButton); Ui.run(dismissButton)
         }
 }

@@ -138,7 +138,7 @@ object TextFieldDefaults {
 private object NoScope
 
 private fun button(kind: String?, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, content: Any?, scope: Any? = NoScope) =
-    Ui.node(kind, modifier, "onClick" to onClick, "enabled" to enabled) { if (scope === NoScope) Ui.run(content) else Ui.run(content, scope) }
+    Ui.node(kind, modifier, "onClick" to onClick, "enabled" to enabled, key = content) { if (scope === NoScope) Ui.run(content) else Ui.run(content, scope) }
 
 @Composable
 fun Button(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Shape? = null,
@@ -242,7 +242,7 @@ internal fun field(value: String, onValueChange: Any?, modifier: Any?, enabled: 
     val labelText = Ui.text(label) ?: Ui.text(placeholder)
     val password = visualTransformation != null && visualTransformation !== VisualTransformation.None
     Ui.node("field", modifier, "label" to labelText, "value" to if (password) "\u2022".repeat(value.length) else value,
-        "onValueChange" to onValueChange.takeIf { !readOnly }, "enabled" to enabled) {
+        "onValueChange" to onValueChange.takeIf { !readOnly }, "enabled" to enabled, key = leadingIcon) {
         Ui.run(leadingIcon)
         Ui.run(trailingIcon)
     }
@@ -270,7 +270,7 @@ fun RadioButton(selected: Boolean, onClick: (() -> Unit)?, modifier: Modifier = 
 @Composable
 fun Card(modifier: Modifier = Modifier, shape: Shape? = null, colors: CardColors? = null, elevation: CardElevation? = null,
          border: BorderStroke? = null, content: @Composable ColumnScope.() -> Unit) =
-    Ui.node(null, modifier) { Ui.run(content, ColumnScopeInstance) }
+    Ui.node(null, modifier, key = content) { Ui.run(content, ColumnScopeInstance) }
 
 @Composable
 fun Card(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Shape? = null,
@@ -281,12 +281,12 @@ fun Card(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = 
 @Composable
 fun OutlinedCard(modifier: Modifier = Modifier, shape: Shape? = null, colors: CardColors? = null,
                  border: BorderStroke? = null, content: @Composable ColumnScope.() -> Unit) =
-    Ui.node(null, modifier) { Ui.run(content, ColumnScopeInstance) }
+    Ui.node(null, modifier, key = content) { Ui.run(content, ColumnScopeInstance) }
 
 @Composable
 fun Surface(modifier: Modifier = Modifier, shape: Shape? = null, color: Color = Color.Unspecified,
             contentColor: Color = Color.Unspecified, tonalElevation: Dp = Dp(0f), shadowElevation: Dp = Dp(0f),
-            border: BorderStroke? = null, content: @Composable () -> Unit) = Ui.node(null, modifier) { Ui.run(content) }
+            border: BorderStroke? = null, content: @Composable () -> Unit) = Ui.node(null, modifier, key = content) { Ui.run(content) }
 
 @Composable
 fun Surface(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Shape? = null,
@@ -327,19 +327,19 @@ fun LinearProgressIndicator(progress: () -> Float, modifier: Modifier = Modifier
 fun ListItem(headlineContent: @Composable () -> Unit, modifier: Modifier = Modifier,
              overlineContent: @Composable (() -> Unit)? = null, supportingContent: @Composable (() -> Unit)? = null,
              leadingContent: @Composable (() -> Unit)? = null, trailingContent: @Composable (() -> Unit)? = null,
-             colors: ListItemColors? = null) = Ui.node(null, modifier) {
+             colors: ListItemColors? = null) = Ui.node(null, modifier, key = headlineContent) {
     Ui.run(leadingContent); Ui.run(overlineContent); Ui.run(headlineContent); Ui.run(supportingContent); Ui.run(trailingContent)
 }
 
 @Composable
 fun Tab(selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true,
         text: @Composable (() -> Unit)? = null, icon: @Composable (() -> Unit)? = null) =
-    Ui.node("button", modifier, "onClick" to onClick, "enabled" to enabled, "checked" to selected) { Ui.run(text); Ui.run(icon) }
+    Ui.node("button", modifier, "onClick" to onClick, "enabled" to enabled, "checked" to selected, key = text) { Ui.run(text); Ui.run(icon) }
 
 @Composable
 fun TabRow(selectedTabIndex: Int, modifier: Modifier = Modifier, containerColor: Color = Color.Unspecified,
            contentColor: Color = Color.Unspecified, indicator: Any? = null, divider: Any? = null, tabs: @Composable () -> Unit) =
-    Ui.node(null, modifier) { Ui.run(tabs) }
+    Ui.node(null, modifier, key = tabs) { Ui.run(tabs) }
 
 @Composable
 fun AlertDialog(
@@ -357,20 +357,20 @@ fun AlertDialog(
     textContentColor: Color = Color.Unspecified,
     tonalElevation: Dp = Dp(0f),
     properties: Any? = null,
-) = Ui.node("dialog", modifier, "onDismissRequest" to onDismissRequest) {
+) = Ui.node("dialog", modifier, "onDismissRequest" to onDismissRequest, key = confirmButton) {
     Ui.run(icon); Ui.run(title); Ui.run(text); Ui.run(confirmButton); Ui.run(dismissButton)
 }
 
 @Composable
 fun NavigationBar(modifier: Modifier = Modifier, containerColor: Color = Color.Unspecified, contentColor: Color = Color.Unspecified,
                   tonalElevation: Dp = Dp(0f), windowInsets: Any? = null, content: @Composable RowScope.() -> Unit) =
-    Ui.node(null, modifier) { Ui.run(content, RowScopeInstance) }
+    Ui.node(null, modifier, key = content) { Ui.run(content, RowScopeInstance) }
 
 @Composable
 fun RowScope.NavigationBarItem(selected: Boolean, onClick: () -> Unit, icon: @Composable () -> Unit, modifier: Modifier = Modifier,
                                enabled: Boolean = true, label: @Composable (() -> Unit)? = null, alwaysShowLabel: Boolean = true,
                                colors: NavigationBarItemColors? = null, interactionSource: Any? = null) =
-    Ui.node("button", modifier, "onClick" to onClick, "enabled" to enabled, "checked" to selected) { Ui.run(icon); Ui.run(label) }
+    Ui.node("button", modifier, "onClick" to onClick, "enabled" to enabled, "checked" to selected, key = icon) { Ui.run(icon); Ui.run(label) }
 
 @Composable
 fun TopAppBar(title: @Composable () -> Unit, modifier: Modifier = Modifier, navigationIcon: @Composable () -> Unit = {},
@@ -387,7 +387,7 @@ fun LargeTopAppBar(title: @Composable () -> Unit, modifier: Modifier = Modifier,
                    actions: @Composable RowScope.() -> Unit = {}, windowInsets: Any? = null,
                    colors: TopAppBarColors? = null, scrollBehavior: Any? = null) = appBar(modifier, title, navigationIcon, actions)
 
-internal fun appBar(modifier: Any?, title: Any?, navigationIcon: Any?, actions: Any?) = Ui.node(null, modifier) {
+internal fun appBar(modifier: Any?, title: Any?, navigationIcon: Any?, actions: Any?) = Ui.node(null, modifier, key = title) {
     Ui.run(navigationIcon); Ui.run(title); Ui.run(actions, RowScopeInstance)
 }
 
@@ -410,7 +410,7 @@ fun Scaffold(
 ) = scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, content)
 
 internal fun scaffold(modifier: Any?, topBar: Any?, bottomBar: Any?, snackbarHost: Any?, fab: Any?, content: Any?) =
-    Ui.node(null, modifier) {
+    Ui.node(null, modifier, key = content) {
         Ui.run(topBar)
         Ui.run(content, androidx.compose.foundation.layout.PaddingValues(Dp(0f)))
         Ui.run(fab)
@@ -421,7 +421,7 @@ internal fun scaffold(modifier: Any?, topBar: Any?, bottomBar: Any?, snackbarHos
 @Composable
 fun DropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modifier = Modifier, offset: Any? = null,
                  scrollState: Any? = null, properties: Any? = null, content: @Composable ColumnScope.() -> Unit) {
-    if (expanded) Ui.node("menu", modifier, "onDismissRequest" to onDismissRequest) { Ui.run(content, ColumnScopeInstance) }
+    if (expanded) Ui.node("menu", modifier, "onDismissRequest" to onDismissRequest, key = content) { Ui.run(content, ColumnScopeInstance) }
 }
 
 @Composable
@@ -429,7 +429,7 @@ fun DropdownMenuItem(text: @Composable () -> Unit, onClick: () -> Unit, modifier
                      leadingIcon: @Composable (() -> Unit)? = null, trailingIcon: @Composable (() -> Unit)? = null,
                      enabled: Boolean = true, colors: Any? = null, contentPadding: PaddingValues? = null,
                      interactionSource: Any? = null) =
-    Ui.node("button", modifier, "onClick" to onClick, "enabled" to enabled) { Ui.run(leadingIcon); Ui.run(text); Ui.run(trailingIcon) }
+    Ui.node("button", modifier, "onClick" to onClick, "enabled" to enabled, key = text) { Ui.run(leadingIcon); Ui.run(text); Ui.run(trailingIcon) }
 
 interface ExposedDropdownMenuBoxScope {
     fun Modifier.menuAnchor(): Modifier = this
@@ -475,9 +475,9 @@ fun ProvideTextStyle(value: TextStyle, content: @Composable () -> Unit) =
 
 @Composable
 fun Badge(modifier: Modifier = Modifier, content: @Composable (RowScope.() -> Unit)? = null) =
-    Ui.node(null, modifier) { Ui.run(content, RowScopeInstance) }
+    Ui.node(null, modifier, key = content) { Ui.run(content, RowScopeInstance) }
 
 @Composable
 fun BadgedBox(badge: @Composable BoxScope.() -> Unit, modifier: Modifier = Modifier, content: @Composable BoxScope.() -> Unit) =
-    Ui.node(null, modifier) { Ui.run(content, BoxScopeInstance); Ui.run(badge, BoxScopeInstance) }
+    Ui.node(null, modifier, key = content) { Ui.run(content, BoxScopeInstance); Ui.run(badge, BoxScopeInstance) }
 

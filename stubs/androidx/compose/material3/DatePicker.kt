@@ -61,6 +61,6 @@ fun DatePickerDialog(
     colors: Any? = null,
     properties: Any? = null,
     content: @Composable ColumnScope.() -> Unit,
-) = Ui.node("dialog", modifier, "onDismissRequest" to onDismissRequest) {
+) = Ui.node("dialog", modifier, "onDismissRequest" to onDismissRequest, key = content) {
     Ui.run(content, ColumnScopeInstance); Ui.run(confirmButton); Ui.run(dismissButton)
 }

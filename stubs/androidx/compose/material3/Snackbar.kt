@@ -77,6 +77,6 @@ fun Snackbar(snackbarData: SnackbarData, modifier: Modifier = Modifier, actionOn
 
 @Composable
 fun Snackbar(modifier: Modifier = Modifier, action: @Composable (() -> Unit)? = null, dismissAction: @Composable (() -> Unit)? = null,
-             content: @Composable () -> Unit) = Ui.node("snackbar", modifier) { Ui.run(content); Ui.run(action) }
+             content: @Composable () -> Unit) = Ui.node("snackbar", modifier, key = content) { Ui.run(content); Ui.run(action) }
 
 object SnackbarDefaults

@@ -4,6 +4,8 @@
 package androidx.compose.foundation.internal
 
 import androidx.compose.runtime.callComposable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.recordNode
@@ -15,15 +17,31 @@ object Ui {
     /**
      * Records one node of [kind] (null = plain container) with [props] (text, label, value, checked, enabled,
      * contentDescription, progress, onClick, onValueChange, onDismissRequest); [content] composes its children.
+     * The node sits in a group keyed by its kind and by [key] (the caller's content lambda), so a sibling that comes
+     * or goes does not hand its remembered state to another kind of node (no compiler adds such groups here).
      */
     @Suppress("UNCHECKED_CAST")
-    fun node(kind: String?, modifier: Any?, vararg props: Pair<String, Any?>, content: (() -> Unit)? = null) {
+    fun node(kind: String?, modifier: Any?, vararg props: Pair<String, Any?>, key: Any? = null, content: (() -> Unit)? = null) {
         val sb = capture.get()
         if (sb != null) {
             if (kind == "text") props.firstOrNull { it.first == "text" }?.second?.let { if (sb.isNotEmpty()) sb.append(' '); sb.append(it) }
             Ui.run(content)
             return
         }
+        val c = currentComposer
+        c.startGroup(Pair(kind, groupKeyOf(key)))
+        record(kind, modifier, props, content)
+        c.endGroup()
+    }
+
+    private fun groupKeyOf(content: Any?): Any? = when (content) {
+        null -> null
+        is ComposableLambdaImpl -> content.key
+        else -> content.javaClass
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun record(kind: String?, modifier: Any?, props: Array<out Pair<String, Any?>>, content: (() -> Unit)?) {
         recordNode(mod(modifier), content) {
             if (kind != null) this.kind = kind
             for ((k, v) in props) {

@@ -42,7 +42,7 @@ fun Box(
     contentAlignment: Alignment = Alignment.TopStart,
     propagateMinConstraints: Boolean = false,
     content: @Composable BoxScope.() -> Unit,
-) = Ui.node(null, modifier) { Ui.run(content, BoxScopeInstance) }
+) = Ui.node(null, modifier, key = content) { Ui.run(content, BoxScopeInstance) }
 
 @Composable
 fun Box(modifier: Modifier) = Ui.node(null, modifier)
@@ -53,7 +53,7 @@ fun Column(
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     content: @Composable ColumnScope.() -> Unit,
-) = Ui.node(null, modifier) { Ui.run(content, ColumnScopeInstance) }
+) = Ui.node(null, modifier, key = content) { Ui.run(content, ColumnScopeInstance) }
 
 @Composable
 fun Row(
@@ -61,7 +61,7 @@ fun Row(
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     verticalAlignment: Alignment.Vertical = Alignment.Top,
     content: @Composable RowScope.() -> Unit,
-) = Ui.node(null, modifier) { Ui.run(content, RowScopeInstance) }
+) = Ui.node(null, modifier, key = content) { Ui.run(content, RowScopeInstance) }
 
 @Composable
 fun Spacer(modifier: Modifier) {}
@@ -75,7 +75,7 @@ object BoxKt {
     @JvmStatic fun Box(modifier: Modifier?, composer: Any?, changed: Int) = Ui.node(null, modifier)
     @JvmStatic fun Box(modifier: Modifier?, contentAlignment: Alignment?, propagateMinConstraints: Boolean, content: Any?,
                        composer: Any?, changed: Int, default: Int) =
-        Ui.node(null, modifier) { Ui.run(content, BoxScopeInstance) }
+        Ui.node(null, modifier, key = content) { Ui.run(content, BoxScopeInstance) }
     @JvmStatic fun maybeCachedBoxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): Any = alignment
 }
 
@@ -83,14 +83,14 @@ object ColumnKt {
     @JvmStatic fun columnMeasurePolicy(arrangement: Any?, alignment: Any?, composer: Any?, changed: Int): Any = "column"
     @JvmStatic fun Column(modifier: Modifier?, verticalArrangement: Any?, horizontalAlignment: Any?, content: Any?,
                           composer: Any?, changed: Int, default: Int) =
-        Ui.node(null, modifier) { Ui.run(content, ColumnScopeInstance) }
+        Ui.node(null, modifier, key = content) { Ui.run(content, ColumnScopeInstance) }
 }
 
 object RowKt {
     @JvmStatic fun rowMeasurePolicy(arrangement: Any?, alignment: Any?, composer: Any?, changed: Int): Any = "row"
     @JvmStatic fun Row(modifier: Modifier?, horizontalArrangement: Any?, verticalAlignment: Any?, content: Any?,
                        composer: Any?, changed: Int, default: Int) =
-        Ui.node(null, modifier) { Ui.run(content, RowScopeInstance) }
+        Ui.node(null, modifier, key = content) { Ui.run(content, RowScopeInstance) }
 }
 
 @Composable

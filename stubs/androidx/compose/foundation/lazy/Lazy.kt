@@ -94,7 +94,7 @@ fun LazyColumn(
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     content: LazyListScope.() -> Unit,
-) = Ui.node(null, modifier) { LazyListIntervalContent(content).composeAll() }
+) = Ui.node(null, modifier, key = content) { LazyListIntervalContent(content).composeAll() }
 
 @Composable
 fun LazyRow(
@@ -104,4 +104,4 @@ fun LazyRow(
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     verticalAlignment: Alignment.Vertical = Alignment.Top,
     content: LazyListScope.() -> Unit,
-) = Ui.node(null, modifier) { LazyListIntervalContent(content).composeAll() }
+) = Ui.node(null, modifier, key = content) { LazyListIntervalContent(content).composeAll() }

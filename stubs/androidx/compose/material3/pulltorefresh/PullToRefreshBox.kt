@@ -26,7 +26,7 @@ fun PullToRefreshBox(
 ) = refreshBox(isRefreshing, onRefresh, modifier, content)
 
 internal fun refreshBox(isRefreshing: Boolean, onRefresh: () -> Unit, modifier: Any?, content: Any?) =
-    Ui.node(null, modifier) {
+    Ui.node(null, modifier, key = content) {
         // The pull gesture, as a control the host can press.
         Ui.node("button", null, "text" to "Pull to refresh", "onClick" to onRefresh, "enabled" to !isRefreshing)
         if (isRefreshing) Ui.node("progress", null)

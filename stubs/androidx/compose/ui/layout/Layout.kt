@@ -40,7 +40,7 @@ fun interface MeasurePolicy {
 
 @Composable
 fun Layout(content: @Composable () -> Unit, modifier: Modifier = Modifier, measurePolicy: MeasurePolicy) =
-    Ui.node(null, modifier) { Ui.run(content) }
+    Ui.node(null, modifier, key = content) { Ui.run(content) }
 
 interface LayoutCoordinates {
     val size: IntSize

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** Compiled HorizontalPager(state, modifier, ..., pageContent, composer, changed): only the current page is composed. */
-internal fun compiledPager(state: PagerState, modifier: Modifier?, pageContent: Any?) = Ui.node(null, modifier) {
+internal fun compiledPager(state: PagerState, modifier: Modifier?, pageContent: Any?) = Ui.node(null, modifier, key = pageContent) {
     if (state.pageCount > 0) {
         val page = state.currentPage
         currentComposer.startGroup(page)
