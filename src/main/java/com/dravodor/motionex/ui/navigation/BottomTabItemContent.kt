@@ -19,7 +19,7 @@ class BottomTabItemContent (
     operator fun invoke() {
         when (variant) {
             0 -> {
-                val label = stringResource(tab.label)
+                val label = stringResource(tab.labelResId)
                 // The label doubles as the icon's content description, so screen readers announce
                 // the same text that the label slot shows.
                 Icon(
@@ -28,7 +28,7 @@ class BottomTabItemContent (
                 )
             }
             else -> {
-                val label = stringResource(tab.label)
+                val label = stringResource(tab.labelResId)
                 // Keeping the label to one line with no wrapping stops long translations from
                 // growing the bar, and any overflow ends in an ellipsis.
                 Text(
