@@ -27,7 +27,7 @@ import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 import java.util.concurrent.atomic.AtomicInteger
 
-open class ComponentActivity : android.app.Activity(), LifecycleOwner, ViewModelStoreOwner,
+open class ComponentActivity : android.app.Activity(), unnamed.LifecycleHost, ViewModelStoreOwner,
     HasDefaultViewModelProviderFactory, SavedStateRegistryOwner, OnBackPressedDispatcherOwner,
     ActivityResultRegistryOwner {
 
