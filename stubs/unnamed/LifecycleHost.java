@@ -2,7 +2,6 @@
 // the activity and navigation entries implement it.
 package unnamed;
 
-import androidx.lifecycle.LifecycleOwner;
 
-public interface LifecycleHost extends LifecycleOwner {
+public interface LifecycleHost extends LifecycleSource {
 }

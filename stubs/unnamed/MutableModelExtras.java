@@ -3,7 +3,7 @@ package unnamed;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class MutableModelExtras extends ModelExtras {
+public class MutableModelExtras extends ViewModelExtras {
     public MutableModelExtras(CreationExtras initial) {
         super(initial);
     }

@@ -27,7 +27,7 @@ import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 import java.util.concurrent.atomic.AtomicInteger
 
-open class ComponentActivity : android.app.Activity(), unnamed.LifecycleHost, ViewModelStoreOwner,
+open class ComponentActivity : android.app.Activity(), unnamed.LifecycleHost, unnamed.StoreOwner,
     HasDefaultViewModelProviderFactory, SavedStateRegistryOwner, OnBackPressedDispatcherOwner,
     ActivityResultRegistryOwner {
 
@@ -48,6 +48,10 @@ open class ComponentActivity : android.app.Activity(), unnamed.LifecycleHost, Vi
             checkNotNull(application) { "Your activity is not yet attached to the Application instance. You can't request ViewModel before onCreate call." }
             return store ?: ((lastNonConfigurationInstance as? ViewModelStore) ?: createViewModelStore()).also { store = it }
         }
+
+    override fun defaultCreationExtras(): unnamed.ExtrasBundle = unnamed.MutableModelExtras(defaultViewModelCreationExtras)
+
+    override fun defaultExtras(): unnamed.ViewModelExtras = unnamed.MutableModelExtras(defaultViewModelCreationExtras)
 
     /** The store made for a new (not recreated) activity. */
     protected open fun createViewModelStore(): ViewModelStore = ViewModelStore()

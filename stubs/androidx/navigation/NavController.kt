@@ -19,11 +19,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class NavBackStackEntry internal constructor(val destination: NavDestination, val arguments: Bundle?) :
-    unnamed.LifecycleHost, ViewModelStoreOwner {
+    unnamed.LifecycleHost, unnamed.StoreOwner {
     val id: String = UUID.randomUUID().toString()
     private val registry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle get() = registry
     override val viewModelStore = ViewModelStore()
+    override fun defaultCreationExtras(): unnamed.ExtrasBundle = unnamed.MutableModelExtras(androidx.lifecycle.viewmodel.CreationExtras.Empty)
+    override fun defaultExtras(): unnamed.ViewModelExtras = unnamed.MutableModelExtras(androidx.lifecycle.viewmodel.CreationExtras.Empty)
     internal var maxState = Lifecycle.State.RESUMED
     internal var hostState = Lifecycle.State.INITIALIZED
 
