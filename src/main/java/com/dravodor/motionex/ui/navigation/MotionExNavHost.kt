@@ -31,6 +31,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.dravodor.motionex.appcore.reportError
+import com.dravodor.motionex.notifications.DeepLinkRoute
 import com.dravodor.motionex.profile.ProfileScreen
 import com.dravodor.motionex.settings.DataDeletionScreen
 
@@ -150,7 +151,12 @@ fun MotionExNavHost(
     // Each new non-null value navigates once. Null does nothing, and the same route arriving again
     // does not restart the effect because its key is unchanged.
     LaunchedEffect(pendingDeepLink) {
-        val route = pendingDeepLink ?: return@LaunchedEffect
+        val route = when (val link = DeepLinkRoute.route(pendingDeepLink ?: return@LaunchedEffect)) {
+            is DeepLinkRoute.Task -> Routes.TaskDetail(link.id)
+            is DeepLinkRoute.Recording -> Routes.RecordingStatus(link.id)
+            DeepLinkRoute.Wallet -> Routes.Wallet
+            else -> return@LaunchedEffect
+        }
         navController.navigate(route) { launchSingleTop = true }
     }
 
