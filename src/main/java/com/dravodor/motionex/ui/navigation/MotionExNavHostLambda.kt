@@ -39,7 +39,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.dravodor.motionex.config.ResolvedSupportConfig
-import com.dravodor.motionex.notifications.NotificationCenterScreen
+import com.dravodor.motionex.notifications.DeepLinkRoute.Companion.NotificationCenterScreen
 import com.dravodor.motionex.recording.RecordingDiscarder
 import com.dravodor.motionex.recording.handdetection.HandDetectorConfig
 import com.dravodor.motionex.recording.model.RecordingRequest
@@ -336,7 +336,7 @@ public class MotionExNavHostLambda(
     val viewModel: TaxFormViewModel = viewModel(factory = factory)
     TaxFormScreen(
       viewModel = viewModel,
-      onDone = remember(controller) {{ controller.popBackStack() }},
+      onClose = remember(controller) {{ controller.popBackStack() }},
     )
   }
 
@@ -380,7 +380,7 @@ public class MotionExNavHostLambda(
     // Back pops this entry.
     NotificationCenterScreen(
       store = environment.notifications.store,
-      onOpenTask = remember(controller) {{ id -> controller.navigate(Routes.TaskDetail(id)) }},
+      onOpen = remember(controller) { NavHostItemAction(controller, 6) },
       onBack = remember(controller) {{ controller.popBackStack() }},
     )
   }
