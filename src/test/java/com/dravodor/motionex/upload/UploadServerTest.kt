@@ -13,7 +13,14 @@ import com.dravodor.motionex.tasks.model.TaskAcceptService
 import com.dravodor.motionex.tasks.model.TaskStatus
 import java.io.File
 import java.security.MessageDigest
+import com.dravodor.motionex.tasks.ui.MyTasksViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +32,7 @@ import org.junit.rules.TemporaryFolder
 import stubserver.StubServer
 
 /** A take accepted, registered, sent in parts to the server stand-in's part URLs and completed. */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class UploadServerTest {
     @get:Rule val tmp = TemporaryFolder()
     private val server = StubServer()
@@ -69,5 +77,20 @@ class UploadServerTest {
         assertNull(accepted.find(task.id))
         val recording = LiveTasksRecordingsRepository(client).listRecordings().single { it.taskId == task.id }
         assertEquals(RecordingStatus.uploaded, recording.status)
+
+        // My tasks: a task accepted on the server only is added locally; the rejected take is listed.
+        val elsewhere = tasks.list(TaskStatus.available).items.first()
+        tasks.accept(elsewhere.id)
+        server.tasks.review(recording.id, "rejected", "blurry")
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val vm = MyTasksViewModel(accepted, LiveTasksRecordingsRepository(client), tasks, jobs)
+            vm.refresh()
+            withTimeout(5_000) { vm.isLoading.first { !it } }
+            assertEquals(listOf(elsewhere.id), vm.active.value.map { it.task.id })
+            assertEquals(listOf(true, false), listOf(vm.rejected.value, vm.reviewing.value).map { list -> list.any { it.id == recording.id } })
+        } finally {
+            Dispatchers.resetMain()
+        }
     }
 }
