@@ -37,7 +37,7 @@ internal suspend fun signOutAndWipe(
         }
     }
     // Wipe local recordings and their metadata.
-    val sessionsDir = (environment.recording.storage.transactionContext as File)
+    val sessionsDir = environment.recording.storage.directory
     sessionsDir.takeIf { it.exists() }?.listFiles()?.forEach { it.delete() }
     runCatching {
         environment.recording.metadataStore.wipeAll()
