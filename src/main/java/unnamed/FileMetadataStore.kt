@@ -26,10 +26,18 @@ class FileMetadataStore(val directory: File, val onChange: Any? = null) {
         }.getOrNull()
     }
 
+    /** Same as [loadMetadata], under the names the navigation calls. */
+    suspend fun get(id: String): RecordingMetadata? = loadMetadata(id)
+
+    suspend fun getMetadata(id: String): RecordingMetadata? = loadMetadata(id)
+
     suspend fun save(metadata: RecordingMetadata) = mutex.withLock {
         directory.mkdirs()
         metadataFile(metadata.id).writeText(motionExJson.encodeToString(RecordingMetadata.serializer(), metadata))
     }
 
     suspend fun remove(id: String) = mutex.withLock { metadataFile(id).delete() }
+
+    /** Deletes every metadata file (sign-out). */
+    suspend fun wipeAll() = mutex.withLock { directory.listFiles()?.forEach { it.delete() } }
 }
