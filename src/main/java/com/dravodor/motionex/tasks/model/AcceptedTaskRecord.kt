@@ -12,4 +12,7 @@ data class AcceptedTaskRecord(
     val acceptedAtEpochMs: Long,
     val recordingId: String? = null,
     val uploadedAtEpochMs: Long? = null,
-)
+) {
+    /** The accepted task's id, which keys the record in the store. */
+    val id: String get() = task.id
+}
