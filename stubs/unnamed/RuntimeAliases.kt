@@ -135,6 +135,8 @@ object ComposableLambdas {
     @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer): ComposableLambdaImpl = rememberComposableLambda(key, true, block, composer)
     @JvmStatic fun remember(key: Int, block: Any, composer: Composer): ComposableLambdaImpl = rememberComposableLambda(key, true, block, composer)
     @JvmStatic fun wrap(key: Int, block: Any, composer: Composer): ComposableLambdaImpl = rememberComposableLambda(key, true, block, composer)
+    /** The root's splash content: the app's SplashScreen. */
+    @JvmStatic fun splash(changed: Int, composer: Composer) = com.dravodor.motionex.appcore.SplashScreen()
 }
 object LambdaFactory {
     @JvmStatic fun rememberLambda(key: Int, block: Any, composer: Composer): ComposableLambdaImpl = rememberComposableLambda(key, true, block, composer)
