@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import com.dravodor.motionex.appcore.ErrorReporting
 
 /**
  * The app's event log: named events with string fields, written to the log.
@@ -12,6 +13,11 @@ object Telemetry {
     class Logger {
         fun log(category: String, name: String, data: Map<String, String>) {
             Log.i("MotionEx", "$category.$name $data")
+        }
+
+        /** Sends an error with its string fields to the app's error reporter. */
+        fun reportError(error: Throwable, data: Map<*, *>, fingerprint: List<*>?) {
+            ErrorReporting.reporter.report(error, data, fingerprint)
         }
     }
 }
