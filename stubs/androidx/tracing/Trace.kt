@@ -12,6 +12,8 @@ object Trace {
     @JvmStatic fun getWarningAmber(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.named("Outlined.WarningAmber")
     /** Cache slot for the Filled.AccountCircle icon built once. */
     @JvmField var _accountCircle: androidx.compose.ui.graphics.vector.ImageVector? = null
+    /** Cache slot for the AutoMirrored.Outlined.Logout icon built once. */
+    @JvmField var _logout: androidx.compose.ui.graphics.vector.ImageVector? = null
     /** Compiled LazyColumn(modifier, state, contentPadding, reverseLayout, arrangement, alignment, userScrollEnabled, content, composer, changed, default). */
     @JvmStatic fun LazyColumn(modifier: androidx.compose.ui.Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Any?,
                               verticalArrangement: Any?, horizontalAlignment: Any?, userScrollEnabled: Boolean,

@@ -29,6 +29,10 @@ public interface ErrorReporter {
         breadcrumb(category, name, attributes);
     }
 
+    default void event(String name, Map attributes) {
+        breadcrumb("event", name, attributes);
+    }
+
     default void log(String category, String name, Map attributes) {
         breadcrumb(category, name, attributes);
     }

@@ -13,7 +13,7 @@ import dagger.internal.Provider;
  * Component for the retained-activity scope. It is built from the singleton component and keeps a
  * reference to it.
  */
-public final class DaggerMotionExApplication_HiltComponents_SingletonC$ActivityRetainedCImpl implements ActivityComponentManager$ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+public final class DaggerMotionExApplication_HiltComponents_SingletonC$ActivityRetainedCImpl implements ActivityComponentBuilderEntryPoint, ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final DaggerMotionExApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl = this;
     public final DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
     public final Provider provideActivityRetainedLifecycleProvider;

@@ -26,6 +26,8 @@ import dagger.internal.Provider;
 import unnamed.AppActionTask;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -90,7 +92,7 @@ public final class DaggerMotionExApplication_HiltComponents_SingletonC$Singleton
         AuthNetworkFailureReporterExternalSyntheticLambda0 failureCallback = new AuthNetworkFailureReporterExternalSyntheticLambda0(0);
         // The reporter gets the host plus callbacks built on the application context, and the auth
         // service receives it alongside the shared client.
-        NetworkFailureReporter networkReporter = new NetworkFailureReporter(baseHost, contextCallback, failureCallback);
+        NetworkFailureReporter networkReporter = new NetworkFailureReporter(baseHost, (Function0) contextCallback, (Function3) failureCallback);
         return new PersonaAuthService(client, networkReporter);
       }
 

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 /**
  * Application-wide component. Every auth and network object is created here once and then shared.
  */
-public final class DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl implements MotionExApplication_GeneratedInjector, ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl implements MotionExApplication_GeneratedInjector, ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * Holds the application context, which provider id 1 reads as zzd.
      */

@@ -5,12 +5,10 @@
  */
 package com.dravodor.motionex.appcore;
 
-import com.google.android.datatransport.runtime.TransportImpl$$ExternalSyntheticLambda0;
-
 import io.sentry.IScopeObserver;
 import io.sentry.Scope;
 import io.sentry.ScopeCallback;
-import io.sentry.Sentry$OptionsConfiguration;
+import io.sentry.Sentry;
 import io.sentry.SentryOptions;
 import io.sentry.android.core.SentryAndroidOptions;
 import io.sentry.protocol.App;
@@ -18,7 +16,7 @@ import io.sentry.protocol.Contexts;
 
 import java.util.ArrayList;
 
-public final /* synthetic */ class SentryErrorReporter$$ExternalSyntheticLambda0 implements Sentry$OptionsConfiguration, ScopeCallback {
+public final /* synthetic */ class SentryErrorReporter$$ExternalSyntheticLambda0 implements Sentry.OptionsConfiguration, ScopeCallback {
     public final /* synthetic */ String f$0;
 
     public /* synthetic */ SentryErrorReporter$$ExternalSyntheticLambda0(String value) {
@@ -44,7 +42,7 @@ public final /* synthetic */ class SentryErrorReporter$$ExternalSyntheticLambda0
         options.setEnableActivityLifecycleBreadcrumbs(true);
         options.setEnableUserInteractionBreadcrumbs(false);
         // Every event passes through this hook before it is sent.
-        options.setBeforeSend(new TransportImpl$$ExternalSyntheticLambda0(29));
+        options.setBeforeSend((event, hint) -> event); // its body (TransportImpl lambda 29) is not in the tree
     }
 
     @Override // io.sentry.ScopeCallback

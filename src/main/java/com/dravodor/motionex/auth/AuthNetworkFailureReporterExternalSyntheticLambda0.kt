@@ -25,20 +25,19 @@ import androidx.compose.material3.TypographyKt
 import androidx.compose.runtime.`Anchor$$ExternalSyntheticOutline0`
 import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.ui.`Alignment$Companion`
-import androidx.compose.ui.`Modifier$Companion`
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.ModifierKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.`ImageVector$Builder`
-import androidx.compose.ui.node.`ComposeUiNode$Companion`
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.tracing.Trace
 import com.dravodor.motionex.appcore.ErrorReporting
 import com.dravodor.motionex.recording.RecordingRequirementsKt
 import com.dravodor.motionex.recording.ShootingRequirement
-import io.sentry.JsonObjectDeserializer
-import kotlin.math.MathKt
 
 // Shared lambda body; classId selects which error reporter or composable content runs.
 public class AuthNetworkFailureReporterExternalSyntheticLambda0(
@@ -159,10 +158,10 @@ public class AuthNetworkFailureReporterExternalSyntheticLambda0(
                         val builder = `ImageVector$Builder`("Filled.AccountCircle", 24.0f, 24.0f,
                             24.0f, 24.0f, 0L, 0, false, 96)
                         val color = SolidColor(Color.Black)
-                        // JsonObjectDeserializer(1) serves here only to collect path commands. The
+                        // PathBuilder() serves here only to collect path commands. The
                         // moveTo, curve and close calls append to it, and its tokens go to addPath
                         // once all three subpaths are closed.
-                        val path = JsonObjectDeserializer(1)
+                        val path = PathBuilder()
                         // Outer disc: from (12,2) the curve reaches (2,12). The relative
                         // reflective steps (+10,+10) and (+10,-10) then pass through (12,22) and
                         // (22,12) before returning to (12,2). The result is a circle of radius 10
@@ -190,7 +189,7 @@ public class AuthNetworkFailureReporterExternalSyntheticLambda0(
                         path.curveTo(16.43f, 19.18f, 14.03f, 20.0f, 12.0f, 20.0f)
                         path.close()
                         // All three subpaths go into a single path filled with solid black.
-                        `ImageVector$Builder`.`addPath_oIyEayM$default`(builder, path.tokens, color)
+                        `ImageVector$Builder`.`addPath_oIyEayM$default`(builder, path.nodes, color)
                         vector = builder.build()
                         // The vector is cached only after build() returns. If building throws, the
                         // field stays null and the next run tries again.
@@ -199,7 +198,7 @@ public class AuthNetworkFailureReporterExternalSyntheticLambda0(
                     // Emits the icon, then an 8 dp spacer, then the label. The spacer sets only a
                     // width, so the parent's layout decides how the three are arranged.
                     IconKt.Icon_ww6aTOc_2(vector, null, null, 0L, composer, 48, 12)
-                    SpacerKt.Spacer(composer, SizeKt.width_3ABfNKs(`Modifier$Companion`.`$$INSTANCE`, 8.0f))
+                    SpacerKt.Spacer(composer, SizeKt.width_3ABfNKs(Modifier, 8.0f))
                     // The continue label is read from resources in the same way as the plain label
                     // branches.
                     TextKt.Text__4IGK_g(Trace.stringResource(R.string.auth_google_continue, composer), null, 0L, 0L,
@@ -244,16 +243,16 @@ public class AuthNetworkFailureReporterExternalSyntheticLambda0(
                     composer.skipToGroupEnd()
                 } else {
                     // Uses the same lazy cache pattern as the account icon, but stores it in the
-                    // separate shared field MathKt._logout. The two icons never share a cache
+                    // separate shared field Trace._logout. The two icons never share a cache
                     // entry.
-                    var vector: ImageVector? = MathKt._logout
+                    var vector: ImageVector? = Trace._logout
                     if (vector == null) {
                         // The true autoMirror flag makes the built vector flip horizontally in
                         // right-to-left layouts.
                         val builder = `ImageVector$Builder`("AutoMirrored.Outlined.Logout", 24.0f,
                             24.0f, 24.0f, 24.0f, 0L, 0, true, 96)
                         val color = SolidColor(Color.Black)
-                        val path = JsonObjectDeserializer(1)
+                        val path = PathBuilder()
                         // Arrow: from (17,8), a step of (-1.41,+1.41) reaches (15.59,9.41), then
                         // the path goes to (17.17,11). The shaft runs left to x=9, down 2 to
                         // (9,13) and right to (17.17,13). The path then goes through (15.59,14.58)
@@ -286,9 +285,9 @@ public class AuthNetworkFailureReporterExternalSyntheticLambda0(
                         path.horizontalLineTo(5.0f)
                         path.verticalLineTo(5.0f)
                         path.close()
-                        `ImageVector$Builder`.`addPath_oIyEayM$default`(builder, path.tokens, color)
+                        `ImageVector$Builder`.`addPath_oIyEayM$default`(builder, path.nodes, color)
                         vector = builder.build()
-                        MathKt._logout = vector
+                        Trace._logout = vector
                     }
                     // The color scheme is read from the composition through LocalColorScheme, and
                     // consume is called once for each use. The icon and the label both take
@@ -296,7 +295,7 @@ public class AuthNetworkFailureReporterExternalSyntheticLambda0(
                     val local = ColorSchemeKt.LocalColorScheme
                     IconKt.Icon_ww6aTOc_2(vector, null, null, (composer.consume(local) as ColorScheme).error, composer, 48,
                         4)
-                    SpacerKt.Spacer(composer, SizeKt.width_3ABfNKs(`Modifier$Companion`.`$$INSTANCE`, 8.0f))
+                    SpacerKt.Spacer(composer, SizeKt.width_3ABfNKs(Modifier, 8.0f))
                     // Unlike the plain labels, this Text passes an explicit color, the same error
                     // color as the icon tint beside it.
                     TextKt.Text__4IGK_g(Trace.stringResource(R.string.profile_sign_out_row, composer), null,
@@ -317,7 +316,7 @@ public class AuthNetworkFailureReporterExternalSyntheticLambda0(
             12 -> {
                 // The bare Modifier is the base for the column padding and is also the whole
                 // modifier of every row.
-                val companion = `Modifier$Companion`.`$$INSTANCE`
+                val companion = Modifier
                 val composer = o1 as ComposerImpl
                 val changed = o2 as Int
                 // One alignment value is shared by the column's SpacedAligned arrangement and each
@@ -331,13 +330,13 @@ public class AuthNetworkFailureReporterExternalSyntheticLambda0(
                     // Children are placed 8 dp apart and aligned to the start edge. The 16 dp
                     // padding above insets the whole column on every side.
                     val columnPolicy = ColumnKt.columnMeasurePolicy(`Arrangement$SpacedAligned`(8.0f,
-                        true, spacedBy), `Alignment$Companion`.Start, composer, 6)
+                        true, spacedBy), Alignment.Companion.Start, composer, 6)
                     // The key hash and the composition locals are captured before the node starts,
                     // because the setters below store them on the node being created or reused.
                     val compoundKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalScope()
                     val materialized = ModifierKt.materializeModifier(composer, modifier)
-                    val constructor = `ComposeUiNode$Companion`.Constructor
+                    val constructor = ComposeUiNode.Companion.Constructor
                     // Node protocol: startReusableNode must come before createNode or useNode. The
                     // setters must run after that and before any child is emitted. The end(true)
                     // at the bottom closes this node, so moving it or adding an early return would
@@ -350,16 +349,16 @@ public class AuthNetworkFailureReporterExternalSyntheticLambda0(
                     } else {
                         composer.useNode()
                     }
-                    AnchoredGroupPath.set_impl(composer, columnPolicy, `ComposeUiNode$Companion`.SetMeasurePolicy)
-                    AnchoredGroupPath.set_impl(composer, localMap, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
-                    val setKeyHash = `ComposeUiNode$Companion`.SetCompositeKeyHash
+                    AnchoredGroupPath.set_impl(composer, columnPolicy, ComposeUiNode.Companion.SetMeasurePolicy)
+                    AnchoredGroupPath.set_impl(composer, localMap, ComposeUiNode.Companion.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.Companion.SetCompositeKeyHash
                     // The key hash is written only when inserting, or when the remembered value
                     // differs from the current hash. An unchanged hash on recomposition skips this
                     // call.
                     if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
                         `Anchor$$ExternalSyntheticOutline0`.m(compoundKeyHash, composer, compoundKeyHash, setKeyHash)
                     }
-                    AnchoredGroupPath.set_impl(composer, materialized, `ComposeUiNode$Companion`.SetModifier)
+                    AnchoredGroupPath.set_impl(composer, materialized, ComposeUiNode.Companion.SetModifier)
                     // The title is the column's first child, styled with titleSmall from the
                     // theme, so it always sits above the requirement rows.
                     TextKt.Text__4IGK_g(Trace.stringResource(R.string.recording_precheck_requirements_title, composer),
@@ -374,7 +373,7 @@ public class AuthNetworkFailureReporterExternalSyntheticLambda0(
                     @Suppress("UNCHECKED_CAST")
                     for (requirement in RecordingRequirementsKt.RecordingRequirements as List<ShootingRequirement>) {
                         // One row per requirement: icon followed by its text.
-                        val vertical = `Alignment$Companion`.CenterVertically
+                        val vertical = Alignment.Companion.CenterVertically
                         // Each row places its icon and its text 12 dp apart and centres them
                         // vertically. The row uses only the bare Modifier, so it has no padding of
                         // its own.
@@ -385,26 +384,26 @@ public class AuthNetworkFailureReporterExternalSyntheticLambda0(
                         val rowKeyHash = composer.compoundKeyHash
                         val rowLocalMap = composer.currentCompositionLocalScope()
                         val rowModifier = ModifierKt.materializeModifier(composer, companion)
-                        val rowConstructor = `ComposeUiNode$Companion`.Constructor
+                        val rowConstructor = ComposeUiNode.Companion.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(rowConstructor)
                         } else {
                             composer.useNode()
                         }
-                        AnchoredGroupPath.set_impl(composer, rowPolicy, `ComposeUiNode$Companion`.SetMeasurePolicy)
-                        AnchoredGroupPath.set_impl(composer, rowLocalMap, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
-                        val rowSetKeyHash = `ComposeUiNode$Companion`.SetCompositeKeyHash
+                        AnchoredGroupPath.set_impl(composer, rowPolicy, ComposeUiNode.Companion.SetMeasurePolicy)
+                        AnchoredGroupPath.set_impl(composer, rowLocalMap, ComposeUiNode.Companion.SetResolvedCompositionLocals)
+                        val rowSetKeyHash = ComposeUiNode.Companion.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                             `Anchor$$ExternalSyntheticOutline0`.m(rowKeyHash, composer, rowKeyHash, rowSetKeyHash)
                         }
-                        AnchoredGroupPath.set_impl(composer, rowModifier, `ComposeUiNode$Companion`.SetModifier)
+                        AnchoredGroupPath.set_impl(composer, rowModifier, ComposeUiNode.Companion.SetModifier)
                         // The icon is tinted with the theme's primary color and the text uses
                         // bodyMedium. Both values come from the requirement, so each entry in
                         // RecordingRequirements gets one row without any change here.
                         IconKt.Icon_ww6aTOc_2(requirement.icon, null, null,
                             (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).primary, composer, 48, 4)
-                        TextKt.Text__4IGK_g(Trace.stringResource(requirement.textRes, composer), null, 0L, 0L, null, 0L,
+                        TextKt.Text__4IGK_g(requirement.text, null, 0L, 0L, null, 0L,
                             null, null, 0L, 0, false, 0, 0,
                             (composer.consume(TypographyKt.LocalTypography) as Typography).bodyMedium, composer, 0, 0,
                             65534)

@@ -257,6 +257,6 @@ class PersonaAuthService(
         /**
          * Content type shared by every request body built in post.
          */
-        val JSON_MEDIA = "application/json".toMediaType()
+        @JvmField val JSON_MEDIA = "application/json".toMediaType()
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
  * Work runs on the IO dispatcher, and the SupervisorJob keeps one failed child from cancelling the
  * scope.
  */
-private val Context.authDataStore: DataStore<Preferences> by preferencesDataStore(
+val Context.authDataStore: DataStore<Preferences> by preferencesDataStore(
     name = "",
     scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
 )
