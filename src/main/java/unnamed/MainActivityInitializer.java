@@ -1,6 +1,14 @@
 package unnamed;
 
+import com.dravodor.motionex.DaggerMotionExApplication_HiltComponents_SingletonC$ActivityCImpl;
+import com.dravodor.motionex.DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl;
 import com.dravodor.motionex.MainActivity;
+import com.dravodor.motionex.auth.AppSession;
+import com.dravodor.motionex.auth.CredentialManagerGoogleClient;
+import com.dravodor.motionex.auth.DataStoreTokenStore;
+import com.dravodor.motionex.auth.PersonaAuthService;
+
+import okhttp3.OkHttpClient;
 
 public final class MainActivityInitializer
         implements ResultConsumer {
@@ -25,7 +33,7 @@ public final class MainActivityInitializer
             case 0: {
                 ActivityDelegate delegate = activity.getDelegate();
                 delegate.prepare();
-                LifecycleFlag savedStateRegistry = (LifecycleFlag) activity.m.d;
+                LifecycleFlag savedStateRegistry = (LifecycleFlag) activity.savedStateController.registry;
                 savedStateRegistry.register("androidx:appcompat");
                 delegate.finish();
                 return;
@@ -36,13 +44,13 @@ public final class MainActivityInitializer
                 // instances from the app component.
                 if (!activity.initialized) {
                     activity.initialized = true;
-           AppComponent appComponent = ((ComponentWrapper) (ComponentHolder) activity.getAppComponent()).component;
-     activity.session = (AuthSessionManager) appComponent.authSessionProvider.get();
-         activity.authService = (AuthApi) appComponent.authApiProvider.get();
-         activity.appSettings = (CredentialTokenFetcher) appComponent.credentialFetcherProvider
+           DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl appComponent = ((DaggerMotionExApplication_HiltComponents_SingletonC$ActivityCImpl) activity.generatedComponent()).singletonCImpl;
+     activity.session = (AppSession) appComponent.provideAppSessionProvider.get();
+         activity.authService = (PersonaAuthService) appComponent.provideAuthServiceProvider.get();
+         activity.googleClient = (CredentialManagerGoogleClient) appComponent.provideGoogleCredentialClientProvider
          .get();
-      activity.tokenStore = (SessionStore) appComponent.sessionStoreProvider.get();
-    activity.okHttp = (ApiConfig) appComponent.apiConfigProvider.get();
+      activity.tokenStore = (DataStoreTokenStore) appComponent.provideTokenStoreProvider.get();
+    activity.okHttp = (OkHttpClient) appComponent.provideOkHttpClientProvider.get();
                 }
                 return;
         }

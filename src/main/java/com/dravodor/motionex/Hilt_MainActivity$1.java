@@ -25,10 +25,10 @@ public final class Hilt_MainActivity$1 implements OnContextAvailableListener {
         MainActivity mainActivity = this.mainActivity;
         // The injected flag makes this run once even if the listener fires again, so fields are
         // not replaced with other instances.
-        if (mainActivity.injected) {
+        if (mainActivity.initialized) {
             return;
         }
-        mainActivity.injected = true;
+        mainActivity.initialized = true;
         DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = ((DaggerMotionExApplication_HiltComponents_SingletonC$ActivityCImpl) ((MainActivity_GeneratedInjector) mainActivity.generatedComponent())).singletonCImpl;
         // All five come from singleton providers. tokenStore and authService are the same
         // instances that session holds.

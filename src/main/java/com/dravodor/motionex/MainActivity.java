@@ -23,25 +23,25 @@ import unnamed.MutableModelExtras;
 import unnamed.PreviewScope;
 import unnamed.FlowBuilder;
 import unnamed.ModelFactory;
-import unnamed.MediaTypes;
+import dagger.hilt.EntryPoints;
 import unnamed.LifecycleFlag;
-import unnamed.Failure;
+import unnamed.ResultFailure;
 import unnamed.CoroutineState2;
 import unnamed.ComposeUiHelpers;
 import unnamed.DeepLinkSchemes;
 import unnamed.SavedStateViews;
 import unnamed.ModelStore;
 import unnamed.ComposeContentView;
-import unnamed.StateCell;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.ClassRef;
 import unnamed.CollectionUtils;
-import unnamed.FactoryEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import unnamed.ViewModelHostActivity;
-import unnamed.AuthSessionManager;
-import unnamed.CredentialTokenFetcher;
+import com.dravodor.motionex.auth.AppSession;
+import com.dravodor.motionex.auth.CredentialManagerGoogleClient;
 import unnamed.ContentDefaults;
 import unnamed.ComposeHost;
-import unnamed.LazyValue2;
+import kotlin.Lazy;
 import unnamed.ReferrerService;
 import unnamed.ReferrerSetupListener;
 import unnamed.ErrorHelper;
@@ -49,30 +49,29 @@ import unnamed.FileMetadataStore;
 import unnamed.InjectingModelFactory;
 import unnamed.ModelProvider;
 import unnamed.ResultUtils;
-import unnamed.AuthApi;
+import com.dravodor.motionex.auth.PersonaAuthService;
 import unnamed.ComponentHolder;
-import unnamed.SessionStore;
+import com.dravodor.motionex.auth.DataStoreTokenStore;
 import unnamed.RetainedModelFactory;
-import unnamed.ActivityGraph;
+import kotlin.LazyKt;
 import unnamed.ReferrerConnection;
 import unnamed.StateHolder;
 import unnamed.PersistentCache;
 import unnamed.RetainedComponentModel;
 import unnamed.ReferrerClient;
-import unnamed.Holder;
+import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.TextUtils2;
 import unnamed.AppUtils;
 import unnamed.ModeRouter;
-import unnamed.AppGraph;
 import unnamed.ClassRefs;
 import unnamed.AppCompatStateSaver;
 import unnamed.InviteStoreFactory;
-import unnamed.PendingCodeStore;
+import com.dravodor.motionex.invite.InviteCodeStore;
 import unnamed.MainActivityInitializer;
 import unnamed.MotionexContentLambda;
 import unnamed.QuarantineIndex;
 import unnamed.ModelKeySupplier;
-import unnamed.ApiConfig;
+import okhttp3.OkHttpClient;
 import unnamed.ComposableContent;
 import unnamed.BaseActivity;
 import unnamed.FlowInterceptor;
@@ -91,13 +90,13 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
     public volatile ComponentManager component;
     public final Object lock = new Object();
     public boolean initialized = false;
-    public AuthApi authService;
-    public final LazyValue2 inviteStoreDelegate;
-    public AuthSessionManager session;
-    public SessionStore tokenStore;
-    public ApiConfig okHttp;
-    public final Holder pendingDeepLink = new Holder(17);
-    public CredentialTokenFetcher appSettings;
+    public PersonaAuthService authService;
+    public final Lazy inviteStoreDelegate;
+    public AppSession session;
+    public DataStoreTokenStore tokenStore;
+    public OkHttpClient okHttp;
+    public final MutableStateFlow pendingDeepLink = StateFlowKt.MutableStateFlow(null);
+    public CredentialManagerGoogleClient googleClient;
 
     public MainActivity() {
         // Index 0 and 1 give two distinct MainActivityInitializer listeners. Index 0 is also
@@ -109,7 +108,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         addContextListener(new MainActivityInitializer(this, i2));
         // The invite store is built on the first getInviteStore call, not here, because the
         // activity has no usable context while it is being constructed.
-        this.inviteStoreDelegate = new LazyValue2(new InviteStoreFactory(this, i));
+        this.inviteStoreDelegate = LazyKt.lazy(new InviteStoreFactory(this, i));
     }
 
     @Override
@@ -122,9 +121,9 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         // A null factory from the superclass makes requireNonNull throw before any wrapping
         // happens.
         ModelFactory delegate = super.getModelFactory();
-        FactoryEntryPoint typedOwnerFactory = (FactoryEntryPoint) MediaTypes.entryPoint(this, FactoryEntryPoint.class);
-        ActivityGraph dependencies = (ActivityGraph) typedOwnerFactory;
-        AppGraph appGraph = dependencies.appGraph;
+        DefaultViewModelFactories.ActivityEntryPoint typedOwnerFactory = EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint.class);
+        DaggerMotionExApplication_HiltComponents_SingletonC$ActivityCImpl dependencies = (DaggerMotionExApplication_HiltComponents_SingletonC$ActivityCImpl) typedOwnerFactory;
+        DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl appGraph = dependencies.singletonCImpl;
         ModelKeySupplier keySupplier = new ModelKeySupplier(21);
         ModelFactory factory = delegate;
         Objects.requireNonNull(factory);
@@ -143,7 +142,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         // The launch intent is handled before the referrer check, so a code delivered by the
         // intent is already stored when initialReferrerHasCode is read.
         handleIntent(getIntent());
-        final PendingCodeStore pendingCodeStore = getInviteStore();
+        final InviteCodeStore pendingCodeStore = getInviteStore();
         // One-time install referrer lookup for a pending invite code
         referrerCheck:
         if (!pendingCodeStore.prefs.getBoolean("invite.installReferrerChecked", false)) {
@@ -368,10 +367,10 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
                 // of crashing.
                 parsed = new URI(extraUri);
             } catch (Throwable th) {
-                parsed = new Failure(th);
+                parsed = new ResultFailure(th);
             }
 
-            URI uri = parsed instanceof Failure ? null : (URI) parsed;
+            URI uri = parsed instanceof ResultFailure ? null : (URI) parsed;
             String scheme = uri != null ? uri.getScheme() : null;
             if (scheme != null && DeepLinkSchemes.schemes.contains(scheme)) {
                 rawUri = extraUri;
@@ -399,10 +398,10 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
             // below.
             parsedUri = Uri.parse(rawUri);
         } catch (Throwable th) {
-            parsedUri = new Failure(th);
+            parsedUri = new ResultFailure(th);
         }
 
-        Uri parsedUriBody = parsedUri instanceof Failure ? null : (Uri) parsedUri;
+        Uri parsedUriBody = parsedUri instanceof ResultFailure ? null : (Uri) parsedUri;
         if (parsedUriBody != null && CollectionUtils.contains((Iterable) DeepLinkSchemes.schemes, parsedUriBody.getScheme())) {
             String code = parsedUriBody.getQueryParameter("code");
             // A blank code counts as no code.
@@ -414,12 +413,12 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
             getInviteStore().setPendingCode(deepLinkCode);
         }
 
-        Holder deepLinkHandler = this.pendingDeepLink;
+        MutableStateFlow deepLinkHandler = this.pendingDeepLink;
 
         // compareAndSet from null means an already pending link is kept and the new one is
         // dropped.
         if (!TextUtils2.isBlank(rawUri)) {
-            ((StateCell) deepLinkHandler.state).compareAndSet(null, rawUri);
+            deepLinkHandler.compareAndSet(null, rawUri);
         }
     }
 
@@ -436,10 +435,10 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         return this.component;
     }
 
-    public final AuthApi getAuthService() {
+    public final PersonaAuthService getAuthService() {
         // Filled by injection. Reading it, or any of the getters below, before injection goes to
         // throwUninitialized.
-        AuthApi service = this.authService;
+        PersonaAuthService service = this.authService;
         if (service != null) {
             return service;
         }
@@ -447,12 +446,12 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         throw null;
     }
 
-    public final PendingCodeStore getInviteStore() {
-        return (PendingCodeStore) this.inviteStoreDelegate.getValue();
+    public final InviteCodeStore getInviteStore() {
+        return (InviteCodeStore) this.inviteStoreDelegate.getValue();
     }
 
-    public final ApiConfig getOkHttp() {
-        ApiConfig client = this.okHttp;
+    public final OkHttpClient getOkHttp() {
+        OkHttpClient client = this.okHttp;
         if (client != null) {
             return client;
         }
@@ -460,8 +459,8 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         throw null;
     }
 
-    public final AuthSessionManager getSession() {
-        AuthSessionManager currentSession = this.session;
+    public final AppSession getSession() {
+        AppSession currentSession = this.session;
         if (currentSession != null) {
             return currentSession;
         }
@@ -469,8 +468,8 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         throw null;
     }
 
-    public final SessionStore getTokenStore() {
-        SessionStore store = this.tokenStore;
+    public final DataStoreTokenStore getTokenStore() {
+        DataStoreTokenStore store = this.tokenStore;
         if (store != null) {
             return store;
         }
