@@ -312,7 +312,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
             View decorView = getWindow().getDecorView();
             // Each owner tag is set only when no owner is already found, so an existing one is
             // never overwritten. The tags go on before setContentView attaches the view.
-            if (ComposeUiHelpers.find(decorView) == null) {
+            if (ComposeUiHelpers.findLifecycleOwner(decorView) == null) {
                 decorView.setTag(2131362066, this);
             }
             if (ResultUtils.find(decorView) == null) {
