@@ -56,6 +56,8 @@ object AppStart {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(launch.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(cls, launch).setup().get()
+            // The messaging SDK fetches the install's token at start; a first install hears of it in onNewToken.
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().token
             settle()
             show()
             val input = System.`in`.bufferedReader()
