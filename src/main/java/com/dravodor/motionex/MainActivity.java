@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ModelExtras;
-import unnamed.Sender;
+import com.dravodor.motionex.upload.UploadJobStore;
 import unnamed.MutableModelExtras;
 import unnamed.PreviewScope;
 import unnamed.FlowBuilder;
@@ -62,7 +62,7 @@ import unnamed.ReferrerClient;
 import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.TextUtils2;
 import unnamed.AppUtils;
-import unnamed.ModeRouter;
+import unnamed.ActivityLambda;
 import unnamed.ClassRefs;
 import unnamed.AppCompatStateSaver;
 import unnamed.InviteStoreFactory;
@@ -250,7 +250,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
             }
         }
 
-        ModeRouter modeRouter = new ModeRouter(this, 2);
+        ActivityLambda modeRouter = new ActivityLambda(this, 2);
 
         File rootDir = getFilesDir();
         File motionExDir = new File(rootDir, "MotionEx");
@@ -274,7 +274,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         FileMetadataStore fileMetadataStore = new FileMetadataStore(cachedMetaDir, metadataInterceptor);
 
         File uploadDir = new File(motionExDir, "UploadJobs");
-        Sender sender = new Sender(uploadDir);
+        UploadJobStore sender = new UploadJobStore(uploadDir);
 
         PersistentCache persistentCache = new PersistentCache(acceptedTaskJsonFile);
 
