@@ -56,7 +56,7 @@ import unnamed.RetainedModelFactory;
 import kotlin.LazyKt;
 import unnamed.ReferrerConnection;
 import unnamed.StateHolder;
-import unnamed.PersistentCache;
+import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore;
 import unnamed.RetainedComponentModel;
 import unnamed.ReferrerClient;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -276,7 +276,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         File uploadDir = new File(motionExDir, "UploadJobs");
         UploadJobStore sender = new UploadJobStore(uploadDir);
 
-        PersistentCache persistentCache = new PersistentCache(acceptedTaskJsonFile);
+        FileAcceptedTaskStore persistentCache = new FileAcceptedTaskStore(acceptedTaskJsonFile);
 
         Context appContext = getApplicationContext();
         File rootDir2 = getFilesDir();
