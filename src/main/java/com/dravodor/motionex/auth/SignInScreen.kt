@@ -2,8 +2,6 @@ package com.dravodor.motionex.auth
 
 import ai.videobank.app.R
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.util.Patterns
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -36,6 +34,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.dravodor.motionex.appcore.productMarketingName
 import kotlinx.coroutines.launch
+import unnamed.AppActionTask
 
 /** Google server client id the Credential Manager request names. */
 private const val SERVER_CLIENT_ID = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"
@@ -156,7 +155,7 @@ fun SignInScreen(
             Text(stringResource(if (registering.value) R.string.auth_back_to_signin else R.string.auth_create_one))
         }
         TextButton(onClick = onInviteCode, enabled = !busy.value) { Text(stringResource(R.string.signing_channel_title)) }
-        TextButton(onClick = { openForgotPassword(context) }) { Text("Forgot password?") }
+        TextButton(onClick = { AppActionTask(context, 9).invoke() }) { Text("Forgot password?") }
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(stringResource(R.string.signing_agreement_terms_link), Modifier.clickable(onClick = SignInScreenLambda18(context, 3)))
             Text(stringResource(R.string.signing_agreement_privacy_link), Modifier.clickable(onClick = SignInScreenLambda18(context, 2)))
@@ -200,14 +199,5 @@ private suspend fun register(
         error.value = context.getString(R.string.auth_error_unexpected_detail, e.message ?: e.javaClass.simpleName)
     } finally {
         busy.value = false
-    }
-}
-
-/** Opens the password-reset page of the auth service in the browser. */
-private fun openForgotPassword(context: Context) {
-    val url = "https://service.vendor.example".trimEnd('/') + "/api/v1/mobile/auth/forgot-password?variant=" + Uri.encode("b2c")
-    try {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-    } catch (_: Throwable) {
     }
 }
