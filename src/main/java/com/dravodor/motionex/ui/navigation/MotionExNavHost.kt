@@ -26,7 +26,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -131,13 +134,13 @@ fun MotionExNavHost(
 
     // On-mount client info report.
     LaunchedEffect(appEnvironment.clientInfoReporter) {
-        appEnvironment.clientInfoReporter.reportOnMountIfNeeded()
+        appEnvironment.clientInfoReporter.reportIfDue()
     }
 
     // Load the app config; a failure must not crash the nav graph.
     LaunchedEffect(appEnvironment.recording.appConfigCoordinator) {
         try {
-            appEnvironment.recording.appConfigCoordinator.loadAppConfigIfNeeded()
+            appEnvironment.recording.appConfigCoordinator.refresh()
         } catch (t: Throwable) {
             // Cancellation is rethrown so the effect can stop when its key changes or the host
             // leaves composition. Every other failure is only logged by its message.
@@ -200,6 +203,31 @@ fun MotionExNavHost(
             startDestination = "task_plaza",
             modifier = Modifier.padding(innerPadding),
         ) {
+            // The routes of the compiled graph builder (TaskPlazaNavLambda), each shown by
+            // MotionExNavHostLambda under its destination id; path arguments are strings.
+            val taskArg = listOf(navArgument("taskId") { type = NavType.StringType })
+            val recordingArg = listOf(navArgument("recordingId") { type = NavType.StringType })
+            fun route(route: String, id: Int, arguments: List<NamedNavArgument> = emptyList()) =
+                composable(route, arguments) { MotionExNavHostLambda(appEnvironment, navController, id)(this, it) }
+            route("task_plaza", 0)
+            route("task_detail/{taskId}", 11, taskArg)
+            route("task_ready/{taskId}", 15, taskArg)
+            route("pre_record_check/{taskId}", 16, taskArg)
+            route("recorder/{taskId}", 17, taskArg)
+            route("recording_preview/{recordingId}/{taskId}", 18, recordingArg + taskArg)
+            route("upload/{recordingId}/{taskId}", 1, recordingArg + taskArg)
+            route("recording_status/{recordingId}", 2, recordingArg)
+            route("appeal/{recordingId}", 3, recordingArg)
+            route("my_tasks?tab={tab}", 4, listOf(navArgument("tab") { type = NavType.StringType; nullable = true; defaultValue = null }))
+            route("wallet", 5)
+            route("stripe_onboarding", 6)
+            route("wise_recipient", 7)
+            route("crossmint_recipient", 8)
+            route("withdraw", 9)
+            route("settings", 10)
+            route("support", 12)
+            route("notifications", 13)
+            route("tax_info", 14)
             composable("profile") {
                 // The arguments are positional, so their order must follow ProfileScreen's
                 // parameter order.
@@ -207,7 +235,7 @@ fun MotionExNavHost(
                     appEnvironment.displayName,
                     appEnvironment.email,
                     appEnvironment.publicId,
-                    { navController.navigate(Routes.SPACES) },
+                    { navController.popBackStack() },
                     { navController.navigate(Routes.EARNINGS_SETTINGS) },
                     { navController.navigate(Routes.PAYOUT_CONNECT) },
                     { navController.navigate(Routes.SETTINGS_PRIVACY) },

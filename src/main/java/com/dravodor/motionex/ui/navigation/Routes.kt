@@ -29,7 +29,7 @@ object Routes {
     // Profile entries.
     const val SPACES = "my_tasks"
     const val EARNINGS_SETTINGS = "wallet"
-    const val PAYOUT_CONNECT = "wallet"
+    const val PAYOUT_CONNECT = "my_tasks"
     const val SETTINGS_PRIVACY = "settings"
     const val SYSTEM_SETTINGS = "support"
     const val DATA_DELETION = "data_deletion"
