@@ -186,6 +186,15 @@ class LiveWalletApi(
         return cashierJson.decodeFromString(PayoutMethod.serializer(), raw)
     }
 
+    override suspend fun setDefaultPayoutMethod(id: String) {
+        // OkHttp refuses a PATCH without a body, so an empty one is sent.
+        sendRaw("PATCH", "/v1/wallet/payout-methods/$id/default", "")
+    }
+
+    override suspend fun deletePayoutMethod(id: String) {
+        sendRaw("DELETE", "/v1/wallet/payout-methods/$id", null)
+    }
+
     /** One `/v1/wallet` round-trip on the IO dispatcher. */
     suspend fun sendRaw(method: String, path: String, body: String?): String = withContext(Dispatchers.IO) {
         // Only the first value of the token flow is taken. A null token fails as Unauthorized

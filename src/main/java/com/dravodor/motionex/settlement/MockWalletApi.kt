@@ -152,6 +152,19 @@ class MockWalletApi : WalletApi {
         return m
     }
 
+    override suspend fun setDefaultPayoutMethod(id: String) {
+        simulateLatency()
+        methods.replaceAll { it.copy(isDefault = it.id == id) }
+    }
+
+    override suspend fun deletePayoutMethod(id: String) {
+        simulateLatency()
+        val removed = methods.firstOrNull { it.id == id } ?: return
+        methods.remove(removed)
+        // Like the server, the oldest remaining method takes over as default.
+        if (removed.isDefault && methods.isNotEmpty()) methods[0] = methods[0].copy(isDefault = true)
+    }
+
     // ----- Payout -----------------------------------------------------
 
     override suspend fun payout(request: PayoutRequest): PayoutResponse {

@@ -38,4 +38,10 @@ interface WalletApi {
 
     /** Initiates a payout. */
     suspend fun payout(request: PayoutRequest): PayoutResponse
+
+    /** Makes the method the default payout destination. */
+    suspend fun setDefaultPayoutMethod(id: String)
+
+    /** Removes a payout method. */
+    suspend fun deletePayoutMethod(id: String)
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
@@ -39,6 +40,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -84,6 +86,9 @@ fun WalletScreen(
                     onCrypto = if (crossmintAllowed) onAddCrossmintRecipient else null,
                     onStripe = onAddStripeReceive,
                 )
+                if (s.data.methods.isNotEmpty()) {
+                    PayoutMethodsCard(s.data.methods, viewModel::setDefaultPayoutMethod, viewModel::deletePayoutMethod)
+                }
                 Text(stringResource(R.string.settlement_wallet_recent_activity_header), style = MaterialTheme.typography.titleMedium)
                 if (wallet.recent.isEmpty()) {
                     Text(stringResource(R.string.settlement_wallet_no_activity_note))
@@ -130,6 +135,34 @@ fun BreakdownInline(currency: String, sourceBalance: SourceBalance) {
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodySmall,
     )
+}
+
+/** The payout methods: the default one marked, any other can be made default; each can be deleted. */
+@Composable
+fun PayoutMethodsCard(methods: List<PayoutMethod>, onMakeDefault: (String) -> Unit, onDelete: (String) -> Unit) {
+    Card(modifier = Modifier.fillMaxWidth()) {
+        Column(modifier = Modifier.padding(16.dp)) {
+            Text("Payout methods", style = MaterialTheme.typography.titleSmall)
+            for (method in methods) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Column(modifier = Modifier.weight(1f)) {
+                        Text(method.displayName)
+                        if (!method.verified) {
+                            Text("Not verified yet", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+                        }
+                    }
+                    if (method.isDefault) {
+                        Text("Default", color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
+                    } else {
+                        TextButton(onClick = { onMakeDefault(method.id) }) { Text("Make default") }
+                    }
+                    IconButton(onClick = { onDelete(method.id) }) {
+                        Icon(Icons.Outlined.Delete, contentDescription = "Delete ${method.displayName}")
+                    }
+                }
+            }
+        }
+    }
 }
 
 @Composable

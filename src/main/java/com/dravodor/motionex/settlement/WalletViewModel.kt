@@ -108,6 +108,23 @@ class WalletViewModel(
         }
     }
 
+    /** Makes [id] the default payout method, then reloads the wallet. */
+    fun setDefaultPayoutMethod(id: String) = changeMethods { api.setDefaultPayoutMethod(id) }
+
+    /** Deletes the payout method [id], then reloads the wallet. */
+    fun deletePayoutMethod(id: String) = changeMethods { api.deletePayoutMethod(id) }
+
+    private fun changeMethods(change: suspend () -> Unit) {
+        viewModelScope.launch {
+            try {
+                change()
+                refresh(force = true)
+            } catch (e: Throwable) {
+                _state.value = State.Failed(e.message ?: e.javaClass.simpleName)
+            }
+        }
+    }
+
     class Factory(
         private val api: WalletApi,
         private val taxFormApi: TaxFormApi?,
