@@ -96,7 +96,9 @@ object ComposeHostDriver {
     /** Presses the control that shows [text] (its label, text or content description). */
     @JvmStatic
     fun tap(text: String) {
-        val entries = all(roots())
+        // An open dialog is modal: only its own controls can be pressed.
+        val dialog = all(roots()).lastOrNull { it.node.kind == NodeKind.DIALOG }
+        val entries = all(if (dialog != null) listOf(dialog) else roots())
         val target = entries.firstOrNull { clickable(it.node) && (merged(it) == text || it.node.contentDescription == text || labelOf(it) == text) }
             ?: entries.firstOrNull { it.node.text == text || it.node.contentDescription == text || it.node.label == text }
                 ?.let { var x: Entry? = it; while (x != null && !clickable(x.node)) x = x.parent; x }
