@@ -27,7 +27,7 @@ import dagger.hilt.EntryPoints;
 import unnamed.LifecycleFlag;
 import unnamed.ResultFailure;
 import unnamed.CoroutineState2;
-import unnamed.ComposeUiHelpers;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import unnamed.DeepLinkSchemes;
 import unnamed.SavedStateViews;
 import unnamed.ModelStore;
@@ -61,7 +61,6 @@ import unnamed.RetainedComponentModel;
 import unnamed.ReferrerClient;
 import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.TextUtils2;
-import unnamed.AppUtils;
 import unnamed.ActivityLambda;
 import unnamed.ClassRefs;
 import unnamed.AppCompatStateSaver;
@@ -287,7 +286,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         if (!quarantineDir.exists()) {
             quarantineDir.mkdirs();
         }
-        QuarantineIndex quarantineIndex = AppUtils.indexFor(quarantineDir);
+        QuarantineIndex quarantineIndex = new QuarantineIndex(quarantineDir);
 
         FlowInterceptor bufferInterceptor = new FlowInterceptor(this, null, 3);
         PreviewScope previewScope = new PreviewScope(this, persistentCache, null, 2);
@@ -312,7 +311,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
             View decorView = getWindow().getDecorView();
             // Each owner tag is set only when no owner is already found, so an existing one is
             // never overwritten. The tags go on before setContentView attaches the view.
-            if (ComposeUiHelpers.findLifecycleOwner(decorView) == null) {
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
                 decorView.setTag(2131362066, this);
             }
             if (ResultUtils.find(decorView) == null) {
