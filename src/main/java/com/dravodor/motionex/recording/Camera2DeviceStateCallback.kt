@@ -18,9 +18,9 @@ internal class Camera2DeviceStateCallback(
 
     override fun onOpened(cameraDevice: CameraDevice) {
         ErrorReporting.reporter.breadcrumb(
-            category = "recording",
-            message = "camera2.deviceOpened",
-            data = mapOf("cameraId" to id),
+            "recording",
+            "camera2.deviceOpened",
+            mapOf("cameraId" to id),
         )
         // The continuation may already be cancelled or resumed, and resuming it twice throws.
         if (cont.isActive) {
@@ -30,9 +30,9 @@ internal class Camera2DeviceStateCallback(
 
     override fun onDisconnected(cameraDevice: CameraDevice) {
         ErrorReporting.reporter.breadcrumb(
-            category = "recording",
-            message = "camera2.deviceDisconnected",
-            data = mapOf("cameraId" to id),
+            "recording",
+            "camera2.deviceDisconnected",
+            mapOf("cameraId" to id),
         )
         // The device is closed before failing the open, so a rejected device is never left open.
         try {
@@ -48,9 +48,9 @@ internal class Camera2DeviceStateCallback(
 
     override fun onError(cameraDevice: CameraDevice, error: Int) {
         ErrorReporting.reporter.breadcrumb(
-            category = "recording",
-            message = "camera2.deviceError",
-            data = mapOf(
+            "recording",
+            "camera2.deviceError",
+            mapOf(
                 "cameraId" to id,
                 "errorCode" to error.toString(),
             ),

@@ -30,7 +30,7 @@ class Camera2RecorderFirstFrameCallback(
         // compareAndSet lets only one caller win. The breadcrumb and onFirstFrame therefore run at
         // most once, even if callbacks come from several threads.
         if (latch.compareAndSet(false, true)) {
-            ErrorReporting.breadcrumb(
+            ErrorReporting.reporter.breadcrumb(
                 "recording",
                 "camera2.firstFrame",
                 recorder.firstFrameDimensions(kind)
@@ -47,7 +47,7 @@ class Camera2RecorderFirstFrameCallback(
         // Completion also counts as a first frame, and the shared latch stops a second report when
         // both callbacks fire.
         if (latch.compareAndSet(false, true)) {
-            ErrorReporting.breadcrumb(
+            ErrorReporting.reporter.breadcrumb(
                 "recording",
                 "camera2.firstFrame",
                 recorder.firstFrameDimensions(kind)
@@ -64,10 +64,10 @@ class Camera2RecorderFirstFrameCallback(
         // Only the first failure is logged, and the latch is left untouched, so a failure does not
         // count as a first frame.
         if (failureLogged.compareAndSet(false, true)) {
-            ErrorReporting.breadcrumb(
-                category = "recording",
-                message = "camera2.captureFailed",
-                data = recorder.firstFrameDimensions(kind) + mapOf(
+            ErrorReporting.reporter.breadcrumb(
+                "recording",
+                "camera2.captureFailed",
+                recorder.firstFrameDimensions(kind) + mapOf(
                     "failureReason" to failure.reason.toString(),
                     "wasImageCaptured" to failure.wasImageCaptured().toString()
                 )

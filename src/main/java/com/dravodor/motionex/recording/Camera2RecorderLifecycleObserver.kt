@@ -31,9 +31,9 @@ private suspend fun Camera2Recorder.autoStopAfterBackgroundTimeout() {
     }
 
     ErrorReporting.reporter.breadcrumb(
-        category = "recording",
-        message = "camera2.backgroundedPauseAutoStop",
-        data = mapOf("recordingId" to (recordingId ?: "")),
+        "recording",
+        "camera2.backgroundedPauseAutoStop",
+        mapOf("recordingId" to (recordingId ?: "")),
     )
 
     // The reference is dropped before stop() while this coroutine is still running.

@@ -16,10 +16,10 @@ class Camera2RecorderSessionCallback(
     private val targets: List<Surface>
 ) : CameraCaptureSession.StateCallback() {
     override fun onConfigured(session: CameraCaptureSession) {
-        ErrorReporting.breadcrumb(
-            category = "recording",
-            message = "camera2.sessionConfigured",
-            data = mapOf("targets" to targets.size.toString())
+        ErrorReporting.reporter.breadcrumb(
+            "recording",
+            "camera2.sessionConfigured",
+            mapOf("targets" to targets.size.toString())
         )
         // The isActive check skips a continuation that was cancelled or already resumed, because a
         // second resume throws.
@@ -27,10 +27,10 @@ class Camera2RecorderSessionCallback(
     }
 
     override fun onConfigureFailed(session: CameraCaptureSession) {
-        ErrorReporting.breadcrumb(
-            category = "recording",
-            message = "camera2.sessionConfigureFailed",
-            data = mapOf("targets" to targets.size.toString())
+        ErrorReporting.reporter.breadcrumb(
+            "recording",
+            "camera2.sessionConfigureFailed",
+            mapOf("targets" to targets.size.toString())
         )
         // The caller sees the configuration failure as an IllegalStateException thrown where it
         // suspended.

@@ -1,7 +1,7 @@
 package com.dravodor.motionex.recording
 
 import android.view.TextureView
-import io.sentry.DateUtils
+
 
 // Every kind applies the same preview transform.
 internal class PreviewTransformTask(
@@ -15,6 +15,6 @@ internal class PreviewTransformTask(
      */
     override fun run() {
         val context = view.context
-        DateUtils.configurePreviewTransform(view, textureWidth, textureHeight, DateUtils.currentDeviceRotation(context))
+        PreviewTransforms.configurePreviewTransform(view, textureWidth, textureHeight, PreviewTransforms.currentDeviceRotation(context))
     }
 }

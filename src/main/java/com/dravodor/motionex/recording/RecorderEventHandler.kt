@@ -2,8 +2,8 @@ package com.dravodor.motionex.recording
 
 import android.os.SystemClock
 import android.speech.tts.TextToSpeech
-import androidx.activity.compose.`BackHandlerKt$BackHandler$2$1$invoke$$inlined$onDispose$1`
-import androidx.compose.runtime.Latch
+import androidx.compose.runtime.DisposableEffectResult
+import com.dravodor.motionex.recording.handdetection.HandPresenceVoicePrompt.Cadence as Latch
 import com.dravodor.motionex.recording.handdetection.HandPresenceStatus
 import com.dravodor.motionex.recording.handdetection.HandPresenceVoicePrompt
 
@@ -19,7 +19,7 @@ internal class RecorderEventHandler(
                 // Any failure looking up characteristics or the focal length falls back to
                 // Float.MAX_VALUE, which prints as "?mm" instead of failing the whole description.
                 val focalLength = runCatching {
-                    Camera2Recorder.equivFocalLength(recorder.cameraManager.getCameraCharacteristics(cameraId))
+                    Camera2Recorder.equivalentFocalLength(recorder.cameraManager.getCameraCharacteristics(cameraId))
                 }.getOrDefault(Float.MAX_VALUE)
                 "$cameraId=" + if (focalLength == Float.MAX_VALUE) "?mm" else "%.1fmm".format(focalLength)
             }
@@ -77,7 +77,7 @@ internal class RecorderEventHandler(
                 }
                 Unit
             }
-            else -> `BackHandlerKt$BackHandler$2$1$invoke$$inlined$onDispose$1`(11, recorder)
+            else -> object : DisposableEffectResult { override fun dispose() = recorder.release() }
         }
     }
 }

@@ -44,8 +44,14 @@ public final class HandLandmarker implements AutoCloseable {
         if (!handsPresent) return new HandLandmarkerResult(timestampMs, Collections.emptyList(), Collections.emptyList());
         List<NormalizedLandmark> hand = new ArrayList<>();
         for (int i = 0; i < 21; i++) hand.add(NormalizedLandmark.create(0.5f, 0.4f + i * 0.01f, 0f));
-        List<Category> side = Collections.singletonList(Category.create(0.98f, 0, "Right", "Right"));
-        return new HandLandmarkerResult(timestampMs, Collections.singletonList(hand), Collections.singletonList(side));
+        // Up to two hands (right, then left), as many as the options look for.
+        List<List<NormalizedLandmark>> hands = new ArrayList<>();
+        List<List<Category>> sides = new ArrayList<>();
+        for (int h = 0; h < Math.min(2, Math.max(1, options.numHands)); h++) {
+            hands.add(hand);
+            sides.add(Collections.singletonList(Category.create(0.98f, h, h == 0 ? "Right" : "Left", h == 0 ? "Right" : "Left")));
+        }
+        return new HandLandmarkerResult(timestampMs, hands, sides);
     }
 
     @Override

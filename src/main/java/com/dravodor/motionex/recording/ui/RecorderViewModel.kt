@@ -35,13 +35,13 @@ class RecorderViewModel(
     val elapsedMs: StateFlow<Long> = recorder.elapsedMs
     val handPresenceStatus: StateFlow<HandPresenceStatus> =
         recorder.handMonitor?.status ?: MutableStateFlow(HandPresenceStatus.DISABLED)
-    val debugCapture: StateFlow<com.dravodor.motionex.recording.debug.DebugCaptureState> =
+    val debugCapture: StateFlow<String?> =
         recorder.debugCapture
-    val cameraDiagnostics: StateFlow<com.dravodor.motionex.recording.model.CameraRecordingPipelineDiagnostics?> =
+    val cameraDiagnostics: StateFlow<String?> =
         recorder.cameraDiagnostics
-    val captureCapabilities: StateFlow<com.dravodor.motionex.recording.matching.MediaCodecCaptureCapabilities?> =
+    val captureCapabilities: StateFlow<com.dravodor.motionex.recording.CaptureCapabilities?> =
         recorder.captureCapabilities
-    val setupTimings: StateFlow<com.dravodor.motionex.recording.matching.CaptureSetupTimings?> =
+    val setupTimings: StateFlow<com.dravodor.motionex.recording.SetupTimings?> =
         recorder.setupTimings ?: MutableStateFlow(null)
 
     private var foregroundServiceActive = false

@@ -1,0 +1,69 @@
+package com.dravodor.motionex.start
+
+import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.media.CamcorderProfile
+import android.media.MediaRecorder
+import android.os.SystemClock
+import android.util.SizeF
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCamcorderProfile
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaRecorder
+import java.io.File
+import java.io.FileOutputStream
+
+/** The device's camera for the start and the tests: one back camera (about 24 mm equivalent) with 720p/1080p profiles. */
+object Devices {
+    fun addBackCamera(context: Context) {
+        val chars = ShadowCameraCharacteristics.newCameraCharacteristics()
+        val shadow = shadowOf(chars)
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+        shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, floatArrayOf(4.2f))
+        shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, SizeF(6.17f, 4.55f))
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+        shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", chars)
+        for ((quality, w, h) in listOf(Triple(CamcorderProfile.QUALITY_720P, 1280, 720), Triple(CamcorderProfile.QUALITY_1080P, 1920, 1080))) {
+            ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(
+                30, quality, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 8_000_000, 30, w, h,
+                MediaRecorder.AudioEncoder.AAC, 128_000, 48_000, 1))
+        }
+    }
+}
+
+/** The media recorder: writes its output file while it records (64 KB per second of the device clock). */
+@Implements(MediaRecorder::class)
+class WritingMediaRecorder : ShadowMediaRecorder() {
+    private var segmentStart = -1L
+
+    @Implementation
+    override fun start() {
+        super.start()
+        File(outputPath).writeBytes("ftypmp42".toByteArray())
+        segmentStart = SystemClock.uptimeMillis()
+    }
+
+    @Implementation
+    protected fun pause() = write().also { segmentStart = -1L }
+
+    @Implementation
+    protected fun resume() { segmentStart = SystemClock.uptimeMillis() }
+
+    @Implementation
+    override fun stop() {
+        write()
+        super.stop()
+    }
+
+    private fun write() {
+        if (segmentStart < 0) return
+        val bytes = (SystemClock.uptimeMillis() - segmentStart) * 64
+        FileOutputStream(outputPath, true).use { it.write(ByteArray(bytes.toInt().coerceAtLeast(1024))) }
+        segmentStart = SystemClock.uptimeMillis()
+    }
+}
