@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dravodor.motionex.recording.Camera2Recorder;
+
 import android.view.TextureView;
 
 import androidx.media3.exoplayer.ExoPlayer;

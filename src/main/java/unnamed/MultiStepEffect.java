@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dravodor.motionex.recording.Camera2Recorder;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.CancellationSignal;

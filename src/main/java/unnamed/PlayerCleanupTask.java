@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dravodor.motionex.recording.Camera2Recorder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.display.DisplayManager;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dravodor.motionex.recording.Camera2Recorder;
+
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.dravodor.motionex.recording.Camera2Recorder
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

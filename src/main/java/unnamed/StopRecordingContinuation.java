@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dravodor.motionex.recording.Camera2Recorder;
+
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
 import android.media.MediaRecorder;

@@ -360,8 +360,8 @@ class Camera2Recorder(
             isColorCamera(chars, chars.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES) ?: IntArray(0))
         }
 
-        // Bans of this process are shared by all instances of this class.
-        val banned = bannedListeners
+        // Bans from the store are merged with the set shared by all instances of this class.
+        val banned = bannedIds() + bannedListeners
         val bannedIds = lenses.map { it.id }.filter { it in banned }
         if (bannedIds.isNotEmpty()) {
             ErrorReporting.reporter.breadcrumb(
@@ -427,8 +427,27 @@ class Camera2Recorder(
         val usedUltrawide = strategy == "ultrawide-zoom" || (mainLens != null && selectedId != mainLens.id)
 
         val listedIds = runCatching { cameraManager.cameraIdList }.getOrElse { emptyArray() }
-        // Listed cameras appear in the info text with their focal lengths (RecorderEventHandler kind 0).
-        _cameraInfo.value = "pick=" + strategy + "\n" + listedIds.joinToString("\n") { RecorderEventHandler(this, 0).invoke(it) as String }
+        val listedIdSet = listedIds.toSet()
+        val listedDescriptions = listedIds.map { id ->
+            val description = try {
+                describeCamera(id, false)
+            } catch (e: Throwable) {
+                null
+            }
+            // Listed cameras always appear in the info text, with a placeholder if unreadable;
+            // hidden ids that fail to describe are dropped.
+            description ?: "[$id] <unreadable>"
+        }
+        val hiddenDescriptions = (0..9).map { it.toString() }
+            .filter { it !in listedIdSet }
+            .mapNotNull { id ->
+                try {
+                    describeCamera(id, true)
+                } catch (e: Throwable) {
+                    null
+                }
+            }
+        _cameraInfo.value = "pick=" + strategy + "\n" + (listedDescriptions + hiddenDescriptions).joinToString("\n")
 
         ErrorReporting.reporter.breadcrumb(
             "recording", "camera2.cameraSelected",
@@ -472,6 +491,162 @@ class Camera2Recorder(
             frameRate = resolveFrameRate(rc, profile, chars)
         }
     }
+
+    /** Lenses banned on this firmware (a configure failure bans a lens); a new build fingerprint clears them. */
+    val bannedPrefs by lazy { appContext.getSharedPreferences("camera2_banned_lenses", Context.MODE_PRIVATE) }
+
+    fun bannedIds(): Set<String> =
+        if (bannedPrefs.getString("fingerprint", null) == Build.FINGERPRINT) bannedPrefs.getStringSet("banned_ids", null) ?: emptySet() else emptySet()
+
+    fun banCamera(cameraId: String?) {
+        // The main (fallback) camera is never banned, so a fallback target always remains.
+        if (cameraId == null || cameraId == fallbackCameraId) return
+        // The ids form a set, so banning the same id twice stores it once. The build fingerprint
+        // is stored with them, tying the list to this firmware.
+        val ids = bannedIds().toMutableSet()
+        ids.add(cameraId)
+        val fingerprint = Build.FINGERPRINT
+        bannedPrefs.edit()
+            .putString("fingerprint", fingerprint)
+            .putStringSet("banned_ids", ids)
+            .apply()
+        Telemetry.logger.log("recording", "camera2.lensBanned", mapOf(
+            "cameraId" to cameraId,
+            "fingerprint" to fingerprint))
+    }
+
+    fun reportLensSessionSkipped(cameraId: String?) {
+        // Null ids and the fallback camera are never recorded as skipped.
+        if (cameraId == null || cameraId == fallbackCameraId) {
+            return
+        }
+        // The set is shared by all instances; a repeated id is stored once, but the event is
+        // logged on every call.
+        bannedListeners.add(cameraId)
+        Telemetry.logger.log(
+            "recording",
+            "camera2.lensSessionSkipped",
+            mapOf(
+                "cameraId" to cameraId,
+                "fingerprint" to Build.FINGERPRINT
+            )
+        )
+    }
+
+    fun onDeviceDisconnected(device: CameraDevice) {
+        // Returns silently when the disconnected device is the current one; any other device
+        // throws.
+        if (this.cameraDevice === device) {
+            return
+        }
+        throw IllegalStateException("Camera disconnected after open")
+    }
+
+    fun describeCamera(cameraId: String, isBack: Boolean): String? {
+        val chars = runCatching { cameraManager.getCameraCharacteristics(cameraId) }.getOrNull()
+            ?: return null
+        val facingValue = try {
+            chars.get(CameraCharacteristics.LENS_FACING)
+        } catch (e: Throwable) {
+            null
+        }
+        // LENS_FACING_BACK is 1 and LENS_FACING_FRONT is 0; external cameras (2), any other value
+        // or a failed lookup all print "X".
+        val facing = if (facingValue != null && facingValue == 1) {
+            "B"
+        } else {
+            if (facingValue != null && facingValue == 0) "F" else "X"
+        }
+        val levelValue = try {
+            chars.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
+        } catch (e: Throwable) {
+            null
+        }
+        // Hardware level constants: LIMITED 0, FULL 1, LEGACY 2, LEVEL_3 3, EXTERNAL 4; null or
+        // anything else prints "?".
+        val level = if (levelValue != null && levelValue == 2) {
+            "Leg"
+        } else {
+            if (levelValue != null && levelValue == 0) "Lim" else {
+                if (levelValue != null && levelValue == 1) "Full" else {
+                    if (levelValue != null && levelValue == 3) "L3" else {
+                        if (levelValue != null && levelValue == 4) "Ext" else "?"
+                    }
+                }
+            }
+        }
+        val capabilitiesValue = try {
+            chars.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES)
+        } catch (e: Throwable) {
+            null
+        }
+        val capabilities = capabilitiesValue ?: IntArray(0)
+        // 11 is the logical multi-camera capability
+        var logMatches = false
+        var index = 0
+        while (index < capabilities.size) {
+            if (capabilities[index] == 11) {
+                logMatches = true
+                break
+            }
+            index++
+        }
+        var zoomLo = "-"
+        // CONTROL_ZOOM_RATIO_RANGE exists only from API 30, so older devices always report zoomLo
+        // as "-".
+        if (Build.VERSION.SDK_INT >= 30) {
+            val zoomRange = try {
+                chars.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE)
+            } catch (e: Throwable) {
+                null
+            }
+            if (zoomRange != null) {
+                val lower = zoomRange.lower
+                if (lower != null) {
+                    zoomLo = String.format("%.2f", lower)
+                }
+            }
+        }
+        // A failed lookup, including on API levels without this property, yields an empty set and
+        // omits the phys section.
+        val physicalIds = runCatching { chars.physicalCameraIds }.getOrDefault(emptySet())
+        val phys = if (physicalIds.isEmpty()) {
+            ""
+        } else {
+            " phys[" + physicalIds.joinToString(",") { physicalId ->
+                val physicalChars = runCatching { cameraManager.getCameraCharacteristics(physicalId) }.getOrNull()
+                if (physicalChars == null) {
+                    physicalId
+                } else {
+                    physicalId + ":" + String.format("%.1fmm", equivalentFocalLength(physicalChars))
+                }
+            } + "]"
+        }
+        val marker = if (isBack) "*" else ""
+        val activeArray = try {
+            chars.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE)
+        } catch (e: Throwable) {
+            null
+        }
+        val megapixels = if (activeArray != null) {
+            // Widened to Long before multiplying so large sensors cannot overflow Int, e.g. 4000 x
+            // 3000 gives 12000000 / 1e6, printed " 12.0MP".
+            String.format(" %.1fMP", activeArray.width().toLong() * activeArray.height() / 1e6)
+        } else {
+            ""
+        }
+        val mono = if (!isColorCamera(chars, capabilities)) " mono" else ""
+        val focalLength = equivalentFocalLength(chars)
+        // equivalentFocalLength returns Float.MAX_VALUE when the value is unknown.
+        val focal = if (focalLength == Float.MAX_VALUE) {
+            "?mm"
+        } else {
+            String.format("%.1fmm", focalLength)
+        }
+        return "[" + cameraId + "]" + marker + " " + facing + " " + level + " " + focal + megapixels + mono +
+            " log=" + logMatches + " zoomLo=" + zoomLo + phys
+    }
+
 
     suspend fun openCamera(cameraId: String): CameraDevice = suspendCancellableCoroutine { continuation ->
         // The callback resumes the continuation once; a synchronous failure is only passed on

@@ -14,11 +14,9 @@ import com.dravodor.motionex.R;
 
 import java.util.Map;
 
-import unnamed.Failure;
-import unnamed.MapFactory;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import unnamed.NotificationBuilder;
-import unnamed.Pair3;
-import unnamed.ResultUtils;
 import unnamed.Telemetry;
 import unnamed.UnitValue;
 
@@ -53,13 +51,13 @@ public final class RecordingForegroundService extends Service {
             startForeground(11968, buildNotification(this), ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA);
             result = UnitValue.INSTANCE;
         } catch (Throwable e) {
-            result = new Failure(e);
+            result = e;
         }
-        Throwable fgsError = ResultUtils.exceptionOrNull(result);
+        Throwable fgsError = result instanceof Throwable ? (Throwable) result : null;
         if (fgsError != null) {
-            Map map = MapFactory.mapOf(
-                    new Pair3("flow", "recording"),
-                    new Pair3("stage", "recordingFgs.startForeground"));
+            Map map = MapsKt.mapOf(
+                    new Pair("flow", "recording"),
+                    new Pair("stage", "recordingFgs.startForeground"));
             Telemetry.logger.reportError(fgsError, map, null);
             stopSelf();
         }

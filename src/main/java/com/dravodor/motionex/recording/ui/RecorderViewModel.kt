@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
  * is stopped when the ViewModel is cleared.
  */
 class RecorderViewModel(
-    private val recorder: Camera2Recorder,
-    private val request: RecordingRequest,
+    internal val recorder: Camera2Recorder,
+    internal val request: RecordingRequest,
     private val onRecordingReady: (RecordingMetadata) -> Unit,
     private val appContext: Context?,
 ) : ViewModel() {
