@@ -54,13 +54,14 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import kotlinx.coroutines.launch
 
-/** Settings: Wi-Fi-only upload, notifications, language, tax information and support entries. */
+/** Settings: Wi-Fi-only upload, notifications, language, privacy center, tax information and support entries. */
 @Composable
 fun SettingsScreen(
     store: SettingsStore,
     onOpenTaxForm: () -> Unit,
     onOpenSupport: () -> Unit,
     onBack: () -> Unit,
+    onOpenPrivacy: () -> Unit,
 ) {
     val context = LocalContext.current
     val wifiOnly = remember { mutableStateOf(store.wifiOnlyUpload) }
@@ -78,12 +79,13 @@ fun SettingsScreen(
     LaunchedEffect(language.value) { if (language.value != initialTag) AppLanguage.apply(language.value) }
 
     SettingsScaffold(stringResource(R.string.settings_nav_title), onBack) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
+        val setWifiOnly = { on: Boolean ->
+            wifiOnly.value = on
+            store.wifiOnlyUpload = on
+        }
+        Row(modifier = Modifier.fillMaxWidth().clickable { setWifiOnly(!wifiOnly.value) }, verticalAlignment = Alignment.CenterVertically) {
             Text("Upload on Wi-Fi only", modifier = Modifier.weight(1f))
-            Switch(checked = wifiOnly.value, onCheckedChange = {
-                wifiOnly.value = it
-                store.wifiOnlyUpload = it
-            })
+            Switch(checked = wifiOnly.value, onCheckedChange = setWifiOnly)
         }
         val status = pushStatus.value as PushPermissionStatus
         permRow("Notifications", status.name)
@@ -95,6 +97,7 @@ fun SettingsScreen(
         for (tag in AppLanguage.supportedTags as List<String>) {
             LanguageOptionRow(stringResource(AppLanguage.endonymRes(tag)), language.value == tag) { language.value = tag }
         }
+        TextButton(onClick = onOpenPrivacy) { Text(stringResource(R.string.settings_privacy_center_button)) }
         TextButton(onClick = onOpenTaxForm) { Text("Tax info") }
         TextButton(onClick = onOpenSupport) { Text(stringResource(R.string.settings_support_nav_title)) }
     }

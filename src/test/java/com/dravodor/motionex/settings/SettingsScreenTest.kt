@@ -1,0 +1,43 @@
+package com.dravodor.motionex.settings
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.ComposeHostDriver
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    @Test
+    fun wifiOnlyIsStoredLanguageAppliedPerAppAndPrivacyCenterOpens() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val store = SettingsStore(activity, "1.0", "1")
+        var opened = ""
+        activity.setContent {
+            SettingsScreen(store, { opened = "tax" }, { opened = "support" }, {}, { opened = "privacy" })
+        }
+        settle()
+        ComposeHostDriver.tap("Upload on Wi-Fi only")
+        settle()
+        assertFalse(store.wifiOnlyUpload)
+
+        ComposeHostDriver.tap("settings_lang_name_vi")
+        settle()
+        assertEquals("vi", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+
+        ComposeHostDriver.tap("settings_privacy_center_button")
+        assertEquals("privacy", opened)
+        assertTrue(ComposeHostDriver.screen().contains("Allow notifications") || ComposeHostDriver.screen().contains("Notifications"))
+    }
+
+    private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+}
