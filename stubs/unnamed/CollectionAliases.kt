@@ -13,6 +13,31 @@ object LogFieldsKt {
     @JvmStatic fun toMap(vararg fields: LogField): Map<String, Any?> = fields.associate { it.first as String to it.second }
     @JvmStatic fun mapBuilder(): EventPayload = EventPayload()
     @JvmStatic fun build(payload: EventPayload): EventPayload = payload
+    @JvmStatic fun newParams(): EventPayload = EventPayload()
+    @JvmStatic fun copyParams(params: EventPayload): EventPayload = EventPayload().apply { putAll(params) }
+}
+
+/** The hashing and toString steps of compiled data classes (each folds one field into the running value). */
+object StringBuilderFactory {
+    @JvmStatic fun newBuilder(value: Long, prefix: String, next: String): StringBuilder = StringBuilder(prefix).append(value).append(next)
+    @JvmStatic fun startBuilder(a: String, b: Any?, c: String, d: Any?, e: String): StringBuilder =
+        StringBuilder(a).append(b).append(c).append(d).append(e)
+    @JvmStatic fun hashWith(value: String, hash: Int, factor: Int): Int = (hash + value.hashCode()) * factor
+    @JvmStatic fun mixString(value: String, hash: Int, factor: Int): Int = (hash + value.hashCode()) * factor
+    @JvmStatic fun hashWithBoolean(hash: Int, factor: Int, value: Boolean): Int = (hash + value.hashCode()) * factor
+    @JvmStatic fun mixBoolean(hash: Int, factor: Int, value: Boolean): Int = (hash + value.hashCode()) * factor
+}
+
+object StringBuilderHelper {
+    @JvmStatic fun combineHash(hash: Int, factor: Int, value: Long): Int = (hash + value.hashCode()) * factor
+    @JvmStatic fun appendFields(sb: StringBuilder, a: Any?, b: String, c: Any?, d: String) { sb.append(a).append(b).append(c).append(d) }
+    @JvmStatic fun appendPair(sb: StringBuilder, a: Any?, b: String, c: Any?, d: String) { sb.append(a).append(b).append(c).append(d) }
+}
+
+/** String concatenation helpers (what `a + b (+ c)` compiles to). */
+object StringConcat {
+    @JvmStatic fun concat(a: String, b: String): String = a + b
+    @JvmStatic fun join(a: String, b: String, c: String): String = a + b + c
 }
 
 object AnalyticEventsKt {

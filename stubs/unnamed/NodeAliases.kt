@@ -122,10 +122,13 @@ object NodeHashes { @JvmStatic fun applyKeyHash(hash: Int, composer: Composer, v
 object KeyHashes { @JvmStatic fun apply(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = setKeyHash(hash, composer, value, setter) }
 object SharedOps { @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = setKeyHash(hash, composer, value, setter) }
 object StringBuilders {
+    /** The last field of a data class's toString: appends it and the closing text. */
+    @JvmStatic fun finish(sb: StringBuilder, value: Any?, end: String): String = sb.append(value).append(end).toString()
     @JvmStatic fun updateIfChanged(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = setKeyHash(hash, composer, value, setter)
     @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = setKeyHash(hash, composer, value, setter)
 }
 object Mode {
+    @JvmStatic fun finish(sb: StringBuilder, value: Any?, end: String): String = sb.append(value).append(end).toString()
     @JvmStatic fun updateCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = setKeyHash(hash, composer, value, setter)
     @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = setKeyHash(hash, composer, value, setter)
     @JvmStatic fun applyKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = setKeyHash(hash, composer, value, setter)

@@ -1,24 +1,35 @@
 package unnamed;
 
-public final class CompletedAttachmentPartSerializer implements DtoSerializer {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+public final class CompletedAttachmentPartSerializer implements GeneratedSerializer {
     public static final CompletedAttachmentPartSerializer INSTANCE;
-    public static final GeneratedSerialDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         CompletedAttachmentPartSerializer completedAttachmentPartSerializer = new CompletedAttachmentPartSerializer();
         INSTANCE = completedAttachmentPartSerializer;
         // Two required elements. Their indices 0 and 1 must match deserialize, childSerializers
         // and serialize.
-        GeneratedSerialDescriptor serialDescriptor = new GeneratedSerialDescriptor("com.dravodor.motionex.helpcenter.HelpCenterCompletedAttachmentPart", completedAttachmentPartSerializer, 2);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.dravodor.motionex.helpcenter.HelpCenterCompletedAttachmentPart", completedAttachmentPartSerializer, 2);
         serialDescriptor.addElement("partNumber", false);
         serialDescriptor.addElement("etag", false);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
-        GeneratedSerialDescriptor generatedSerialDescriptor = descriptor;
-        StructureDecoder beginStructure = decoder.beginStructure(generatedSerialDescriptor);
+    public final Object deserialize(Decoder decoder) {
+        PluginGeneratedSerialDescriptor generatedSerialDescriptor = descriptor;
+        CompositeDecoder beginStructure = decoder.beginStructure(generatedSerialDescriptor);
         String etag = null;
         int partNumber = 0;
         boolean reading = true;
@@ -48,23 +59,23 @@ public final class CompletedAttachmentPartSerializer implements DtoSerializer {
     }
 
     @Override
-    public final FieldSerializer[] childSerializers() {
-        return new FieldSerializer[]{IntFieldSerializer.INSTANCE, StringFieldSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(kotlinx.serialization.json.internal.c encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         HelpCenterCompletedAttachmentPart value = (HelpCenterCompletedAttachmentPart) obj;
-        GeneratedSerialDescriptor generatedSerialDescriptor = descriptor;
-        kotlinx.serialization.json.internal.c beginStructure = encoder.a(generatedSerialDescriptor);
+        PluginGeneratedSerialDescriptor generatedSerialDescriptor = descriptor;
+        CompositeEncoder beginStructure = encoder.beginStructure(generatedSerialDescriptor);
         // Writes index 0 and then index 1, in the same order as the descriptor.
-        beginStructure.m(0, value.partNumber, generatedSerialDescriptor);
-        beginStructure.v(generatedSerialDescriptor, 1, value.etag);
-        beginStructure.w(generatedSerialDescriptor);
+        beginStructure.encodeIntElement(generatedSerialDescriptor, 0, value.partNumber);
+        beginStructure.encodeStringElement(generatedSerialDescriptor, 1, value.etag);
+        beginStructure.endStructure(generatedSerialDescriptor);
     }
 }

@@ -23,7 +23,7 @@ public final class HelpCenterCompletedAttachmentPart {
             this.etag = etag;
             return;
         }
-        SerializationHelper.throwMissingFields(seenMask, 3, CompletedAttachmentPartSerializer.descriptor);
+        kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 3, CompletedAttachmentPartSerializer.descriptor);
         throw null;
     }
 

@@ -2,6 +2,15 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Attachment limits built from deserialized input. All seven values are required.
  */
@@ -19,7 +28,7 @@ public final class HelpCenterLimits {
 		if (127 != (seen & 0x7F)) {
 			// 127 is 0x7F, one bit for each of the seven fields, and higher bits are masked off.
 			// seen = 0xFF passes; seen = 0x3F (bit 6 clear) takes this error path.
-			SerializationErrors.throwMissingFields(seen, 127, HelpCenterLimitsSerializer.descriptor);
+			kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 127, HelpCenterLimitsSerializer.INSTANCE.getDescriptor());
 			// If the call above ever returns, throwing null raises a NullPointerException, so no
 			// instance is built with a field missing.
 			throw null;
@@ -44,7 +53,7 @@ public final class HelpCenterLimits {
 		if (this.maxVideosPerTicket != other.maxVideosPerTicket) return false;
 		if (this.maxPendingAttachments != other.maxPendingAttachments) return false;
 		if (this.multipartPartSizeBytes != other.multipartPartSizeBytes) return false;
-		if (!Objects2.areEqual(this.allowedMimeTypes, other.allowedMimeTypes)) return false;
+		if (!FlowBuilder.areEqual(this.allowedMimeTypes, other.allowedMimeTypes)) return false;
 		return true;
 	}
 
@@ -80,19 +89,19 @@ public final class HelpCenterLimits {
 
 	static {
 		Companion = new HelpCenterLimitsCompanion();
-		Initializer initializer = new Initializer(23);
-		LazyValue maxFileBytesSerializer = null;
-		LazyValue maxAttachmentsPerMessageSerializer = null;
-		LazyValue maxAttachmentsPerTicketSerializer = null;
-		LazyValue maxVideosPerTicketSerializer = null;
-		LazyValue maxPendingAttachmentsSerializer = null;
-		LazyValue multipartPartSizeBytesSerializer = null;
-		LazyValue allowedMimeTypesSerializer = Lazies.create(LazyMode.PUBLICATION, initializer);
+		Function0 initializer = () -> new ArrayListSerializer(StringSerializer.INSTANCE);
+		Lazy maxFileBytesSerializer = null;
+		Lazy maxAttachmentsPerMessageSerializer = null;
+		Lazy maxAttachmentsPerTicketSerializer = null;
+		Lazy maxVideosPerTicketSerializer = null;
+		Lazy maxPendingAttachmentsSerializer = null;
+		Lazy multipartPartSizeBytesSerializer = null;
+		Lazy allowedMimeTypesSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
 		// Entries follow the field order above. Only allowedMimeTypes gets a lazily created
 		// serializer; the six long fields leave their slots null.
-		childSerializers = new LazyValue[]{maxFileBytesSerializer, maxAttachmentsPerMessageSerializer, maxAttachmentsPerTicketSerializer, maxVideosPerTicketSerializer, maxPendingAttachmentsSerializer, multipartPartSizeBytesSerializer, allowedMimeTypesSerializer};
+		childSerializers = new Lazy[]{maxFileBytesSerializer, maxAttachmentsPerMessageSerializer, maxAttachmentsPerTicketSerializer, maxVideosPerTicketSerializer, maxPendingAttachmentsSerializer, multipartPartSizeBytesSerializer, allowedMimeTypesSerializer};
 	}
 
-	public static final LazyValue[] childSerializers;
+	public static final Lazy[] childSerializers;
 	public static final HelpCenterLimitsCompanion Companion;
 }

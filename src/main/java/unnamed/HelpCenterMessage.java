@@ -20,13 +20,13 @@ public final class HelpCenterMessage {
      * from legacyHasTranslatedBody.
      */
     public final Boolean translationPending;
-    public final MessageType type;
+    public final HelpCenterMessageType type;
 
     /**
      * id, type, body, locale, attachments and createdAt are required and throw a
      * NullPointerException when null. Every other field may be null.
      */
-    public HelpCenterMessage(String id, MessageType type, String body, String locale, String englishBody, String englishLocale, Boolean translationPending, boolean legacyHasTranslatedBody, String authorDisplayName, String eventType, EventData eventData, List attachments, String createdAt) {
+    public HelpCenterMessage(String id, HelpCenterMessageType type, String body, String locale, String englishBody, String englishLocale, Boolean translationPending, boolean legacyHasTranslatedBody, String authorDisplayName, String eventType, EventData eventData, List attachments, String createdAt) {
         id.getClass();
         type.getClass();
         body.getClass();

@@ -22,7 +22,7 @@ public final class HelpCenterTicketListItem {
         // A missing required field ends construction. If the helper returns, throw null still
         // stops it, so no item is built with a required field absent.
         if (511 != (seenFields & 511)) {
-            RuntimeHelpers.throwMissingFields(seenFields, 511, TicketListItemSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 511, TicketListItemSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;

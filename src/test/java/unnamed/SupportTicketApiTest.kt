@@ -1,0 +1,52 @@
+package unnamed
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.dravodor.motionex.api.LiveApiClient
+import com.dravodor.motionex.auth.DataStoreTokenStore
+import com.dravodor.motionex.auth.NetworkFailureReporter
+import com.dravodor.motionex.auth.PersonaAuthService
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import stubserver.StubServer
+
+/** A help-center ticket created, listed, answered by support and replied to, through the server stand-in. */
+class SupportTicketApiTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val server = StubServer()
+    private val http = OkHttpClient()
+
+    init {
+        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("motionex.apiBaseUrl")
+    }
+
+    @Test
+    fun ticketIsCreatedListedAnsweredAndReplied() = runBlocking {
+        val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
+        val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(tmp.newFolder(), "a.preferences_pb") })
+        tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1"))
+        val api: Api2 = SupportTicketApi(LiveApiClient(http, tokens, auth))
+
+        val created = api.createTicket(TicketDraft(body = "The upload stalls at 40%"), "Upload stalls", "Upload stalls", arrayListOf())
+        assertEquals("open", created.status)
+        assertEquals(listOf(created.ticketNo), api.listTickets(TicketFilter("all"), null, 20).items.map { it.ticketNo })
+
+        server.support.reply(created.id, "Please try on Wi-Fi.")
+        api.sendMessage(created.id, "Works now, thanks", arrayListOf())
+        val ticket = api.getTicket(created.id)
+        assertEquals(listOf(HelpCenterMessageType.user, HelpCenterMessageType.agent, HelpCenterMessageType.user), ticket.messages.map { it.type })
+        assertEquals("Please try on Wi-Fi.", ticket.messages[1].body)
+        assertEquals(5L, api.getSummary().limits.maxAttachmentsPerMessage)
+    }
+}
