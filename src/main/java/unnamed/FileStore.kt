@@ -11,6 +11,8 @@ class FileStore(private val cacheFile: File) {
 	suspend fun store(content: FileContent) {
 		mutex.lock {
 			withContext(Dispatchers.IO) {
+				// The HelpCenter directory is not made by the caller that names this file.
+				cacheFile.parentFile?.mkdirs()
 				cacheFile.createNewFile()
 				cacheFile.writeText(content.yakXml)
 			}
