@@ -18,6 +18,8 @@ object ResourceStrings {
 
 object UiDefaults {
     @JvmStatic fun errorIcon(): IconVector = IconVector("Filled.Error")
+    /** The name shown for a user without name, e-mail or public id. */
+    @JvmStatic fun defaultUserName(composer: Any?): String = "User"
 }
 
 /** A dialog button: its label and the action a press runs (any zero-argument function object). */

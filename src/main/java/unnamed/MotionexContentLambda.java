@@ -10,11 +10,80 @@ import android.os.Build;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.dravodor.motionex.MainActivity;
+import com.dravodor.motionex.UpdateRequiredGateKt;
+import com.dravodor.motionex.VersionGate;
+import com.dravodor.motionex.api.LiveApiClient;
+import com.dravodor.motionex.appcore.ClientInfoReporter;
+import com.dravodor.motionex.appcore.OnboardingScreenKt;
+import com.dravodor.motionex.appcore.TaskCampaign;
+import com.dravodor.motionex.auth.AppSession;
+import com.dravodor.motionex.auth.AuthState;
+import com.dravodor.motionex.auth.CredentialManagerGoogleClient;
+import com.dravodor.motionex.auth.DataStoreTokenStore;
+import com.dravodor.motionex.auth.PersonaAuthService;
+import com.dravodor.motionex.auth.SignInScreenKt;
+import com.dravodor.motionex.config.AppConfigCoordinator;
+import com.dravodor.motionex.config.AppConfigRepository;
+import com.dravodor.motionex.config.FileAppConfigStore;
+import com.dravodor.motionex.invite.InviteApi;
+import com.dravodor.motionex.invite.InviteCodeStore;
+import com.dravodor.motionex.invite.InviteCodeSubmitter;
+import com.dravodor.motionex.invite.LiveInviteApi;
+import com.dravodor.motionex.invite.MockInviteApi;
+import com.dravodor.motionex.notifications.FcmTokenCache;
+import com.dravodor.motionex.notifications.LiveDeviceTokenApi;
+import com.dravodor.motionex.notifications.NotificationStore;
+import com.dravodor.motionex.settings.SettingsStore;
+import com.dravodor.motionex.settlement.LiveTaxFormApi;
+import com.dravodor.motionex.settlement.LiveWalletApi;
+import com.dravodor.motionex.settlement.MockTaxFormApi;
+import com.dravodor.motionex.settlement.MockWalletApi;
+import com.dravodor.motionex.settlement.TaxFormApi;
+import com.dravodor.motionex.settlement.WalletApi;
+import com.dravodor.motionex.signing.ChannelCodeEntryScreenKt;
+import com.dravodor.motionex.signing.LiveUserApi;
+import com.dravodor.motionex.signing.MeUser;
+import com.dravodor.motionex.signing.MockUserApi;
+import com.dravodor.motionex.signing.RewardCampaign;
+import com.dravodor.motionex.signing.UserApi;
+import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore;
+import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository;
+import com.dravodor.motionex.tasks.model.LiveTasksRepository;
+import com.dravodor.motionex.tasks.model.MockTasksRecordingsRepository;
+import com.dravodor.motionex.tasks.model.MockTasksRepository;
+import com.dravodor.motionex.tasks.model.TaskAcceptService;
+import com.dravodor.motionex.tasks.model.TasksRepository;
+import com.dravodor.motionex.ui.navigation.AppEnvironment;
+import com.dravodor.motionex.ui.navigation.MotionExNavHostKt;
+import com.dravodor.motionex.ui.navigation.NotificationsEnvironment;
+import com.dravodor.motionex.ui.navigation.RecordingEnvironment;
+import com.dravodor.motionex.ui.navigation.SettlementEnvironment;
+import com.dravodor.motionex.ui.navigation.TasksEnvironment;
+import com.dravodor.motionex.ui.navigation.UploadEnvironment;
+import com.dravodor.motionex.ui.theme.ThemeKt;
+import com.dravodor.motionex.upload.LiveMultipartUploader;
+import com.dravodor.motionex.upload.LiveUploadsApi;
+import com.dravodor.motionex.upload.MockUploadsApi;
+import com.dravodor.motionex.upload.MultipartUploader;
+import com.dravodor.motionex.upload.StaleAcceptanceCallback;
+import com.dravodor.motionex.upload.StubMultipartUploader;
+import com.dravodor.motionex.upload.UploadCoordinator;
+import com.dravodor.motionex.upload.UploadJobStore;
+import com.dravodor.motionex.upload.UploadWorkerDependencies;
+import com.dravodor.motionex.upload.UploadsApi;
 
 import java.io.File;
 import java.time.Instant;
 import java.util.Locale;
 import java.util.Objects;
+
+import androidx.compose.runtime.snapshots.SnapshotStateKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * A single class backs two composable lambdas chosen by variant. Variant 0 wraps the app in its
@@ -23,19 +92,19 @@ import java.util.Objects;
 public final class MotionexContentLambda implements SuspendFunction2 {
     public final int variant;
     public final MainActivity activity;
-    public final AccountRepository accountRepository;
-    public final UploadQueue uploadQueue;
-    public final DeviceSettings deviceSettings;
-    public final RemoteConfigApi remoteConfigApi;
+    public final FileMetadataStore accountRepository;
+    public final UploadJobStore uploadQueue;
+    public final RecordingBuffer deviceSettings;
+    public final CoroutineState2 remoteConfigApi;
     public final ActivityLambda assetReader;
     public final File cacheDir;
-    public final PersistentCache cache;
+    public final FileAcceptedTaskStore cache;
     public final File pendingFile;
     public final File backupFile;
 
-    public MotionexContentLambda(MainActivity activity, AccountRepository accountRepository, UploadQueue uploadQueue,
-            DeviceSettings deviceSettings, RemoteConfigApi remoteConfigApi, ActivityLambda assetReader, File cacheDir,
-            PersistentCache cache, File pendingFile, File backupFile, int variant) {
+    public MotionexContentLambda(MainActivity activity, FileMetadataStore accountRepository, UploadJobStore uploadQueue,
+            RecordingBuffer deviceSettings, CoroutineState2 remoteConfigApi, ActivityLambda assetReader, File cacheDir,
+            FileAcceptedTaskStore cache, File pendingFile, File backupFile, int variant) {
         this.variant = variant;
         this.activity = activity;
         this.accountRepository = accountRepository;
@@ -61,7 +130,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
         } else {
             // The wrapped body is a fresh instance with variant 1, carrying the same dependencies,
             // so invoke() dispatches it to the body branch rather than back into content().
-            Theme.appTheme(false, ComposableLambdas.composableLambda(747723773,
+            ThemeKt.MotionExTheme(false, ComposableLambdas.composableLambda(747723773,
                     new MotionexContentLambda(activity, accountRepository, uploadQueue, deviceSettings,
                             this.remoteConfigApi, assetReader, cacheDir, cache, pendingFile, backupFile, 1),
                     composerHost), composerHost, 48);
@@ -80,10 +149,10 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                 {
                     EqualityPolicy policy = EqualityPolicy.DEFAULT;
                     MainActivity activity = this.activity;
-                    AccountRepository accountRepository = this.accountRepository;
-                    UploadQueue uploadQueue = this.uploadQueue;
-                    DeviceSettings deviceSettings = this.deviceSettings;
-                    RemoteConfigApi remoteConfigApi = this.remoteConfigApi;
+                    FileMetadataStore accountRepository = this.accountRepository;
+                    UploadJobStore uploadQueue = this.uploadQueue;
+                    RecordingBuffer deviceSettings = this.deviceSettings;
+                    CoroutineState2 remoteConfigApi = this.remoteConfigApi;
                     ActivityLambda assetReader = this.assetReader;
                     File cacheDir = this.cacheDir;
                     Object cacheValue = this.cache;
@@ -135,13 +204,13 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                             // follow sit outside it, at the same level as the splash branch.
                             composerHost.startReplaceGroup(1727016197);
                             composerHost.endGroup(false);
-                            SharedFlowAdapter authStateFlow = activity.getSession().authStateFlow;
+                            StateFlow authStateFlow = activity.getSession().getState();
                             // Seeding each collection with the flow's current value means the
                             // first frame already shows the real auth state and user id, not a
                             // placeholder.
                             MutableStateRef authState = FlowStates.collectAsState(authStateFlow,
                                     authStateFlow.getValue(), composerHost, 0, 0);
-                            SharedFlowAdapter userFlow = activity.getSession().userFlow;
+                            StateFlow userFlow = activity.getSession().getUserId();
                             ReadableState userIdState = FlowStates.collectAsState(userFlow, userFlow.getValue(),
                                     composerHost, 0, 0);
                             Object scopeValue = composerHost.rememberedValue();
@@ -165,7 +234,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                             if (remoteValue == empty) {
                                 // A blank or local base URL selects the fixture-backed implementations
                                 boolean remote;
-                                if (!StringUtils.isBlank(System.getProperty("motionex.apiBaseUrl", "https://api.app.example"))) {
+                                if (!StringsKt.isBlank(System.getProperty("motionex.apiBaseUrl", "https://api.app.example"))) {
                                     Object host;
                                     try {
                                         String parsedHost = Uri.parse(System.getProperty("motionex.apiBaseUrl", "https://api.app.example")).getHost();
@@ -175,9 +244,9 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                             host = null;
                                         }
                                     } catch (Throwable error) {
-                                        host = new Failure(error);
+                                        host = new ResultFailure(error);
                                     }
-                                    String hostName = (String) (host instanceof Failure ? null : host);
+                                    String hostName = (String) (host instanceof ResultFailure ? null : host);
                                     // Only the loopback names and host.docker.internal select
                                     // fixtures. A URL with no host, or one that fails to parse,
                                     // has a null hostName and still counts as remote.
@@ -199,110 +268,78 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                 // Each remote service gets its own ApiClient. They all share the
                                 // activity's HTTP client, token store and auth service.
                                 if (useRemote) {
-                                    Object mediaType = ApiClient.JSON_MEDIA_TYPE;
-                                    ApiConfig okHttp = activity.getOkHttp();
-                                    SessionStore tokenStore = activity.getTokenStore();
-                                    AuthApi authService = activity.getAuthService();
-                                    ApiClient apiClient = new ApiClient(okHttp, tokenStore, authService);
-                                    taskSourceValue = new TaskApiClient(apiClient);
+                                    Object mediaType = LiveApiClient.Companion;
+                                    OkHttpClient okHttp = activity.getOkHttp();
+                                    DataStoreTokenStore tokenStore = activity.getTokenStore();
+                                    PersonaAuthService authService = activity.getAuthService();
+                                    LiveApiClient apiClient = new LiveApiClient(okHttp, tokenStore, authService);
+                                    taskSourceValue = new LiveTasksRepository(apiClient);
                                 } else {
                                     // Fixture mode reads both JSON documents from assets when the
                                     // slot is first filled. A missing asset fails at this point.
                                     String listJson = (String) assetReader.invoke("fixtures/tasks.list.json");
                                     String detailJson = (String) assetReader.invoke("fixtures/tasks.detail.kitchen.json");
-                                    taskSourceValue = new CachedPageSource(listJson, detailJson);
+                                    taskSourceValue = new MockTasksRepository(listJson, detailJson);
                                 }
                                 composerHost.updateRememberedValue(taskSourceValue);
                             }
-                            PagedSource pagedSource = (PagedSource) taskSourceValue;
+                            TasksRepository pagedSource = (TasksRepository) taskSourceValue;
                             Object recordingValue = composerHost.rememberedValue();
                             if (recordingValue == empty) {
                                 if (useRemote) {
-                                    Object mediaType = ApiClient.JSON_MEDIA_TYPE;
-                                    ApiConfig okHttp = activity.getOkHttp();
-                                    SessionStore tokenStore = activity.getTokenStore();
-                                    AuthApi authService = activity.getAuthService();
-                                    ApiClient apiClient = new ApiClient(okHttp, tokenStore, authService);
-                                    recordingValue = new RecordingRepository(apiClient);
+                                    Object mediaType = LiveApiClient.Companion;
+                                    OkHttpClient okHttp = activity.getOkHttp();
+                                    DataStoreTokenStore tokenStore = activity.getTokenStore();
+                                    PersonaAuthService authService = activity.getAuthService();
+                                    LiveApiClient apiClient = new LiveApiClient(okHttp, tokenStore, authService);
+                                    recordingValue = new LiveTasksRecordingsRepository(apiClient);
                                 } else {
-                                    recordingValue = new RecordingRepository();
+                                    recordingValue = new MockTasksRecordingsRepository();
                                 }
                                 composerHost.updateRememberedValue(recordingValue);
                             }
-                            RecordingRepository recordingRepository = (RecordingRepository) recordingValue;
-                            Object ticketValue = composerHost.rememberedValue();
-                            if (ticketValue == empty) {
-                                if (useRemote) {
-                                    Object mediaType = ApiClient.JSON_MEDIA_TYPE;
-                                    ApiConfig okHttp = activity.getOkHttp();
-                                    SessionStore tokenStore = activity.getTokenStore();
-                                    AuthApi authService = activity.getAuthService();
-                                    ApiClient apiClient = new ApiClient(okHttp, tokenStore, authService);
-                                    ticketValue = new SupportTicketApi(apiClient);
-                                } else {
-                                    ticketValue = new StubSupportTicketApi();
-                                }
-                                composerHost.updateRememberedValue(ticketValue);
-                            }
-                            SupportTicketService ticketService = (SupportTicketService) ticketValue;
-                            Object fileStoreValue = composerHost.rememberedValue();
-                            if (fileStoreValue == empty) {
-                                fileStoreValue = new FileStore(cacheDir);
-                                composerHost.updateRememberedValue(fileStoreValue);
-                            }
-                            FileStore fileStore = (FileStore) fileStoreValue;
-                            Object resourceValue = composerHost.rememberedValue();
-                            if (resourceValue == empty) {
-                                if (useRemote) {
-                                    ApiConfig okHttp = activity.getOkHttp();
-                                    resourceValue = new ResourceFetcher(okHttp);
-                                } else {
-                                    resourceValue = new EmptyResourceSource();
-                                }
-                                composerHost.updateRememberedValue(resourceValue);
-                            }
-                            ResourceSource resourceSource = (ResourceSource) resourceValue;
+                            Object recordingRepository = recordingValue;
                             Object taskServiceValue = composerHost.rememberedValue();
                             if (taskServiceValue == empty) {
                                 if (useRemote) {
-                                    Object mediaType = ApiClient.JSON_MEDIA_TYPE;
-                                    ApiConfig okHttp = activity.getOkHttp();
-                                    SessionStore tokenStore = activity.getTokenStore();
-                                    AuthApi authService = activity.getAuthService();
-                                    ApiClient apiClient = new ApiClient(okHttp, tokenStore, authService);
-                                    taskServiceValue = new ApiTaskService(apiClient);
+                                    Object mediaType = LiveApiClient.Companion;
+                                    OkHttpClient okHttp = activity.getOkHttp();
+                                    DataStoreTokenStore tokenStore = activity.getTokenStore();
+                                    PersonaAuthService authService = activity.getAuthService();
+                                    LiveApiClient apiClient = new LiveApiClient(okHttp, tokenStore, authService);
+                                    taskServiceValue = new LiveUploadsApi(apiClient);
                                 } else {
-                                    taskServiceValue = new StubTaskService();
+                                    taskServiceValue = new MockUploadsApi();
                                 }
                                 composerHost.updateRememberedValue(taskServiceValue);
                             }
-                            TaskService taskService = (TaskService) taskServiceValue;
+                            UploadsApi taskService = (UploadsApi) taskServiceValue;
                             Object uploadServiceValue = composerHost.rememberedValue();
                             if (uploadServiceValue == empty) {
                                 if (useRemote) {
-                                    Object mediaType = ApiClient.JSON_MEDIA_TYPE;
-                                    ApiConfig okHttp = activity.getOkHttp();
-                                    SessionStore tokenStore = activity.getTokenStore();
-                                    AuthApi authService = activity.getAuthService();
-                                    ApiClient apiClient = new ApiClient(okHttp, tokenStore, authService);
-                                    uploadServiceValue = new ApiUploadService(apiClient);
+                                    Object mediaType = LiveApiClient.Companion;
+                                    OkHttpClient okHttp = activity.getOkHttp();
+                                    DataStoreTokenStore tokenStore = activity.getTokenStore();
+                                    PersonaAuthService authService = activity.getAuthService();
+                                    LiveApiClient apiClient = new LiveApiClient(okHttp, tokenStore, authService);
+                                    uploadServiceValue = new LiveUserApi(apiClient);
                                 } else {
-                                    uploadServiceValue = new StubUploadService();
+                                    uploadServiceValue = new MockUserApi();
                                 }
                                 composerHost.updateRememberedValue(uploadServiceValue);
                             }
-                            UploadService uploadService = (UploadService) uploadServiceValue;
+                            UserApi uploadService = (UserApi) uploadServiceValue;
                             Object inviteApiValue = composerHost.rememberedValue();
                             if (inviteApiValue == empty) {
                                 if (useRemote) {
-                                    Object mediaType = ApiClient.JSON_MEDIA_TYPE;
-                                    ApiConfig okHttp = activity.getOkHttp();
-                                    SessionStore tokenStore = activity.getTokenStore();
-                                    AuthApi authService = activity.getAuthService();
-                                    ApiClient apiClient = new ApiClient(okHttp, tokenStore, authService);
-                                    inviteApiValue = new ApiInviteApi(apiClient);
+                                    Object mediaType = LiveApiClient.Companion;
+                                    OkHttpClient okHttp = activity.getOkHttp();
+                                    DataStoreTokenStore tokenStore = activity.getTokenStore();
+                                    PersonaAuthService authService = activity.getAuthService();
+                                    LiveApiClient apiClient = new LiveApiClient(okHttp, tokenStore, authService);
+                                    inviteApiValue = new LiveInviteApi(apiClient);
                                 } else {
-                                    inviteApiValue = new StubInviteApi();
+                                    inviteApiValue = new MockInviteApi();
                                 }
                                 composerHost.updateRememberedValue(inviteApiValue);
                             }
@@ -312,55 +349,55 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                             // The attacher is rebuilt whenever the invite API value changes, so it
                             // never holds a stale API next to the activity's invite store.
                             if (inviteApiChanged || inviteAttacherValue == empty) {
-                                InviteStore inviteStore = activity.getInviteStore();
-                                inviteAttacherValue = new InviteAttacher(inviteApi, inviteStore);
+                                InviteCodeStore inviteStore = activity.getInviteStore();
+                                inviteAttacherValue = new InviteCodeSubmitter(inviteApi, inviteStore);
                                 composerHost.updateRememberedValue(inviteAttacherValue);
                             }
-                            InviteAttacher inviteAttacher = (InviteAttacher) inviteAttacherValue;
+                            InviteCodeSubmitter inviteAttacher = (InviteCodeSubmitter) inviteAttacherValue;
                             Object partClientValue = composerHost.rememberedValue();
                             if (partClientValue == empty) {
                                 if (useRemote) {
-                                    Object companion = ApiUploadPartClient.Companion;
-                                    ApiConfig okHttp = activity.getOkHttp();
-                                    partClientValue = new ApiUploadPartClient(okHttp);
+                                    Object companion = LiveMultipartUploader.Companion;
+                                    OkHttpClient okHttp = activity.getOkHttp();
+                                    partClientValue = new LiveMultipartUploader(okHttp);
                                 } else {
-                                    partClientValue = new StubUploadPartClient();
+                                    partClientValue = new StubMultipartUploader();
                                 }
                                 composerHost.updateRememberedValue(partClientValue);
                             }
-                            UploadPartClient uploadPartClient = (UploadPartClient) partClientValue;
+                            MultipartUploader uploadPartClient = (MultipartUploader) partClientValue;
                             Object walletValue = composerHost.rememberedValue();
                             if (walletValue == empty) {
                                 if (useRemote) {
-                                    Object companion = WalletApiClient.Companion;
+                                    Object companion = LiveWalletApi.Companion;
                                     // Trailing slashes are removed so that request paths can be
                                     // appended with a single separator. For example, a base ending
                                     // in "/" or "//" keeps none of them.
-                                    String baseUrl = StringUtils.trimEnd(System.getProperty("motionex.apiBaseUrl", "https://api.app.example"), '/');
+                                    String baseUrl = StringsKt.trimEnd(System.getProperty("motionex.apiBaseUrl", "https://api.app.example"), new char[] {'/'});
                                     TokenLambda tokenLambda = new TokenLambda(activity, null, 2);
-                                    ApiConfig okHttp = activity.getOkHttp();
-                                    walletValue = new WalletApiClient(baseUrl, tokenLambda, okHttp);
+                                    OkHttpClient okHttp = activity.getOkHttp();
+                                    walletValue = new LiveWalletApi(baseUrl, tokenLambda, okHttp);
                                 } else {
-                                    walletValue = new MockPaymentService();
+                                    walletValue = new MockWalletApi();
                                 }
                                 composerHost.updateRememberedValue(walletValue);
                             }
-                            WalletService walletService = (WalletService) walletValue;
+                            WalletApi walletService = (WalletApi) walletValue;
                             Object taxFormValue = composerHost.rememberedValue();
                             if (taxFormValue == empty) {
                                 if (useRemote) {
-                                    Object companion = TaxFormClient.Companion;
-                                    String baseUrl = StringUtils.trimEnd(System.getProperty("motionex.apiBaseUrl", "https://api.app.example"), '/');
+                                    Object companion = LiveTaxFormApi.Companion;
+                                    String baseUrl = StringsKt.trimEnd(System.getProperty("motionex.apiBaseUrl", "https://api.app.example"), new char[] {'/'});
                                     TokenLambda tokenLambda = new TokenLambda(activity, null, 1);
-                                    ApiConfig okHttp = activity.getOkHttp();
-                                    taxFormValue = new TaxFormClient(baseUrl, tokenLambda, okHttp);
+                                    OkHttpClient okHttp = activity.getOkHttp();
+                                    taxFormValue = new LiveTaxFormApi(baseUrl, tokenLambda, okHttp);
                                 } else {
                                     // The local tax form service starts with no cached form or
                                     // declaration.
-                                    TaxFormService service = new TaxFormService();
+                                    MockTaxFormApi service = new MockTaxFormApi();
                                     taxFormValue = service;
-                                    service.cachedForm = null;
-                                    service.cachedDeclaration = null;
+                                    service.form = null;
+                                    service.intent = null;
                                 }
                                 composerHost.updateRememberedValue(taxFormValue);
                             }
@@ -375,7 +412,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                             } else {
                                 cacheValue = cacheRemembered;
                             }
-                            PersistentCache persistentCache = (PersistentCache) cacheValue;
+                            FileAcceptedTaskStore persistentCache = (FileAcceptedTaskStore) cacheValue;
                             // The checks are joined with a non-short-circuit | rather than ||.
                             // Each changed() call reads and updates its own slot, so every call
                             // has to run on every composition; with || a true first check would
@@ -386,54 +423,43 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                             // The acceptor is rebuilt whenever either the task source or the cache
                             // changes.
                             if (acceptorInputsChanged || taskAcceptorValue == empty) {
-                                taskAcceptorValue = new TaskAcceptor(pagedSource, persistentCache);
+                                taskAcceptorValue = new TaskAcceptService(pagedSource, persistentCache);
                                 composerHost.updateRememberedValue(taskAcceptorValue);
                             }
-                            TaskAcceptor taskAcceptor = (TaskAcceptor) taskAcceptorValue;
-                            boolean recordingsChanged = composerHost.changed(recordingRepository);
-                            Object entryRepoValue = composerHost.rememberedValue();
-                            // Rebuilding the entry repository also wraps pendingFile in a new
-                            // FileHolder. It depends only on the recording repository.
-                            if (recordingsChanged || entryRepoValue == empty) {
-                                FileHolder pendingHolder = new FileHolder(pendingFile);
-                                entryRepoValue = new EntryRepository(recordingRepository, pendingHolder);
-                                composerHost.updateRememberedValue(entryRepoValue);
-                            }
-                            EntryRepository entryRepository = (EntryRepository) entryRepoValue;
+                            TaskAcceptService taskAcceptor = (TaskAcceptService) taskAcceptorValue;
                             Object configFetcherValue = composerHost.rememberedValue();
                             if (configFetcherValue == empty) {
-                                ConfigApi configApi;
+                                AppConfigRepository configApi;
                                 if (useRemote) {
-                                    Object companion = RemoteConfigApi.Companion;
-                                    Object mediaType = ApiClient.JSON_MEDIA_TYPE;
-                                    ApiConfig okHttp = activity.getOkHttp();
-                                    SessionStore tokenStore = activity.getTokenStore();
-                                    AuthApi authService = activity.getAuthService();
-                                    ApiClient apiClient = new ApiClient(okHttp, tokenStore, authService);
+                                                                        Object mediaType = LiveApiClient.Companion;
+                                    OkHttpClient okHttp = activity.getOkHttp();
+                                    DataStoreTokenStore tokenStore = activity.getTokenStore();
+                                    PersonaAuthService authService = activity.getAuthService();
+                                    LiveApiClient apiClient = new LiveApiClient(okHttp, tokenStore, authService);
                                     configApi = new RemoteConfigApi(apiClient);
                                 } else {
                                     configApi = new StubConfigApi(17);
                                 }
                                 // Whether the API is remote or stubbed, the fetcher always
                                 // persists through a ConfigStore backed by backupFile.
-                                ConfigStore configStore = new ConfigStore(backupFile);
-                                ConfigFetcher configFetcher = new ConfigFetcher(configApi, configStore);
+                                FileAppConfigStore configStore = new FileAppConfigStore(backupFile);
+                                AppConfigCoordinator configFetcher = new AppConfigCoordinator(configApi, configStore);
                                 composerHost.updateRememberedValue(configFetcher);
                                 configFetcherValue = configFetcher;
                             }
-                            ConfigFetcher configFetcher = (ConfigFetcher) configFetcherValue;
+                            AppConfigCoordinator configFetcher = (AppConfigCoordinator) configFetcherValue;
                             Object packageInfoValue = composerHost.rememberedValue();
                             if (packageInfoValue == empty) {
                                 Object packageInfo;
                                 try {
                                     packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                                 } catch (Throwable error) {
-                                    packageInfo = new Failure(error);
+                                    packageInfo = new ResultFailure(error);
                                 }
                                 // A failed package lookup is stored as null rather than rethrown.
                                 // The version fallbacks below then apply, and composition
                                 // continues.
-                                packageInfoValue = (PackageInfo) (packageInfo instanceof Failure ? null : packageInfo);
+                                packageInfoValue = (PackageInfo) (packageInfo instanceof ResultFailure ? null : packageInfo);
                                 composerHost.updateRememberedValue(packageInfoValue);
                             }
                             PackageInfo info = (PackageInfo) packageInfoValue;
@@ -454,11 +480,11 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                 if (info == null || (versionCode = String.valueOf(info.versionCode)) == null) {
                                     versionCode = "658";
                                 }
-                                AppVersionInfo versionInfo = new AppVersionInfo(applicationContext, versionName, versionCode);
+                                SettingsStore versionInfo = new SettingsStore(applicationContext, versionName, versionCode);
                                 composerHost.updateRememberedValue(versionInfo);
                                 versionInfoValue = versionInfo;
                             }
-                            AppVersionInfo appVersionInfo = (AppVersionInfo) versionInfoValue;
+                            SettingsStore appVersionInfo = (SettingsStore) versionInfoValue;
                             boolean setupInputsChanged = composerHost.changedInstance(accountRepository)
                                     | composerHost.changedInstance(uploadQueue)
                                     | composerHost.changedInstance(persistentCache);
@@ -471,7 +497,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                             // though the remembered block is replaced when the account repository,
                             // queue or cache changes.
                             Effects.launchedEffect(composerHost, (SuspendFunction2) setupEffect, unit);
-                            AuthSessionManager authSession = activity.getSession();
+                            AppSession authSession = activity.getSession();
                             boolean sessionInputsChanged = composerHost.changedInstance(appVersionInfo)
                                     | composerHost.changedInstance(activity);
                             Object sessionEffect = composerHost.rememberedValue();
@@ -489,7 +515,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                 Context applicationContext = activity.getApplicationContext();
                                 // Builds not installed from Google Play check for updates themselves
                                 boolean sideloaded;
-                                if (StringUtils.isBlank("https://updates.app.example/latest.json")) {
+                                if (StringsKt.isBlank("https://updates.app.example/latest.json")) {
                                     sideloaded = false;
                                 } else {
                                     Object installingPackageName;
@@ -506,19 +532,19 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     .getInstallerPackageName(applicationContext.getPackageName());
                                         }
                                     } catch (Throwable error) {
-                                        installingPackageName = new Failure(error);
+                                        installingPackageName = new ResultFailure(error);
                                     }
                                     // A failed lookup or a null installer is not equal to the Play
                                     // Store package name, so both count as sideloaded and enable
                                     // the update checker. The blank-URL check above turns the
                                     // checker off regardless of the installer.
-                                    sideloaded = !Checks.areEqual((String) (installingPackageName instanceof Failure ? null
+                                    sideloaded = !Intrinsics.areEqual((String) (installingPackageName instanceof ResultFailure ? null
                                             : installingPackageName), "com.android.vending");
                                 }
                                 SideloadUpdateEnvironment updateEnvironment;
                                 if (sideloaded) {
                                     Context updateContext = activity.getApplicationContext();
-                                    ApiConfig okHttp = activity.getOkHttp();
+                                    OkHttpClient okHttp = activity.getOkHttp();
                                     UpdateEndpoint updateEndpoint = new UpdateEndpoint(okHttp);
                                     // The "update_checker" preferences file holds the checker's
                                     // saved state. Renaming it drops whatever was stored before.
@@ -537,7 +563,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                     updateConfig.writeState = prefsBinding;
                                     updateConfig.versionName = versionNameBinding;
                                     updateConfig.versionCode = versionCodeBinding;
-                                    ApiConfig okHttp2 = activity.getOkHttp();
+                                    OkHttpClient okHttp2 = activity.getOkHttp();
                                     ItemUpdate itemUpdate = new ItemUpdate(10, appVersionInfo);
                                     updateEnvironment = new SideloadUpdateEnvironment(updateConfig, okHttp2, itemUpdate);
                                 } else {
@@ -553,61 +579,58 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                     | composerHost.changed(uploadPartClient) | composerHost.changed(persistentCache);
                             Object schedulerValue = composerHost.rememberedValue();
                             if (uploadInputsChanged || schedulerValue == empty) {
-                                Object current = UploadCoordinator.CURRENT;
+                                Object current = UploadWorkerDependencies.ref;
                                 Context applicationContext = activity.getApplicationContext();
                                 CacheCallback cacheCallback = new CacheCallback(persistentCache, null, 2);
-                                AccountCallback accountCallback = new AccountCallback(accountRepository, null, 0);
-                                AccountCallback accountCallback2 = new AccountCallback(accountRepository, null, 1);
-                                UploadCoordinator coordinator = new UploadCoordinator(applicationContext, taskService,
-                                        uploadPartClient, uploadQueue, persistentCache, useRemote, cacheCallback,
-                                        accountCallback, accountCallback2);
+                                UploadWorkerDependencies coordinator = new UploadWorkerDependencies(applicationContext, taskService,
+                                        uploadPartClient, uploadQueue, persistentCache, useRemote, cacheCallback);
                                 // The coordinator is published through the shared CURRENT
                                 // reference instead of being remembered. Whenever the task
                                 // service, part client or cache changes, a new coordinator
                                 // replaces it before the scheduler is built.
-                                UploadCoordinator.CURRENT.set(coordinator);
+                                UploadWorkerDependencies.ref.set(coordinator);
                                 Context schedulerContext = activity.getApplicationContext();
                                 // requireNonNull throws immediately if the application context is
                                 // null, so the failure surfaces here and not later inside the
                                 // scheduler.
-                                schedulerValue = new UploadScheduler(Objects.requireNonNull(schedulerContext), uploadQueue);
+                                schedulerValue = new UploadCoordinator(Objects.requireNonNull(schedulerContext), uploadQueue);
                                 composerHost.updateRememberedValue(schedulerValue);
                             }
-                            UploadScheduler uploadScheduler = (UploadScheduler) schedulerValue;
+                            UploadCoordinator uploadScheduler = (UploadCoordinator) schedulerValue;
                             Object flowHolderValue = composerHost.rememberedValue();
                             if (flowHolderValue == empty) {
-                                flowHolderValue = new SharedFlowHolder();
+                                flowHolderValue = new NotificationStore();
                                 composerHost.updateRememberedValue(flowHolderValue);
                             }
-                            SharedFlowHolder sharedFlowHolder = (SharedFlowHolder) flowHolderValue;
+                            NotificationStore sharedFlowHolder = (NotificationStore) flowHolderValue;
                             Object dataFilesValue = composerHost.rememberedValue();
                             if (dataFilesValue == empty) {
                                 Context applicationContext = activity.getApplicationContext();
-                                dataFilesValue = new AppDataFiles(Objects.requireNonNull(applicationContext));
+                                dataFilesValue = new FcmTokenCache(Objects.requireNonNull(applicationContext));
                                 composerHost.updateRememberedValue(dataFilesValue);
                             }
-                            AppDataFiles appDataFiles = (AppDataFiles) dataFilesValue;
+                            FcmTokenCache appDataFiles = (FcmTokenCache) dataFilesValue;
                             Object dataProviderValue = composerHost.rememberedValue();
                             if (dataProviderValue == empty) {
                                 // Unlike the services above, the data provider always uses the
                                 // network client, even when useRemote is false.
-                                Object mediaType = ApiClient.JSON_MEDIA_TYPE;
-                                ApiConfig okHttp = activity.getOkHttp();
-                                SessionStore tokenStore = activity.getTokenStore();
-                                AuthApi authService = activity.getAuthService();
-                                ApiClient apiClient = new ApiClient(okHttp, tokenStore, authService);
-                                dataProviderValue = new ApiDataProvider(apiClient);
+                                Object mediaType = LiveApiClient.Companion;
+                                OkHttpClient okHttp = activity.getOkHttp();
+                                DataStoreTokenStore tokenStore = activity.getTokenStore();
+                                PersonaAuthService authService = activity.getAuthService();
+                                LiveApiClient apiClient = new LiveApiClient(okHttp, tokenStore, authService);
+                                dataProviderValue = new LiveDeviceTokenApi(apiClient);
                                 composerHost.updateRememberedValue(dataProviderValue);
                             }
-                            ApiDataProvider apiDataProvider = (ApiDataProvider) dataProviderValue;
+                            LiveDeviceTokenApi apiDataProvider = (LiveDeviceTokenApi) dataProviderValue;
                             Object reporterValue = composerHost.rememberedValue();
                             if (reporterValue == empty) {
                                 Object companion = ClientInfoApi.Companion;
-                                Object mediaType = ApiClient.JSON_MEDIA_TYPE;
-                                ApiConfig okHttp = activity.getOkHttp();
-                                SessionStore tokenStore = activity.getTokenStore();
-                                AuthApi authService = activity.getAuthService();
-                                ApiClient apiClient = new ApiClient(okHttp, tokenStore, authService);
+                                Object mediaType = LiveApiClient.Companion;
+                                OkHttpClient okHttp = activity.getOkHttp();
+                                DataStoreTokenStore tokenStore = activity.getTokenStore();
+                                PersonaAuthService authService = activity.getAuthService();
+                                LiveApiClient apiClient = new LiveApiClient(okHttp, tokenStore, authService);
                                 ClientInfoApi clientInfoApi = new ClientInfoApi(14, apiClient);
                                 Context applicationContext = activity.getApplicationContext();
                                 // These preference file names are storage keys on the device.
@@ -624,7 +647,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                 ClientInfoDefaults defaults = ClientInfoDefaults.INSTANCE;
                                 PrefsBinding reportReader = new PrefsBinding(sharedPreferences, 0);
                                 ClientInfoBinding clientInfoBinding = new ClientInfoBinding(0, sharedPreferences);
-                                BoundLambda infoLambda = new BoundLambda(deviceIdProvider, 1, applicationContext);
+                                DispatchTask infoLambda = new DispatchTask(deviceIdProvider, 1, applicationContext);
                                 ClientInfoReporter reporter = new ClientInfoReporter(clientInfoApi, reportReader,
                                         clientInfoBinding, infoLambda);
                                 composerHost.updateRememberedValue(reporter);
@@ -675,39 +698,39 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                             // The onboarding flag is read from preferences again whenever the
                             // version info changes, and defaults to false on a fresh install.
                             if (versionInfoChanged2 || onboardingValue == empty) {
-                                onboardingValue = ComposeHelpers.mutableStateOf(
+                                onboardingValue = StateFactory.mutableStateOf(
                                         appVersionInfo.prefs.getBoolean("settings.hasSeenOnboarding", false), policy);
                                 composerHost.updateRememberedValue(onboardingValue);
                             }
                             ReadableState onboardingSeen = (MutableStateRef) onboardingValue;
                             Object startupValue = composerHost.rememberedValue();
                             if (startupValue == empty) {
-                                startupValue = ComposeHelpers.mutableStateOf(idle, policy);
+                                startupValue = StateFactory.mutableStateOf(idle, policy);
                                 composerHost.updateRememberedValue(startupValue);
                             }
                             MutableStateRef startupState = (MutableStateRef) startupValue;
                             Object retryValue = composerHost.rememberedValue();
                             if (retryValue == empty) {
-                                retryValue = ComposeHelpers.mutableStateOf(zero, policy);
+                                retryValue = StateFactory.mutableStateOf(zero, policy);
                                 composerHost.updateRememberedValue(retryValue);
                             }
                             MutableStateRef retryCount = (MutableStateRef) retryValue;
                             Object profileValue = composerHost.rememberedValue();
                             if (profileValue == empty) {
-                                SnapshotState profileHolder = ComposeHelpers.mutableStateOf(null, policy);
+                                SnapshotMutableStateImpl profileHolder = StateFactory.mutableStateOf(null, policy);
                                 composerHost.updateRememberedValue(profileHolder);
                                 profileValue = profileHolder;
                             }
                             MutableStateRef profileState = (MutableStateRef) profileValue;
                             Object statusValue = composerHost.rememberedValue();
                             if (statusValue == empty) {
-                                statusValue = ComposeHelpers.mutableStateOf(NoStatus.INSTANCE, policy);
+                                statusValue = StateFactory.mutableStateOf(VersionGate.Unknown.INSTANCE, policy);
                                 composerHost.updateRememberedValue(statusValue);
                             }
                             MutableStateRef appStatus = (MutableStateRef) statusValue;
                             Object messageValue = composerHost.rememberedValue();
                             if (messageValue == empty) {
-                                messageValue = ComposeHelpers.mutableStateOf(null, policy);
+                                messageValue = StateFactory.mutableStateOf(null, policy);
                                 composerHost.updateRememberedValue(messageValue);
                             }
                             MutableStateRef configMessage = (MutableStateRef) messageValue;
@@ -722,10 +745,10 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                             }
                             Effects.launchedEffectWithKeys(configFetcher, currentAuthState, (SuspendFunction2) configEffect,
                                     composerHost);
-                            AppStatus status = (AppStatus) appStatus.getValue();
-                            BlockedStatus blockedStatus;
-                            if (status instanceof BlockedStatus) {
-                                blockedStatus = (BlockedStatus) status;
+                            VersionGate status = (VersionGate) appStatus.getValue();
+                            VersionGate.Blocked blockedStatus;
+                            if (status instanceof VersionGate.Blocked) {
+                                blockedStatus = (VersionGate.Blocked) status;
                             } else {
                                 blockedStatus = null;
                             }
@@ -755,10 +778,10 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     | composerHost.changed(onboardingSeen);
                                             Object onboardingDone = composerHost.rememberedValue();
                                             if (onboardingInputsChanged || onboardingDone == empty) {
-                                                onboardingDone = new BoundLambda(appVersionInfo, 10, onboardingSeen);
+                                                onboardingDone = new DispatchTask(appVersionInfo, 10, onboardingSeen);
                                                 composerHost.updateRememberedValue(onboardingDone);
                                             }
-                                            OnboardingScreens.onboarding(null, (Action) onboardingDone, composerHost, 0);
+                                            OnboardingScreenKt.OnboardingScreen(java.util.Collections.emptyList(), (kotlin.jvm.functions.Function0) onboardingDone);
                                             composerHost.endGroup(false);
                                             composerHost.endGroup(false);
                                         } else {
@@ -844,8 +867,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     signOutLambda = new ScopedActivityLambda(scope, activity, appVersionInfo, 1);
                                                     composerHost.updateRememberedValue(signOutLambda);
                                                 }
-                                                InviteScreens.invitePrompt(inviteApi, doneAction, (Action) signOutLambda,
-                                                        composerHost, 48);
+                                                ChannelCodeEntryScreenKt.ChannelCodeEntryScreen(inviteApi, (kotlin.jvm.functions.Function0) doneAction, (kotlin.jvm.functions.Function0) signOutLambda);
                                                 composerHost.endGroup(false);
                                             } else if (currentStartup instanceof NeedsSetup) {
                                                 composerHost.startReplaceGroup(1304229276);
@@ -854,7 +876,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     setupDone = new DeferredLambda(profileState, startupState, 3);
                                                     composerHost.updateRememberedValue(setupDone);
                                                 }
-                                                Action1 setupDoneAction = (Action1) setupDone;
+                                                Function1 setupDoneAction = (Function1) setupDone;
                                                 boolean signOutInputsChanged = composerHost.changedInstance(scope)
                                                         | composerHost.changedInstance(activity)
                                                         | composerHost.changedInstance(appVersionInfo);
@@ -863,8 +885,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     signOutLambda = new ScopedActivityLambda(scope, activity, appVersionInfo, 2);
                                                     composerHost.updateRememberedValue(signOutLambda);
                                                 }
-                                                SetupScreens.setupFlow(uploadService, setupDoneAction, (Action) signOutLambda,
-                                                        composerHost, 48);
+                                                ChannelCodeEntryScreenKt.AgreementOnboardingScreen(uploadService, setupDoneAction, (kotlin.jvm.functions.Function0) signOutLambda);
                                                 composerHost.endGroup(false);
                                             } else {
                                                 // Ready must be the last case. Any StartupState not
@@ -909,13 +930,13 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 // cache. The observer lambda is also rebuilt when
                                                 // the scope changes.
                                                 Effects.disposableEffect(lifecycleHost, pagedSource, persistentCache,
-                                                        (Action1) observerLambda, composerHost);
+                                                        (Function1) observerLambda, composerHost);
                                                 Object resultLambda = composerHost.rememberedValue();
                                                 if (resultLambda == empty) {
                                                     resultLambda = new ResultLambda(17);
                                                     composerHost.updateRememberedValue(resultLambda);
                                                 }
-                                                Action launcher = OnboardingScreens.rememberLauncher((Action1) resultLambda,
+                                                Action launcher = ScreenHelpers.rememberLauncher((Function1) resultLambda,
                                                         composerHost, 6);
                                                 boolean launcherChanged = composerHost.changedInstance(appVersionInfo)
                                                         | composerHost.changedInstance(activity)
@@ -933,34 +954,31 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 // remembered. Each recomposition of the ready branch
                                                 // builds new instances, so any state held in them
                                                 // lasts only that pass.
-                                                TaskRepository taskRepository = new TaskRepository(pagedSource,
-                                                        recordingRepository, entryRepository, persistentCache, taskAcceptor);
+                                                TasksEnvironment taskRepository = new TasksEnvironment(pagedSource,
+                                                        (LiveTasksRecordingsRepository) recordingRepository, persistentCache, taskAcceptor);
                                                 boolean configApiChanged = composerHost.changedInstance(remoteConfigApi);
                                                 Object configLambda = composerHost.rememberedValue();
                                                 if (configApiChanged || configLambda == empty) {
                                                     configLambda = new ConfigLambda(0, remoteConfigApi);
                                                     composerHost.updateRememberedValue(configLambda);
                                                 }
-                                                Callback configCallback = (Callback) configLambda;
-                                                AccountSettings accountSettings = new AccountSettings(deviceSettings,
+                                                Function5 configCallback = (Function5) configLambda;
+                                                RecordingEnvironment accountSettings = new RecordingEnvironment(deviceSettings,
                                                         remoteConfigApi, accountRepository, configCallback, configFetcher);
-                                                UploadStatus uploadStatus = new UploadStatus(uploadScheduler, uploadQueue);
+                                                UploadEnvironment uploadStatus = new UploadEnvironment(uploadScheduler, uploadQueue);
                                                 // An explorer URL left blank is passed as null
                                                 // instead of an empty string.
-                                                String explorerUrl = StringUtils.isBlank("https://basescan.org") ? null
+                                                String explorerUrl = StringsKt.isBlank("https://basescan.org") ? null
                                                         : "https://basescan.org";
-                                                WalletRepository walletRepository = new WalletRepository(walletService,
+                                                SettlementEnvironment walletRepository = new SettlementEnvironment(walletService,
                                                         explorerUrl, taxFormApi);
-                                                FileHolder fileHolder = activity.fileHolder;
-                                                DiagnosticsRepository diagnosticsRepository = new DiagnosticsRepository(
+                                                StateFlow fileHolder = activity.pendingDeepLink;
+                                                NotificationsEnvironment diagnosticsRepository = new NotificationsEnvironment(
                                                         sharedFlowHolder, apiDataProvider, appDataFiles, fileHolder);
-                                                ApiConfig okHttp = activity.getOkHttp();
-                                                SupportRepository supportRepository = new SupportRepository(ticketService,
-                                                        fileStore, resourceSource, okHttp);
                                                 String currentUserId = (String) userIdState.getValue();
                                                 Context context = (Context) composerHost
                                                         .consume(AndroidCompositionLocals_androidKt.LocalContext);
-                                                UserProfile profile = (UserProfile) profileRef.getValue();
+                                                MeUser profile = (MeUser) profileRef.getValue();
                                                 String fallbackName = UiDefaults.defaultUserName(composerHost);
                                                 String profileName;
                                                 String displayName;
@@ -970,8 +988,8 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 // default name. For example, a blank display name
                                                 // with an email whose local part is " kim " gives
                                                 // "kim".
-                                                if (profile != null && (profileName = profile.displayName) != null) {
-                                                    displayName = StringUtils.trim(profileName).toString();
+                                                if (profile != null && (profileName = profile.getName()) != null) {
+                                                    displayName = StringsKt.trim((CharSequence) profileName).toString();
                                                 } else {
                                                     displayName = null;
                                                 }
@@ -983,8 +1001,8 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 // after trimming, so the email is tried next.
                                                 if (displayName.length() <= 0) {
                                                     String email;
-                                                    if (profile != null && (email = profile.email) != null) {
-                                                        displayName = StringUtils.trim(StringUtils.substringBefore(email, '@'))
+                                                    if (profile != null && (email = profile.getEmail()) != null) {
+                                                        displayName = StringsKt.trim((CharSequence) StringsKt.substringBefore(email, '@', email))
                                                                 .toString();
                                                     } else {
                                                         displayName = null;
@@ -995,7 +1013,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     if (displayName.length() <= 0) {
                                                         String profilePhone;
                                                         if (profile != null) {
-                                                            profilePhone = profile.phone;
+                                                            profilePhone = profile.getPublicId();
                                                         } else {
                                                             profilePhone = null;
                                                         }
@@ -1011,35 +1029,34 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                         }
                                                     }
                                                 }
-                                                UserProfile emailProfile = (UserProfile) profileRef.getValue();
-                                                String profileEmail = emailProfile != null ? emailProfile.email : null;
-                                                UserProfile phoneProfile = (UserProfile) profileRef.getValue();
-                                                String profilePhoneNumber = phoneProfile != null ? phoneProfile.phone : null;
-                                                UserProfile planProfile = (UserProfile) profileRef.getValue();
-                                                PlanDto planDto;
-                                                PlanInfo plan;
-                                                if (planProfile != null && (planDto = planProfile.plan) != null) {
+                                                MeUser emailProfile = (MeUser) profileRef.getValue();
+                                                String profileEmail = emailProfile != null ? emailProfile.getEmail() : null;
+                                                MeUser phoneProfile = (MeUser) profileRef.getValue();
+                                                String profilePhoneNumber = phoneProfile != null ? phoneProfile.getPublicId() : null;
+                                                MeUser planProfile = (MeUser) profileRef.getValue();
+                                                RewardCampaign planDto;
+                                                TaskCampaign plan;
+                                                if (planProfile != null && (planDto = planProfile.getCampaign()) != null) {
                                                     Object parsedPlan;
                                                     // expiresAt must be an ISO-8601 instant ending in Z.
                                                     // A null or malformed value makes Instant.parse
                                                     // throw, and the plan is then dropped as null
                                                     // instead of failing composition.
                                                     try {
-                                                        int level = planDto.level;
-                                                        Instant instant = Instant.parse(planDto.expiresAt);
-                                                        parsedPlan = new PlanInfo(level, instant);
+                                                        int level = planDto.getBonusPct();
+                                                        Instant instant = Instant.parse(planDto.getEndsAt());
+                                                        parsedPlan = new TaskCampaign(level, instant);
                                                     } catch (Throwable error) {
-                                                        parsedPlan = new Failure(error);
+                                                        parsedPlan = new ResultFailure(error);
                                                     }
-                                                    plan = (PlanInfo) (parsedPlan instanceof Failure ? null : parsedPlan);
+                                                    plan = (TaskCampaign) (parsedPlan instanceof ResultFailure ? null : parsedPlan);
                                                 } else {
                                                     plan = null;
                                                 }
-                                                AppDependencies dependencies = new AppDependencies(taskRepository,
+                                                AppEnvironment dependencies = new AppEnvironment(taskRepository,
                                                         accountSettings, uploadStatus, walletRepository, diagnosticsRepository,
-                                                        supportRepository, appVersionInfo, uploadService, clientInfoReporter,
-                                                        currentUserId, displayName, profileEmail, profilePhoneNumber, plan,
-                                                        sideloadUpdateEnvironment);
+                                                        appVersionInfo, uploadService, clientInfoReporter,
+                                                        displayName, profileEmail, profilePhoneNumber, plan);
                                                 boolean signOutInputsChanged = composerHost.changedInstance(scope)
                                                         | composerHost.changedInstance(activity)
                                                         | composerHost.changedInstance(appVersionInfo);
@@ -1048,8 +1065,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     signOutLambda = new ScopedActivityLambda(scope, activity, appVersionInfo, 0);
                                                     composerHost.updateRememberedValue(signOutLambda);
                                                 }
-                                                MainScreens.appRoot(navState, dependencies, (Action) signOutLambda,
-                                                        composerHost, 64);
+                                                MotionExNavHostKt.MotionExNavHost(navState, dependencies, (kotlin.jvm.functions.Function0) signOutLambda);
                                                 composerHost.endGroup(false);
                                             }
                                             composerHost.endGroup(false);
@@ -1069,15 +1085,15 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                         // the switch in inviteCode.
                                         if ((Boolean) showInviteCode.getValue()) {
                                             composerHost.startReplaceGroup(1762944422);
-                                            AuthApi authService = activity.getAuthService();
-                                            String storedCode = activity.getInviteStore().getCode();
+                                            PersonaAuthService authService = activity.getAuthService();
+                                            String storedCode = activity.getInviteStore().getPendingCode();
                                             boolean activityChanged2 = composerHost.changedInstance(activity);
                                             Object submitLambda = composerHost.rememberedValue();
                                             if (activityChanged2 || submitLambda == empty) {
                                                 submitLambda = new ActivityLambda(activity, 0);
                                                 composerHost.updateRememberedValue(submitLambda);
                                             }
-                                            Action1 submitAction = (Action1) submitLambda;
+                                            Function1 submitAction = (Function1) submitLambda;
                                             boolean inviteStatesChanged = composerHost.changed(inviteCode)
                                                     | composerHost.changed(showInviteCode);
                                             Object codeLambda = composerHost.rememberedValue();
@@ -1086,22 +1102,22 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 composerHost.updateRememberedValue(codeLambda);
                                             }
                                             AuthScreens.inviteCodeScreen(authService, storedCode, submitAction,
-                                                    (Action1) codeLambda, composerHost, 0);
+                                                    (Function1) codeLambda, composerHost, 0);
                                             composerHost.endGroup(false);
                                         } else {
                                             composerHost.startReplaceGroup(1763492471);
-                                            AuthSessionManager session = activity.getSession();
-                                            AuthApi authService = activity.getAuthService();
-                                            GoogleClient googleClient = activity.googleClient;
+                                            AppSession session = activity.getSession();
+                                            PersonaAuthService authService = activity.getAuthService();
+                                            CredentialManagerGoogleClient googleClient = activity.googleClient;
                                             // If throwUninitialized ever returned, throw null
                                             // would raise a NullPointerException, so this branch
                                             // never continues without a Google client.
                                             if (googleClient == null) {
-                                                Checks.throwUninitialized("googleClient");
+                                                Intrinsics.throwUninitializedPropertyAccessException("googleClient");
                                                 throw null;
                                             }
                                             String enteredCode = (String) inviteCode.getValue();
-                                            String storedCode = activity.getInviteStore().getCode();
+                                            String storedCode = activity.getInviteStore().getPendingCode();
                                             String message = (String) configMessage.getValue();
                                             boolean showInviteChanged = composerHost.changed(showInviteCode);
                                             Object showInviteLambda = composerHost.rememberedValue();
@@ -1116,8 +1132,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 signInLambda = new ActivityLambda(activity, 1);
                                                 composerHost.updateRememberedValue(signInLambda);
                                             }
-                                            SignInScreens.signIn(session, authService, googleClient, showInviteAction,
-                                                    enteredCode, storedCode, (Action1) signInLambda, message, composerHost, 8);
+                                            SignInScreenKt.SignInScreen(session, authService, googleClient, (kotlin.jvm.functions.Function0) showInviteAction, message);
                                             composerHost.endReplaceGroup();
                                         }
                                         composerHost.endReplaceGroup();
@@ -1131,11 +1146,11 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                 composerHost.startReplaceGroup(1761945044);
                                 Object blockedConfigValue = composerHost.rememberedValue();
                                 if (blockedConfigValue == empty) {
-                                    ApiConfig okHttp = activity.getOkHttp();
+                                    OkHttpClient okHttp = activity.getOkHttp();
                                     Context applicationContext = activity.getApplicationContext();
                                     // Builds not installed from Google Play check for updates themselves
                                     boolean sideloaded;
-                                    if (StringUtils.isBlank("https://updates.app.example/latest.json")) {
+                                    if (StringsKt.isBlank("https://updates.app.example/latest.json")) {
                                         sideloaded = false;
                                     } else {
                                         Object installingPackageName;
@@ -1150,9 +1165,9 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                         .getInstallerPackageName(applicationContext.getPackageName());
                                             }
                                         } catch (Throwable error) {
-                                            installingPackageName = new Failure(error);
+                                            installingPackageName = new ResultFailure(error);
                                         }
-                                        sideloaded = !Checks.areEqual((String) (installingPackageName instanceof Failure
+                                        sideloaded = !Intrinsics.areEqual((String) (installingPackageName instanceof ResultFailure
                                                 ? null : installingPackageName), "com.android.vending");
                                     }
                                     // This repeats the sideload test used for the update
@@ -1167,8 +1182,8 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                 }
                                 // This is null unless the app was sideloaded. The blocked screen
                                 // uses it to decide whether it can reach the network.
-                                ApiConfig apiConfig = (ApiConfig) blockedConfigValue;
-                                ScreenHelpers.blockedScreen(blockedStatus.details, apiConfig, composerHost, 0);
+                                OkHttpClient apiConfig = (OkHttpClient) blockedConfigValue;
+                                UpdateRequiredGateKt.UpdateRequiredGate(blockedStatus.getUpdateUrl(), composerHost, 0);
                                 composerHost.endReplaceGroup();
                             }
                         }

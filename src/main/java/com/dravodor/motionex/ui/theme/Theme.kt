@@ -153,3 +153,7 @@ fun MotionExTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composab
         MaterialTheme(colorScheme = colors, shapes = B2cShapes, content = content)
     }
 }
+
+/** Compiled-form call of [MotionExTheme] (the root's theme wrapper). */
+fun MotionExTheme(darkTheme: Boolean, content: Any, composer: androidx.compose.runtime.Composer, changed: Int) =
+    MotionExTheme(darkTheme) { androidx.compose.runtime.callComposable(content) }

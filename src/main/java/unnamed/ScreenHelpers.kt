@@ -1,0 +1,63 @@
+/*
+ * The root's screen glue: its navigation controller, the notification-permission launcher, and the
+ * signed-out invite-code screen (the channel-code screen, keeping the code for after sign-in).
+ */
+package unnamed
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.dravodor.motionex.auth.PersonaAuthService
+import com.dravodor.motionex.invite.AttachInviteCodeResponse
+import com.dravodor.motionex.invite.InviteApi
+import com.dravodor.motionex.signing.ChannelCodeEntryScreen
+
+object ScreenHelpers {
+    /** The app body's navigation controller, kept for the composition. */
+    @JvmStatic fun rememberNavState(navigators: Array<NavigatorSpec>, composer: Composer): NavState {
+        val context = LocalContext.current
+        return remember { NavState(context) }
+    }
+
+    /** Launches the notification-permission request; [onResult] hears the answer. */
+    @JvmStatic fun rememberLauncher(onResult: (Any?) -> Any?, composer: Composer, changed: Int): Action {
+        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { onResult(it) }
+        return remember(launcher) {
+            object : Action {
+                override fun invoke(): Any { launcher.launch("android.permission.POST_NOTIFICATIONS"); return Unit }
+            }
+        }
+    }
+}
+
+object AuthScreens {
+    /** While the session or the startup is still being worked out. */
+    @JvmStatic fun loadingScreen(changed: Int, composer: Composer) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+    }
+
+    /**
+     * Signed out, the code is not attributed yet: a code that passes the screen's check is kept as
+     * the pending code ([submit]) and attached after sign-in; [close] returns to sign-in with it.
+     */
+    @JvmStatic fun inviteCodeScreen(service: PersonaAuthService, storedCode: String?, submit: (Any?) -> Any?,
+                                    close: (Any?) -> Any?, composer: Composer, changed: Int) {
+        val keep = remember(submit) {
+            object : InviteApi {
+                override suspend fun attach(code: String): AttachInviteCodeResponse {
+                    submit(code)
+                    close(code)
+                    return AttachInviteCodeResponse(attributed = true)
+                }
+            }
+        }
+        ChannelCodeEntryScreen(keep, onConfirm = {}, onCancel = { close(storedCode) })
+    }
+}
