@@ -40,7 +40,7 @@ import com.dravodor.motionex.settlement.MockTaxFormApi;
 import com.dravodor.motionex.settlement.MockWalletApi;
 import com.dravodor.motionex.settlement.TaxFormApi;
 import com.dravodor.motionex.settlement.WalletApi;
-import com.dravodor.motionex.signing.ChannelCodeEntryScreenKt;
+import com.dravodor.motionex.signing.ChannelCodeEntryScreenKtKt;
 import com.dravodor.motionex.signing.LiveUserApi;
 import com.dravodor.motionex.signing.MeUser;
 import com.dravodor.motionex.signing.MockUserApi;
@@ -77,7 +77,8 @@ import java.time.Instant;
 import java.util.Locale;
 import java.util.Objects;
 
-import androidx.compose.runtime.snapshots.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutableStateImpl;
+import okhttp3.OkHttpClient;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function5;
@@ -648,8 +649,8 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                 PrefsBinding reportReader = new PrefsBinding(sharedPreferences, 0);
                                 ClientInfoBinding clientInfoBinding = new ClientInfoBinding(0, sharedPreferences);
                                 DispatchTask infoLambda = new DispatchTask(deviceIdProvider, 1, applicationContext);
-                                ClientInfoReporter reporter = new ClientInfoReporter(clientInfoApi, reportReader,
-                                        clientInfoBinding, infoLambda);
+                                ClientInfoReporter reporter = new ClientInfoReporter(clientInfoApi, (kotlin.jvm.functions.Function0) reportReader,
+                                        (Function1) clientInfoBinding, (kotlin.jvm.functions.Function0) infoLambda);
                                 composerHost.updateRememberedValue(reporter);
                                 reporterValue = reporter;
                             }
@@ -867,7 +868,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     signOutLambda = new ScopedActivityLambda(scope, activity, appVersionInfo, 1);
                                                     composerHost.updateRememberedValue(signOutLambda);
                                                 }
-                                                ChannelCodeEntryScreenKt.ChannelCodeEntryScreen(inviteApi, (kotlin.jvm.functions.Function0) doneAction, (kotlin.jvm.functions.Function0) signOutLambda);
+                                                ChannelCodeEntryScreenKtKt.ChannelCodeEntryScreen(inviteApi, (kotlin.jvm.functions.Function0) doneAction, (kotlin.jvm.functions.Function0) signOutLambda);
                                                 composerHost.endGroup(false);
                                             } else if (currentStartup instanceof NeedsSetup) {
                                                 composerHost.startReplaceGroup(1304229276);
@@ -885,7 +886,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     signOutLambda = new ScopedActivityLambda(scope, activity, appVersionInfo, 2);
                                                     composerHost.updateRememberedValue(signOutLambda);
                                                 }
-                                                ChannelCodeEntryScreenKt.AgreementOnboardingScreen(uploadService, setupDoneAction, (kotlin.jvm.functions.Function0) signOutLambda);
+                                                ChannelCodeEntryScreenKtKt.AgreementOnboardingScreen(uploadService, setupDoneAction, (kotlin.jvm.functions.Function0) signOutLambda);
                                                 composerHost.endGroup(false);
                                             } else {
                                                 // Ready must be the last case. Any StartupState not
