@@ -11,7 +11,7 @@ object Telemetry {
     val logger = Logger()
 
     class Logger {
-        fun log(category: String, name: String, data: Map<String, String>) {
+        fun log(category: String, name: String, data: Map<String, *>) {
             Log.i("MotionEx", "$category.$name $data")
         }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Runs a scheduled upload job with the app's upload collaborators: the runner does the work, then
  * the job is finished and its claim released.
  */
-class UploadDeps(private val worker: UploadWorkerDependencies) {
+class UploadDeps(val worker: UploadWorkerDependencies) {
 
     suspend fun upload(
         recordingId: String,

@@ -30,6 +30,7 @@ object UploadNotifications {
         when (stage) {
             is UploadProgress -> builder.setContentText("Part ${stage.completed} of ${stage.total}")
                 .setProgress(stage.total, stage.completed, false)
+            is Determinate -> builder.setContentText("Uploading").setProgress(100, (stage.fraction * 100).toInt(), false)
             is UploadState.Failed -> builder.setContentText("Upload failed").setOngoing(false)
             is UploadState.Succeeded -> builder.setContentText("Upload complete").setOngoing(false)
             else -> builder.setContentText("Waiting to upload").setProgress(0, 0, true)

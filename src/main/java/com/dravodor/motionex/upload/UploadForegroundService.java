@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.SystemClock;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -18,46 +19,41 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.AccountProvider;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+import unnamed.AbstractMetadataList;
 import unnamed.ActiveUpload;
-import unnamed.AppHelpersKt;
 import unnamed.AppScope;
 import unnamed.CollectionUtils;
-import unnamed.ComposeHelpers;
-import unnamed.ContextFactory;
 import unnamed.Determinate;
-import unnamed.DirectoryQueue;
-import unnamed.DispatchSource;
-import unnamed.Failure;
 import unnamed.HandoffState;
 import unnamed.Indeterminate;
-import unnamed.Job2;
-import unnamed.Job3;
-import unnamed.JobHandle;
-import unnamed.JobRefAction;
-import unnamed.Launcher;
-import unnamed.ListUtils;
-import unnamed.MainDispatchers;
-import unnamed.MapFactory;
+import unnamed.LogField;
+import unnamed.LogFieldsKt;
 import unnamed.NetworkHandoffJob;
 import unnamed.NetworkState;
-import unnamed.Objects2;
-import unnamed.Pair3;
-import unnamed.Preconditions;
 import unnamed.ProbeAction;
 import unnamed.ProgressState;
-import unnamed.ReleaseAction;
-import unnamed.ResultUtils;
-import unnamed.StartAction;
+import unnamed.RecordingStateReducer;
+import unnamed.ResultFailure;
+import unnamed.ServiceStateReducer;
+import unnamed.SurfaceListKt;
 import unnamed.Telemetry;
 import unnamed.UnitValue;
 import unnamed.UploadCache;
+import unnamed.UploadDeps;
 import unnamed.UploadNetworkCallback;
+import unnamed.UploadNotifications;
 import unnamed.UploadNotifier;
 import unnamed.UploadProgress;
 import unnamed.UploadState;
-import unnamed.UploadStatus;
-import unnamed.UploadTask;
 import unnamed.UploadTaskEnum;
 import unnamed.WakeLockHelper;
 
@@ -84,8 +80,8 @@ public final class UploadForegroundService extends Service {
     /**
      * Work runs on the main dispatcher; the scope is cancelled in onDestroy.
      */
-    public final AppScope scope = Objects2.scopeOf(
-            ContextFactory.plus(DispatchSource.newRootJob(), MainDispatchers.dispatcher)
+    public final AppScope scope = new AppScope(
+            JobKt.Job((Job) null).plus(Dispatchers.getMain())
     );
 
     /** Tracked active uploads, keyed by recordingId. */
@@ -104,7 +100,7 @@ public final class UploadForegroundService extends Service {
      */
     public int startId = -1;
 
-    public Job2 job;
+    public Job job;
     /**
      * This is non-null only while the callback is registered. handleNetworkChanges treats null as
      * "no network tracking".
@@ -131,7 +127,7 @@ public final class UploadForegroundService extends Service {
         for (ActiveUpload upload : (List<ActiveUpload>) CollectionUtils.toList(activeUploads.values())) {
             removeUpload(upload);
         }
-        Objects2.cancel(scope, null);
+        CoroutineScopeKt.cancel(scope, null);
         super.onDestroy();
     }
 
@@ -144,21 +140,21 @@ public final class UploadForegroundService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Telemetry.logger.reportError(
                     new IllegalStateException("upload FGS started on API " + Build.VERSION.SDK_INT),
-                    MapFactory.mapOf(
-                            new Pair3("flow", "upload"),
-                            new Pair3("stage", "uploadFgs.apiGuard")),
+                    LogFieldsKt.toMap(
+                            new LogField("flow", "upload"),
+                            new LogField("stage", "uploadFgs.apiGuard")),
                     null);
             stopSelf();
             return Service.START_NOT_STICKY;
         }
 
-        AppHelpersKt.ensureUploadChannel(this);
+        UploadNotifications.INSTANCE.ensureChannel(this);
         // Promotion is attempted only once; later starts reuse the existing foreground state.
         boolean foregroundReady = foreground || runCatching(this);
 
         UploadState state = parseUploadState(intent);
         if (state == null) {
-            Launcher.logEvent("upload", "uploadFgs.bad_extras");
+            Telemetry.logger.log("upload", "uploadFgs.bad_extras", Collections.emptyMap());
             stopIfIdle();
             return Service.START_NOT_STICKY;
         }
@@ -168,11 +164,11 @@ public final class UploadForegroundService extends Service {
             wifiOnly = intent.getBooleanExtra("wifiOnly", false);
         }
 
-        String id = state.recordingId;
+        String id = state.getRecordingId();
         // When the service could not be promoted, the upload is handed to scheduled background
         // work instead of running here.
         if (!foregroundReady) {
-            Telemetry.logger.logEvent("upload", "uploadFgs.not_promoted",
+            Telemetry.logger.log("upload", "uploadFgs.not_promoted",
                     Collections.singletonMap("recordingId", id));
             scheduleFallback(state, wifiOnly);
             stopIfIdle();
@@ -184,31 +180,35 @@ public final class UploadForegroundService extends Service {
         if (existing != null) {
             // A held wake lock means the upload is still running, so the repeat start is ignored.
             // Otherwise the tracked entry is left over and is replaced by a fresh start.
-            if (WakeLockHelper.locks.containsKey(id)) {
-                Telemetry.logger.logEvent("upload", "uploadFgs.duplicate_start",
+            if (WakeLockHelper.INSTANCE.getActive().containsKey(id)) {
+                Telemetry.logger.log("upload", "uploadFgs.duplicate_start",
                         Collections.singletonMap("recordingId", id));
                 stopIfIdle();
                 return Service.START_REDELIVER_INTENT;
             }
-            Telemetry.logger.logEvent("upload", "uploadFgs.restart_over_cancelled",
+            Telemetry.logger.log("upload", "uploadFgs.restart_over_cancelled",
                     Collections.singletonMap("recordingId", id));
             removeUpload(existing);
         }
 
-        UploadTask deps = (UploadTask) UploadTask.current.get();
+        UploadDeps deps = UploadDeps.Companion.getCurrent().get();
         if (deps == null) {
-            Telemetry.logger.logEvent("upload", "uploadFgs.deps_unavailable",
+            Telemetry.logger.log("upload", "uploadFgs.deps_unavailable",
                     Collections.singletonMap("recordingId", id));
             scheduleFallback(state, wifiOnly);
         } else {
             // The reference is created before the job exists so the wake-lock action can reach the
             // job; it is filled in once the job is launched.
             AtomicReference jobRef = new AtomicReference<>(null);
-            UploadNotifier notifier = WakeLockHelper.acquire(id, new JobRefAction(jobRef, 0));
+            UploadNotifier notifier = WakeLockHelper.INSTANCE.acquire(id, () -> {
+                Job running = (Job) jobRef.get();
+                if (running != null) running.cancel(null);
+                return Unit.INSTANCE;
+            });
             // A null notifier means a lock is already held for this id, so nothing is tracked or
             // launched.
             if (notifier == null) {
-                Telemetry.logger.logEvent("upload", "uploadFgs.already_active",
+                Telemetry.logger.log("upload", "uploadFgs.already_active",
                         Collections.singletonMap("recordingId", id));
             } else {
                 ActiveUpload entry = new ActiveUpload(state, wifiOnly, notifier, new HandoffState(wifiOnly), jobRef);
@@ -216,10 +216,9 @@ public final class UploadForegroundService extends Service {
                 // notification already see it.
                 activeUploads.put(id, entry);
 
-                AccountProvider provider = AccountProvider.INSTANCE;
-                Context appContext = AccountProvider.appContext;
+                Context appContext = UploadNotifier.getAppContext();
                 if (appContext != null) {
-                    provider.runWith(appContext, new StartAction(id, 5));
+                    UploadNotifier.update(appContext, (Function1) new RecordingStateReducer(id, 5));
                 }
 
                 // A single default-network callback is shared by all uploads in this service.
@@ -260,7 +259,7 @@ public final class UploadForegroundService extends Service {
                     }
                 }
 
-                Job2 started = Launcher.launch(
+                Job started = AbstractMetadataList.launch(
                         scope,
                         null, null,
                         new ProbeAction(deps, id, state, this, entry, null),
@@ -290,20 +289,20 @@ public final class UploadForegroundService extends Service {
         // reposting the same state.
         try {
             Indeterminate initial = Indeterminate.INSTANCE;
-            svc.startForeground(FOREGROUND_ID, AppHelpersKt.buildUploadNotification(svc, FOREGROUND_ID, initial));
+            svc.startForeground(FOREGROUND_ID, UploadNotifications.INSTANCE.build(svc, FOREGROUND_ID, initial));
             svc.foreground = true;
             svc.lastProgress = initial;
             result = UnitValue.INSTANCE;
         } catch (Throwable e) {
-            result = new Failure(e);
+            result = new ResultFailure(e);
         }
-        Throwable failure = ResultUtils.exceptionOrNull(result);
+        Throwable failure = result instanceof ResultFailure ? ((ResultFailure) result).j : null;
         if (failure != null) {
             Telemetry.logger.reportError(
                     failure,
-                    MapFactory.mapOf(
-                            new Pair3("flow", "upload"),
-                            new Pair3("stage", "uploadFgs.startForeground")),
+                    LogFieldsKt.toMap(
+                            new LogField("flow", "upload"),
+                            new LogField("stage", "uploadFgs.startForeground")),
                     null);
         }
         return svc.foreground;
@@ -313,7 +312,7 @@ public final class UploadForegroundService extends Service {
         // Nothing is posted unless startForeground has succeeded.
         if (!foreground) return;
         Iterable<ActiveUpload> uploads = activeUploads.values();
-        List<UploadProgress> items = new ArrayList<>(ListUtils.collectionSizeOrDefault(uploads, 10));
+        List<UploadProgress> items = new ArrayList<>(SurfaceListKt.collectionSize(uploads, 10));
         for (ActiveUpload a : uploads) items.add(a.progress);
 
         int totalCompleted = 0, totalCount = 0;
@@ -334,16 +333,16 @@ public final class UploadForegroundService extends Service {
         // Byte totals take precedence, then item counts, then Indeterminate. For example, 30 of
         // 100 bytes and 0 of 50 bytes give fraction(30, 150).
         ProgressState next = totalFile > 0
-                ? new Determinate(ComposeHelpers.fraction(totalBytes, totalFile))
+                ? new Determinate((float) totalBytes / totalFile)
                 : (totalCount > 0
-                ? new Determinate(ComposeHelpers.fraction(totalCompleted, totalCount))
+                ? new Determinate((float) totalCompleted / totalCount)
                 : Indeterminate.INSTANCE);
 
-        if (Objects2.areEqual(lastProgress, next)) return;
+        if (Intrinsics.areEqual(lastProgress, next)) return;
         NotificationManager nm = getSystemService(NotificationManager.class);
         if (nm == null) return;
         try {
-            nm.notify(FOREGROUND_ID, AppHelpersKt.buildUploadNotification(this, FOREGROUND_ID, next));
+            nm.notify(FOREGROUND_ID, UploadNotifications.INSTANCE.build(this, FOREGROUND_ID, next));
             // lastProgress changes only after a successful post, so a failed post is tried again
             // on the next call.
             lastProgress = next;
@@ -358,14 +357,13 @@ public final class UploadForegroundService extends Service {
         // The two-argument remove succeeds only for this exact entry, so a stale upload cannot
         // remove a newer entry for the same recordingId, and the cleanup below runs once per
         // entry.
-        if (activeUploads.remove(upload.state.recordingId, upload)) {
-            WakeLockHelper.release(upload.notifier);
+        if (activeUploads.remove(upload.state.getRecordingId(), upload)) {
+            WakeLockHelper.INSTANCE.release(upload.notifier);
             // The account-level release runs only when no upload holds a lock any longer.
-            if (WakeLockHelper.locks.isEmpty()) {
-                AccountProvider provider = AccountProvider.INSTANCE;
-                Context appContext = AccountProvider.appContext;
+            if (WakeLockHelper.INSTANCE.getClaims().isEmpty()) {
+                Context appContext = UploadNotifier.getAppContext();
                 if (appContext != null) {
-                    provider.runWith(appContext, new ReleaseAction(4));
+                    UploadNotifier.update(appContext, (Function1) new ServiceStateReducer(4));
                 }
             }
             // When the map is empty, no update is posted; stopIfIdle handles teardown.
@@ -396,7 +394,7 @@ public final class UploadForegroundService extends Service {
         // The field is cleared first so repeated calls return early. The watcher is cancelled
         // because it only acts while a callback is registered.
         networkCallback = null;
-        Job3 watcher = job;
+        Job watcher = job;
         if (watcher != null) {
             watcher.cancel(null);
         }
@@ -452,36 +450,35 @@ public final class UploadForegroundService extends Service {
                     anyPending = true;
                     break;
                 case 2: // HandOff: the required network has been missing for 5s+
-                    String id = state.recordingId;
-                    Telemetry.logger.logEvent(
+                    String id = state.getRecordingId();
+                    Telemetry.logger.log(
                             "upload",
                             "uploadFgs.network_handoff",
-                            MapFactory.mapOf(
-                                    new Pair3("recordingId", id),
-                                    new Pair3("wifiOnly", String.valueOf(upload.wifiOnly))));
+                            LogFieldsKt.toMap(
+                                    new LogField("recordingId", id),
+                                    new LogField("wifiOnly", String.valueOf(upload.wifiOnly))));
                     // The status is published and the fallback is scheduled before the in-flight
                     // job is cancelled, so the upload always has somewhere to continue.
-                    UploadCache.publish(id, UploadStatus.handedOff);
+                    UploadCache.INSTANCE.publish(id, com.dravodor.motionex.upload.UploadState.Queued.INSTANCE);
                     removeUpload(upload);
                     scheduleFallback(state, upload.wifiOnly);
-                    JobHandle inFlight = (JobHandle) upload.jobRef.get();
+                    Job inFlight = (Job) upload.jobRef.get();
                     if (inFlight != null) {
                         inFlight.cancel(null);
                     }
                     stopIfIdle();
                     break;
                 default:
-                    Preconditions.fail();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
         }
         // At most one watcher runs at a time; it is launched only while some upload is still
         // waiting.
         if (anyPending) {
-            Job3 watcher = job;
+            Job watcher = job;
             boolean alreadyActive = watcher != null && watcher.isActive();
             if (!alreadyActive) {
-                job = Launcher.launch(scope, null, null, new NetworkHandoffJob(this, null, 11), 3);
+                job = AbstractMetadataList.launch(scope, null, null, new NetworkHandoffJob(this, null, 11), 3);
             }
         }
     }
@@ -492,17 +489,20 @@ public final class UploadForegroundService extends Service {
     public final void scheduleFallback(UploadState state, boolean wifiOnly) {
         Object result;
         try {
-            result = DirectoryQueue.scheduleUploadJob(this, state, wifiOnly);
+            new UploadCoordinator(this, new UploadJobStore(new File(getFilesDir(), "MotionEx/UploadJobs"))).enqueue(
+                    new UploadRequest(state.getRecordingId(), state.getTaskId(), state.getFilePath(), state.getSizeBytes(),
+                            state.getDurationSeconds(), state.getChecksum(), state.getCaptureMetadataJson()), wifiOnly);
+            result = UnitValue.INSTANCE;
         } catch (Throwable e) {
-            result = new Failure(e);
+            result = new ResultFailure(e);
         }
-        Throwable err = ResultUtils.exceptionOrNull(result);
+        Throwable err = result instanceof ResultFailure ? ((ResultFailure) result).j : null;
         if (err != null) {
             Telemetry.logger.reportError(
                     err,
-                    MapFactory.mapOf(
-                            new Pair3("flow", "upload"),
-                            new Pair3("stage", "uploadFgs.fallbackSchedule")),
+                    LogFieldsKt.toMap(
+                            new LogField("flow", "upload"),
+                            new LogField("stage", "uploadFgs.fallbackSchedule")),
                     null);
         }
     }

@@ -2,9 +2,6 @@ package com.dravodor.motionex.upload
 
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -19,20 +16,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /** The upload screen on the device's connection: Wi-Fi only waits on mobile data, offline banner, retry, cancel. */
 @RunWith(RobolectricTestRunner::class)
 class UploadProgressScreenTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    private val cm = activity.getSystemService(ConnectivityManager::class.java)!!
     private val scheduler = activity.getSystemService(JobScheduler::class.java)!!
 
     @Test
     fun wifiOnlyWaitsOnMobileDataRetriesWhenOnlineAndCancelAsksFirst() {
-        network(wifi = false)
+        setNetwork(activity, false)
         val coordinator = UploadCoordinator(activity, UploadJobStore(File(activity.filesDir, "MotionEx/UploadJobs")))
         val request = UploadRequest("rec1", "t1", File(activity.filesDir, "rec1.mp4").path, 10, 1.0, "ab")
         var cancelled = false
@@ -49,12 +42,12 @@ class UploadProgressScreenTest {
         // A retryable failure while offline: banner, Retry and Record again; back online it is retried at once.
         scheduler.cancelAll()
         UploadProgressBus.publish("rec1", UploadState.Failed("network_offline", true))
-        network(wifi = null)
+        setNetwork(activity, null)
         settle()
         val offline = ComposeHostDriver.screen()
         assertTrue(offline, offline.contains("You're offline") && offline.contains("[Retry]") && offline.contains("[Record again]"))
         assertTrue(scheduler.allPendingJobs.isEmpty())
-        network(wifi = true)
+        setNetwork(activity, true)
         settle()
         assertEquals(1, scheduler.allPendingJobs.size)
 
@@ -66,25 +59,6 @@ class UploadProgressScreenTest {
         assertTrue(cancelled)
         assertTrue(scheduler.allPendingJobs.isEmpty())
         assertFalse(ComposeHostDriver.screen().contains("Cancel upload?"))
-    }
-
-    /** Wi-Fi (unmetered), mobile data (metered) or, for null, no connection; the app's callbacks hear of it. */
-    private fun network(wifi: Boolean?) {
-        val shadowCm = shadowOf(cm)
-        val network = cm.activeNetwork ?: ShadowNetwork.newInstance(1)
-        if (wifi == null) {
-            shadowCm.setActiveNetworkInfo(null)
-            shadowCm.networkCallbacks.forEach { it.onLost(network) }
-            return
-        }
-        val type = if (wifi) ConnectivityManager.TYPE_WIFI else ConnectivityManager.TYPE_MOBILE
-        shadowCm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED))
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        if (wifi) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
-        val active = cm.activeNetwork ?: network
-        shadowCm.setNetworkCapabilities(active, caps)
-        shadowCm.networkCallbacks.forEach { it.onAvailable(active); it.onCapabilitiesChanged(active, caps) }
     }
 
     private fun settle() = repeat(5) {
