@@ -69,6 +69,10 @@ class NamedNavArgument(val name: String, val argument: NavArgument) {
 
 class NavArgumentBuilder {
     private val builder = NavArgument.Builder()
+    /** The builder underneath (compiled callers read it after `setType()`). */
+    val delegate: NavArgument.Builder get() = builder
+    /** Compiled form of `type = NavType.StringType`. */
+    fun setType() { type = NavType.StringType }
     var type: NavType<*>
         get() = builder.type ?: NavType.StringType
         set(value) { builder.setType(value) }

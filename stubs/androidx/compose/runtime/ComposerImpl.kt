@@ -293,6 +293,13 @@ fun callComposable(content: Any?, vararg args: Any?): Any? {
     val c = currentComposer
     c.startGroup(content.javaClass as Any?)
     try {
+        // A composable-lambda holder implements every arity; Kotlin's `is FunctionN` sees only the first.
+        if (content is androidx.compose.runtime.internal.ComposableLambda) return when (args.size) {
+            0 -> content(c, 0)
+            1 -> content(args[0], c, 0)
+            2 -> content(args[0], args[1], c, 0)
+            else -> content(args[0], args[1], args[2], c, 0)
+        }
         return when (args.size) {
             0 -> if (content is Function2<*, *, *>) (content as Function2<Any?, Any?, Any?>)(c, 0) else (content as Function0<Any?>)()
             1 -> if (content is Function3<*, *, *, *>) (content as Function3<Any?, Any?, Any?, Any?>)(args[0], c, 0)
