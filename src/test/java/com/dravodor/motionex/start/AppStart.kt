@@ -14,6 +14,7 @@ import android.net.NetworkInfo
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import ai.videobank.app.R
 import androidx.compose.ui.platform.ComposeHostDriver
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import stubserver.StubServer
+import java.nio.file.Files
+import java.nio.file.Paths
 import java.time.Duration
 
 /**
@@ -31,7 +35,7 @@ import java.time.Duration
  * then reads one command a line from standard input and prints the screen after each:
  * `screen`, `tap TEXT`, `type LABEL = TEXT`, `back`, `wait SECONDS`, `quit`, and the host's parts:
  * `push key=value ...`, `grant PERMISSION`, `deny PERMISSION`, `account EMAIL` (adds a Google account),
- * `network wifi|mobile|none` (the device's connection). Scheduled jobs run when their network constraint holds.
+ * `network wifi|mobile|none` (the device's connection), `hands on|off` (whether the camera sees hands). Scheduled jobs run when their network constraint holds.
  */
 object AppStart {
     @JvmStatic
@@ -46,12 +50,22 @@ object AppStart {
     }
 
     @RunWith(RobolectricTestRunner::class)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     class Host {
+        // Robolectric gives every run fresh app folders: the app's data folder (files, shared prefs,
+        // datastore) is linked to target/app-data before the application is created, so it outlives the run.
+        init {
+            val kept = Files.createDirectories(Paths.get("target", "app-data").toAbsolutePath())
+            val dataDir = RuntimeEnvironment.getTempDirectory().basePath.resolve(R::class.java.packageName + "-dataDir")
+            Files.createSymbolicLink(dataDir, kept)
+        }
+
         private val app: Application = RuntimeEnvironment.getApplication()
 
         @Test
         fun run() {
             setNetwork("wifi")
+            Devices.addBackCamera(app)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(launch.component!!.className) as Class<out Activity>
@@ -79,6 +93,7 @@ object AppStart {
                         "account" -> AccountManager.get(app).addAccountExplicitly(Account(rest, "com.google"), null, null)
                         "push" -> com.google.firebase.messaging.FirebaseMessaging.push(app, rest)
                         "network" -> setNetwork(rest)
+                        "hands" -> com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker.handsPresent = rest == "on"
                         else -> println("unknown command: $word")
                     }
                 } catch (e: Exception) {
