@@ -14,4 +14,5 @@ data class BackCameraInfo(
     val zoomRatioLower: Float?,
     val zoomRatioUpper: Float?,
     val isRecordCapable: Boolean,
+    val isColorCapable: Boolean = false,
 )

@@ -300,7 +300,7 @@ class Camera2Recorder(
         val map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
         return BackCameraInfo(id, equivalentFocalLength(characteristics),
             capabilities.contains(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_LOGICAL_MULTI_CAMERA),
-            zoom?.lower, zoom?.upper, map == null || hasHdOutput(map, MediaRecorder::class.java))
+            zoom?.lower, zoom?.upper, map == null || hasHdOutput(map, MediaRecorder::class.java), isColorCamera(characteristics, capabilities))
     }
 
     /**
@@ -355,10 +355,6 @@ class Camera2Recorder(
             }
         }
         if (lenses.isEmpty()) throw RecorderError.NoCamera
-        val isColorCapable = { lens: BackCameraInfo ->
-            val chars = candidates.first { it.first == lens.id }.second
-            isColorCamera(chars, chars.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES) ?: IntArray(0))
-        }
 
         // Bans from the store are merged with the set shared by all instances of this class.
         val banned = bannedIds() + bannedListeners
@@ -378,7 +374,7 @@ class Camera2Recorder(
         // so a banned lens is still used when every lens is banned.
         var pool: List<BackCameraInfo> = lenses.filter { it.id !in banned }.ifEmpty { lenses }
         pool = pool.filter { it.isRecordCapable }.ifEmpty { pool }
-        pool = pool.filter { isColorCapable(it) }.ifEmpty { pool }
+        pool = pool.filter { it.isColorCapable }.ifEmpty { pool }
         // Without a logical camera, the lens nearest 26 mm equivalent is main; lenses with unknown
         // focal (Float.MAX_VALUE) rank last.
         val main = pool.firstOrNull { it.isLogical }
@@ -418,7 +414,7 @@ class Camera2Recorder(
         // The main lens is kept as the fallback camera id.
         var mainPool: List<BackCameraInfo> = lenses.filter { it.id !in banned }.ifEmpty { lenses }
         mainPool = mainPool.filter { it.isRecordCapable }.ifEmpty { mainPool }
-        mainPool = mainPool.filter { isColorCapable(it) }.ifEmpty { mainPool }
+        mainPool = mainPool.filter { it.isColorCapable }.ifEmpty { mainPool }
         val mainLens = mainPool.firstOrNull { it.isLogical }
             ?: mainPool.minByOrNull { if (it.equivFocalMm == Float.MAX_VALUE) Float.MAX_VALUE else abs(it.equivFocalMm - 26f) }
         fallbackCameraId = mainLens?.id

@@ -19,6 +19,8 @@ class OrphanRecordingScannerTest {
     @Test
     fun sweepsOnlyTakesNoJobTaskOrMetadataRefersTo() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
+        // The app's own startup sweep runs first, so it cannot race the files written below.
+        OrphanRecordingScanner.scope.coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.join() }
         val files = context.filesDir
         val recordings = File(files, "Recordings").apply { mkdirs() }
         for (id in listOf("orphan", "meta", "accepted", "queued")) File(recordings, "$id.mp4").writeBytes(ByteArray(10))
