@@ -2,6 +2,7 @@
 
 package com.dravodor.motionex.tasks.ui
 
+import ai.videobank.app.R
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.animation.core.animateFloatAsState
@@ -277,6 +278,19 @@ fun AppealScreen(
         },
     ) { padding ->
         var reason by rememberSaveable { mutableStateOf("") }
+        // Set once the user tried to submit, so "too short" is only shown afterwards.
+        val attempted = remember { mutableStateOf(false) }
+        // The limits apply to the trimmed length; too long is reported at once and takes
+        // precedence over too short.
+        val length = reason.trim().length
+        val tooShort = length < 10
+        val tooLong = length > 500
+        val context = LocalContext.current
+        val validationMessage = if (tooLong)
+            getLatinString(context, R.string.tasks_appeal_reason_too_long, 500)
+        else if (attempted.value && tooShort)
+            getLatinString(context, R.string.tasks_appeal_reason_too_short, 10)
+        else null
         Column(
             Modifier.fillMaxSize().padding(padding).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -284,15 +298,19 @@ fun AppealScreen(
             recording?.let { Text(it.taskTitle, style = MaterialTheme.typography.titleMedium) }
             OutlinedTextField(
                 value = reason,
-                onValueChange = { reason = it },
+                onValueChange = { reason = it; vm.reason = it },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !isSubmitting,
                 label = { Text("Reason") },
+                supportingText = appealFieldCountLabel(length, validationMessage, tooLong),
+                isError = tooLong || attempted.value && tooShort,
             )
             error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+            // Only a submission in progress disables the button; the press itself checks the
+            // limits, so a too-short reason can be pressed and then shows its message.
             Button(
-                onClick = { vm.submit(reason) },
-                enabled = !isSubmitting && reason.isNotBlank(),
+                onClick = appealSubmitClick(tooShort, tooLong, vm, attempted),
+                enabled = !isSubmitting,
             ) {
                 Text("Submit appeal")
             }
@@ -830,8 +848,10 @@ fun TaskReadyScreen(
     onBack: () -> Unit,
     campaign: TaskCampaign?,
 ) {
-    var record by remember { mutableStateOf<AcceptedTaskRecord?>(null) }
-    var loading by remember { mutableStateOf(true) }
+    val recordState = remember { mutableStateOf<AcceptedTaskRecord?>(null) }
+    val loadingState = remember { mutableStateOf(true) }
+    var record by recordState
+    var loading by loadingState
     val scope = rememberCoroutineScope()
 
     LaunchedEffect(taskId) {
@@ -853,37 +873,8 @@ fun TaskReadyScreen(
             }
         },
     ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding)) {
-            val current = record
-            if (loading) {
-                CircularProgressIndicator(Modifier.align(Alignment.Center))
-            } else if (current != null) {
-                Column(
-                    Modifier.fillMaxSize().padding(16.dp),
-                    verticalArrangement = Arrangement.spacedBy(16.dp),
-                ) {
-                    TaskRow(current.task, campaign) {}
-                    Button(onClick = { onStartRecording(current) }, modifier = Modifier.fillMaxWidth()) {
-                        Text("Start recording")
-                    }
-                    OutlinedButton(
-                        onClick = {
-                            scope.launch {
-                                // The local record is removed, and onReleased called, only after
-                                // release returns. If release throws, neither of the later steps
-                                // runs.
-                                repository.abandon(current.task.id)
-                                store.clear(current.task.id)
-                                onReleased()
-                            }
-                        },
-                        modifier = Modifier.fillMaxWidth(),
-                    ) {
-                        Text("Release task")
-                    }
-                }
-            }
-        }
+        // The body shows the task's details, start and release (TaskReadyBodyLambda).
+        TaskReadyBodyLambda(recordState, loadingState, campaign, onStartRecording, onReleased, scope, repository, store)(padding)
     }
 }
 
@@ -942,6 +933,10 @@ fun formatDurationRange(minSeconds: Int?, maxSeconds: Int?): String? {
     // example, 120 gives "2 min+".
     return unit(min!!) + "+"
 }
+
+/** A string resource formatted with Latin digits whatever the app language (counts and limits). */
+fun getLatinString(context: android.content.Context, resId: Int, vararg args: Any?): String =
+    String.format(Locale.ENGLISH, context.getString(resId), *args)
 
 /** Parses an ISO-8601 instant to epoch milliseconds, or null when absent or unparseable. */
 fun isoToEpochMs(iso: String?): Long? =

@@ -1,8 +1,5 @@
 package com.dravodor.motionex.tasks.ui
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-
 /**
  * Sends the appeal with the current reason. isSubmitting is true while it runs; the server's
  * updated summary becomes the result, or a failure's message the error.
@@ -18,10 +15,4 @@ suspend fun AppealViewModel.send() {
     } finally {
         _isSubmitting.value = false
     }
-}
-
-/** Takes the typed reason and sends it in the view model's scope. */
-fun AppealViewModel.submit(reason: String) {
-    this.reason = reason
-    viewModelScope.launch { send() }
 }

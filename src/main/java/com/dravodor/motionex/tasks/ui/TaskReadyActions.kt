@@ -20,8 +20,9 @@ fun TaskReadyScreenSecondaryAction(
     scope.launch {
         repository.abandon(record.task.id)
         store.clear(record.task.id)
+        // Leaving first would cancel the scope before the record is cleared.
+        onBack()
     }
-    onBack()
 }
 
 /** Label of the task-ready screen's start button. */

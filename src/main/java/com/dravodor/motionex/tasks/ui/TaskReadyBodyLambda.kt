@@ -25,8 +25,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dravodor.motionex.appcore.TaskCampaign
-import com.dravodor.motionex.appcore.formatCampaignBadge
-import com.dravodor.motionex.appcore.formatReward
+import com.dravodor.motionex.appcore.RewardCampaignDisplayKt.formatCampaignBadge
+import com.dravodor.motionex.appcore.RewardCampaignDisplayKt.formatReward
 import com.dravodor.motionex.tasks.model.AcceptedTaskRecord
 import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
 import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository
@@ -127,10 +127,12 @@ internal class TaskReadyBodyLambda(
                 OutlinedButton(
                     onClick = {
                         scope.launch {
-                            repository.releaseTask(task)
-                            store.clear()
+                            repository.abandon(captureTask.id)
+                            store.clear(captureTask.id)
+                            // Called only after release returns (as the screen's own version does):
+                            // leaving first would cancel this scope before the record is cleared.
+                            onDismiss()
                         }
-                        onDismiss()
                     },
                     modifier = Modifier.fillMaxWidth(),
                 ) {

@@ -1,0 +1,96 @@
+package com.dravodor.motionex.tasks.ui
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeHostDriver
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.dravodor.motionex.api.LiveApiClient
+import com.dravodor.motionex.auth.DataStoreTokenStore
+import com.dravodor.motionex.auth.NetworkFailureReporter
+import com.dravodor.motionex.auth.PersonaAuthService
+import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository
+import com.dravodor.motionex.tasks.model.RecordingStatus
+import com.dravodor.motionex.tasks.model.RecordingSummary
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** The rejected seed take against the server stand-in: its status screen, then the appeal form's 10–500 rule and submit. */
+@RunWith(RobolectricTestRunner::class)
+class AppealScreenTest {
+    private val server = StubServer()
+
+    init {
+        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("motionex.apiBaseUrl")
+    }
+
+    @Test
+    fun rejectedTakeIsAppealedWithinTheLengthRuleAndARefusedAppealShowsTheServerError() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val http = OkHttpClient()
+        val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
+        val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(activity.filesDir, "t.preferences_pb") })
+        runBlocking { tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1")) }
+        val repo = LiveTasksRecordingsRepository(LiveApiClient(http, tokens, auth))
+        val appealing = mutableStateOf<RecordingSummary?>(null)
+        activity.setContent {
+            val take = appealing.value
+            if (take == null) RecordingStatusScreen(repo, "rec_seed_rejected", { appealing.value = it }, {})
+            else AppealScreen(repo, take, { appealing.value = null }, {})
+        }
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("Rejected"))
+        ComposeHostDriver.tap("Appeal")
+        settle()
+
+        // Too long shows at once; too short only after the first press, which sends nothing.
+        ComposeHostDriver.type("Reason", "x".repeat(501))
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("tasks_appeal_reason_too_long"))
+        ComposeHostDriver.type("Reason", "  blurry  ")
+        settle()
+        assertFalse(ComposeHostDriver.screen().contains("tasks_appeal_reason_too_short"))
+        ComposeHostDriver.tap("Submit appeal")
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("tasks_appeal_reason_too_short"))
+        assertEquals(RecordingStatus.rejected, runBlocking { repo.recording("rec_seed_rejected") }.status)
+
+        ComposeHostDriver.type("Reason", "The face was blurred in the final cut.")
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("38 / 500"))
+        ComposeHostDriver.tap("Submit appeal")
+        settle()
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Appeal submitted"))
+
+        // A take that is not rejected: the server refuses and its message is shown on the form.
+        val settled = runBlocking { repo.recording("rec_seed_settled") }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { AppealScreen(repo, settled, {}, {}) }
+        settle()
+        ComposeHostDriver.type("Reason", "The face was blurred in the final cut.")
+        settle()
+        ComposeHostDriver.tap("Submit appeal")
+        settle()
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("cannot be appealed"))
+    }
+
+    private fun settle() = repeat(8) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+}
