@@ -12,15 +12,15 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.cancellation.CancellationException
 
 class RecordingStatusViewModel(
-    private val repo: LiveTasksRecordingsRepository,
-    private val recordingId: String,
+    internal val repo: LiveTasksRecordingsRepository,
+    internal val recordingId: String,
 ) : ViewModel() {
 
     /**
      * Starts as Loading. Only this class can write _state, so callers see Loaded or Failed only
      * after it sets them.
      */
-    private val _state = MutableStateFlow<State>(State.Loading)
+    internal val _state = MutableStateFlow<State>(State.Loading)
     val state: StateFlow<State> = _state.asStateFlow()
 
     /** Fetches the recording; a failure shows its message. */
