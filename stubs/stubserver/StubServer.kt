@@ -71,6 +71,21 @@ class StubServer(seedFile: File = defaultSeedFile()) {
     val users = LinkedHashMap<String, User>()
     private val accessTokens = HashMap<String, Pair<String, Long>>()
     private val refreshTokens = HashMap<String, String>()
+    /** File that keeps the sign-ins (access and refresh tokens) from one run to the next (the start command); null: memory only. */
+    var sessionsFile: File? = null
+        set(value) {
+            field = value
+            val kept = value?.takeIf { it.isFile }?.let { Json.parseToJsonElement(it.readText()).jsonObject } ?: return
+            kept["access"]?.jsonObject?.forEach { (k, v) -> accessTokens[k] = v.jsonArray[0].jsonPrimitive.content to v.jsonArray[1].jsonPrimitive.content.toLong() }
+            kept["refresh"]?.jsonObject?.forEach { (k, v) -> refreshTokens[k] = v.jsonPrimitive.content }
+        }
+
+    private fun saveSessions() {
+        sessionsFile?.writeText(JsonObject(mapOf(
+            "access" to JsonObject(accessTokens.mapValues { (_, v) -> JsonArray(listOf(JsonPrimitive(v.first), JsonPrimitive(v.second))) }),
+            "refresh" to JsonObject(refreshTokens.mapValues { JsonPrimitive(it.value) }),
+        )).toString())
+    }
     private var counter = 0
     internal val uploads = HashMap<String, Upload>()
     internal val routes = ArrayList<Triple<String, Regex, (Req, List<String>) -> Reply>>()
@@ -201,6 +216,7 @@ class StubServer(seedFile: File = defaultSeedFile()) {
         val refresh = user.id + ":" + UUID.randomUUID()
         accessTokens[access] = user.id to System.currentTimeMillis() + accessTtlSeconds * 1000
         refreshTokens[refresh] = user.id
+        saveSessions()
         val claims = obj("sub" to user.id, "email" to user.email, "name" to user.name).toString()
         val idToken = "eyJhbGciOiJub25lIn0." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.toByteArray()) + ".stub"
         return Reply(200, obj("access_token" to access, "token_type" to "Bearer", "expires_in" to accessTtlSeconds,
@@ -281,6 +297,7 @@ class StubServer(seedFile: File = defaultSeedFile()) {
             users.remove(user.id)
             accessTokens.values.removeIf { it.first == user.id }
             refreshTokens.values.removeIf { it == user.id }
+            saveSessions()
             forgetUser(user.id)
             Reply(204)
         }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubserver.StubServer
+import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
@@ -43,7 +44,8 @@ object AppStart {
         // 127.0.0.2 makes the app's host check wire its live clients; with --fixtures the host is
         // 127.0.0.1, which wires its own fixture services (sign-in still reaches the stand-in there).
         val host = if ("--fixtures" in args) "127.0.0.1" else "127.0.0.2"
-        System.setProperty("motionex.apiBaseUrl", StubServer().start(host, 0))
+        val server = StubServer().apply { sessionsFile = File("target/start").apply { mkdirs() }.resolve("server-sessions.json") }
+        System.setProperty("motionex.apiBaseUrl", server.start(host, 0))
         val result = JUnitCore.runClasses(Host::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         System.exit(if (result.wasSuccessful()) 0 else 1)
@@ -53,9 +55,9 @@ object AppStart {
     @LazyApplication(LazyApplication.LazyLoad.ON)
     class Host {
         // Robolectric gives every run fresh app folders: the app's data folder (files, shared prefs,
-        // datastore) is linked to target/app-data before the application is created, so it outlives the run.
+        // datastore) is linked to target/start/app-data before the application is created, so it outlives the run.
         init {
-            val kept = Files.createDirectories(Paths.get("target", "app-data").toAbsolutePath())
+            val kept = Files.createDirectories(Paths.get("target", "start", "app-data").toAbsolutePath())
             val dataDir = RuntimeEnvironment.getTempDirectory().basePath.resolve(R::class.java.packageName + "-dataDir")
             Files.createSymbolicLink(dataDir, kept)
         }
