@@ -117,6 +117,21 @@ object ErrorHelper {
 
 object StringHelpers {
     @JvmStatic fun trimEnd(text: String, vararg chars: Char): String = text.trimEnd(*chars)
+    @JvmStatic fun substringAfterLast(text: String, delimiter: Char, missing: String): String = text.substringAfterLast(delimiter, missing)
+    /** lastIndexOf with its defaults (search from the end, case-sensitive); [mask] marks the defaulted arguments. */
+    @JvmStatic fun lastIndexOf(text: String, char: Char, startIndex: Int, mask: Int): Int =
+        text.lastIndexOf(char, if (mask and 2 != 0) text.lastIndex else startIndex)
+    @JvmStatic fun trim(text: String): CharSequence = text.trim()
+    @JvmStatic fun limitLength(max: Int, text: String): String = text.take(max)
+    @JvmStatic fun isBlank(text: String): Boolean = text.isBlank()
+}
+
+object StringEdits {
+    @JvmStatic fun replace(text: String, old: String, new: String): String = text.replace(old, new)
+}
+
+object StringJoin {
+    @JvmStatic fun concat(a: String, b: String, c: String): String = a + b + c
 }
 
 /** kotlin.Result's failure holder under the app's name. */

@@ -13,18 +13,30 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import com.dravodor.motionex.settlement.TaxFormScreenKt;
+
 /**
  * Two coroutine bodies share this class, chosen by kind. Kind 0 copies the content at a Uri into
  * the cache directory and returns a PickedAttachment. Any other kind reuses sizeLimit as epoch
  * milliseconds for a date.
  */
-public final class AttachmentImporter extends yo4 implements zk1 {
+public final class AttachmentImporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object payload;
     public final Object argument;
     public final long sizeLimit;
 
-    public AttachmentImporter(int kind, long sizeLimit, di0 continuation, Object payload, Object argument) {
+    public AttachmentImporter(int kind, long sizeLimit, Continuation continuation, Object payload, Object argument) {
         super(2, continuation);
         this.kind = kind;
         this.payload = payload;
@@ -33,39 +45,39 @@ public final class AttachmentImporter extends yo4 implements zk1 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        v25 unit = v25.a;
-        rj0 coroutineScope = (rj0) obj;
-        di0 continuation = (di0) obj2;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
-                return ((AttachmentImporter) r(continuation, coroutineScope)).t(unit);
+                return ((AttachmentImporter) create(coroutineScope, continuation)).invokeSuspend(unit);
             default:
-                ((AttachmentImporter) r(continuation, coroutineScope)).t(unit);
+                ((AttachmentImporter) create(coroutineScope, continuation)).invokeSuspend(unit);
                 return unit;
         }
     }
 
     @Override
-    public final di0 r(di0 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Each call builds a fresh copy and casts the fields for its kind. Kind 0 needs a
-                // CacheFileHelper and a Uri; other kinds need a String and a vk1.
+                // CacheFileHelper and a Uri; other kinds need a String and a Function1.
                 return new AttachmentImporter(this.kind, this.sizeLimit, continuation, (CacheFileHelper) this.payload, (Uri) this.argument);
             default:
-                return new AttachmentImporter(this.kind, this.sizeLimit, continuation, (String) this.payload, (vk1) this.argument);
+                return new AttachmentImporter(this.kind, this.sizeLimit, continuation, (String) this.payload, (Function1) this.argument);
         }
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             long limit = this.sizeLimit;
             switch (this.kind) {
                 case 0: {
-                    n75.y(obj);
+                    ResultKt.throwOnFailure(obj);
                     CacheFileHelper helper = (CacheFileHelper) this.payload;
                     Uri uri = (Uri) this.argument;
                     ContentResolver resolver = helper.resolver;
@@ -95,7 +107,7 @@ public final class AttachmentImporter extends yo4 implements zk1 {
                                 size = null;
                             }
                         } catch (Throwable e) {
-                            c42.g(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                             throw e;
                         }
                         cursor.close();
@@ -104,16 +116,16 @@ public final class AttachmentImporter extends yo4 implements zk1 {
                         size = null;
                     }
                     // A missing or blank display name falls back to "attachment".
-                    if (displayName == null || sl4.U(displayName)) {
+                    if (displayName == null || StringsKt.isBlank(displayName)) {
                         displayName = "attachment";
                     }
                     // Lower-cased extension of the display name, empty when it has none
-                    String extension = sl4.i0(displayName, '.', "").toLowerCase(Locale.ROOT);
+                    String extension = StringsKt.substringAfterLast(displayName, '.', "").toLowerCase(Locale.ROOT);
                     String type = resolver.getType(uri);
                     String mimeType = type != null ? type.toLowerCase(Locale.ROOT) : "";
                     // The MIME type reported by the resolver, not the extension, decides whether
                     // the image path is taken.
-                    if (zl4.J(mimeType, "image/", false)) {
+                    if (StringsKt.startsWith(mimeType, "image/", false)) {
                         // Images are re-encoded as JPEG into the cache directory
                         dir.mkdirs();
                         Bitmap bitmap;
@@ -134,7 +146,7 @@ public final class AttachmentImporter extends yo4 implements zk1 {
                                     throw ImageConversionException.INSTANCE;
                                 }
                             } catch (Throwable e) {
-                                c42.g(stream, e);
+                                CloseableKt.closeFinally(stream, e);
                                 throw e;
                             }
                             stream.close();
@@ -150,7 +162,7 @@ public final class AttachmentImporter extends yo4 implements zk1 {
                             throw FileTooLargeException.INSTANCE;
                         }
                         return new PickedAttachment(UUID.randomUUID().toString(),
-                                CacheFileHelper.buildFileName(displayName, "jpg", "photo"), "image/jpeg", length,
+                                CacheFileHelper.buildCacheFileName(displayName, "jpg", "photo"), "image/jpeg", length,
                                 file.getAbsolutePath());
                     }
                     // Only MP4 and QuickTime videos are accepted besides images
@@ -166,8 +178,8 @@ public final class AttachmentImporter extends yo4 implements zk1 {
                     }
                     // An "mp4" extension or an mp4 type stores the file as mp4. Everything else
                     // that passes is stored as mov.
-                    if (!extension.equals("mp4") && !zl4.D(type, "video/mp4", true)) {
-                        if (!extension.equals("mov") && !zl4.D(type, "video/quicktime", true)) {
+                    if (!extension.equals("mp4") && !StringsKt.equals(type, "video/mp4", true)) {
+                        if (!extension.equals("mov") && !StringsKt.equals(type, "video/quicktime", true)) {
                             throw UnsupportedTypeException.INSTANCE;
                         }
                     } else {
@@ -201,12 +213,12 @@ public final class AttachmentImporter extends yo4 implements zk1 {
                                     output.write(buffer, 0, read);
                                 }
                             } catch (Throwable e) {
-                                c42.g(output, e);
+                                CloseableKt.closeFinally(output, e);
                                 throw e;
                             }
                             output.close();
                         } catch (Throwable e) {
-                            c42.g(input, e);
+                            CloseableKt.closeFinally(input, e);
                             throw e;
                         }
                         input.close();
@@ -225,16 +237,16 @@ public final class AttachmentImporter extends yo4 implements zk1 {
                     }
                     // The attachment id is a separate UUID, not the one in the file name.
                     return new PickedAttachment(UUID.randomUUID().toString(),
-                            CacheFileHelper.buildFileName(displayName, storedExtension, "video"), videoMimeType, length,
+                            CacheFileHelper.buildCacheFileName(displayName, storedExtension, "video"), videoMimeType, length,
                             file.getAbsolutePath());
                 }
                 default:
-                    n75.y(obj);
+                    ResultKt.throwOnFailure(obj);
                     // The callback runs only when payload is null.
                     if ((String) this.payload == null) {
-                        ((vk1) this.argument).a(TaxFormScreens.isoDateFormat.format(new Date(this.sizeLimit)));
+                        ((Function1) this.argument).invoke(TaxFormScreenKt.getDOB_ISO().format(new Date(this.sizeLimit)));
                     }
-                    return v25.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable undeclared) {
             // This lets checked exceptions leave t without being declared.
