@@ -1,10 +1,15 @@
 package com.dravodor.motionex.settings
 
 import ai.videobank.app.R
+import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -143,6 +148,25 @@ fun SupportScreen(config: ResolvedSupportConfig, onBack: () -> Unit) {
             title = { Text(stringResource(R.string.settings_support_nomail_title)) },
             text = { Text(stringResource(R.string.settings_support_nomail_body, config.email)) },
         )
+    }
+}
+
+/** Privacy center: what the app may use (camera, microphone, notifications), the system settings and data deletion. */
+@Composable
+fun PrivacyCenterScreen(onDeleteData: () -> Unit) {
+    val context = LocalContext.current
+    val back = LocalOnBackPressedDispatcherOwner.current
+    SettingsScaffold(stringResource(R.string.settings_privacy_nav_title), { back?.onBackPressedDispatcher?.onBackPressed() }) {
+        for ((title, permission) in listOf("Camera" to Manifest.permission.CAMERA, "Microphone" to Manifest.permission.RECORD_AUDIO)) {
+            val granted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+            permRow(title, if (granted) "Allowed" else "Not allowed")
+        }
+        permRow("Notifications", (DeepLinkRoute.status(context) as PushPermissionStatus).name)
+        TextButton(onClick = {
+            context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }) { Text(stringResource(R.string.settings_open_system_settings)) }
+        TextButton(onClick = onDeleteData) { Text(stringResource(R.string.settings_delete_data_button)) }
     }
 }
 

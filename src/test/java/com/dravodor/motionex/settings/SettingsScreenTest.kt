@@ -39,5 +39,18 @@ class SettingsScreenTest {
         assertTrue(ComposeHostDriver.screen().contains("Allow notifications") || ComposeHostDriver.screen().contains("Notifications"))
     }
 
+    @Test
+    fun privacyCenterShowsPermissionStatesAndOpensDataDeletion() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        var deletion = false
+        activity.setContent { PrivacyCenterScreen { deletion = true } }
+        settle()
+        val screen = ComposeHostDriver.screen()
+        assertTrue(screen, screen.contains("Camera\nAllowed") && screen.contains("Microphone\nNot allowed"))
+        ComposeHostDriver.tap("settings_delete_data_button")
+        assertTrue(deletion)
+    }
+
     private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 }
