@@ -34,10 +34,11 @@ fun rememberNavController(vararg navigators: Any): NavHostController {
 /** The top entry of the back stack, updated as it changes. */
 @Composable
 fun NavController.currentBackStackEntryAsState(): State<NavBackStackEntry?> {
-    val stack = currentBackStack.collectAsState()
+    // Collected so a change recomposes; the value is read from the controller (the first collected state may be stale).
+    currentBackStack.collectAsState()
     return remember(this) {
         object : State<NavBackStackEntry?> {
-            override val value: NavBackStackEntry? get() = stack.value.lastOrNull()
+            override val value: NavBackStackEntry? get() = currentBackStack.value.lastOrNull()
         }
     }
 }

@@ -77,7 +77,8 @@ object ComposeHostDriver {
             NodeKind.DIALOG, NodeKind.MENU -> n.kind + (n.text?.let { ": $it" } ?: "")
             NodeKind.SNACKBAR -> "snackbar" + (n.text?.let { ": $it" } ?: "")
             NodeKind.PROGRESS -> "progress" + (n.progress?.let { " ${(it * 100).roundToInt()}%" } ?: "")
-            else -> if (clickable(n)) "[${merged(e)}]$off" else n.text ?: n.contentDescription?.let { "($it)" }
+            else -> if (clickable(n)) "[${merged(e)}]" + (if (n.checked == true) " (selected)" else "") + off
+                else n.text ?: n.contentDescription?.let { "($it)" }
         }
     }
 
