@@ -40,7 +40,7 @@ class PayoutMethodsScreenTest {
         val token = Json.parseToJsonElement(login).jsonObject["access_token"]!!.jsonPrimitive.content
         val api = LiveWalletApi(url, object : TokenProvider { override fun tokenFlow() = flowOf(token) }, http)
         val first = runBlocking { api.createCrossmintPayoutMethod(CrossmintRecipientDraft("0x" + "ab".repeat(20))) }
-        val second = runBlocking { api.createCrossmintPayoutMethod(CrossmintRecipientDraft("0x" + "cd".repeat(20))) }
+        val second = runBlocking { api.createWisePayoutMethod(WiseRecipientDraft("Ada Lovelace", "DE89370400440532013000", "EUR", WiseLegalType.PRIVATE)) }
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val vm = WalletViewModel(api, LiveTaxFormApi(url, object : TokenProvider { override fun tokenFlow() = flowOf(token) }, http))
