@@ -453,7 +453,11 @@ fun MyTasksScreen(
 
     // With a focus id, the pager opens on "In review" at first. The effect below moves to the tab
     // that actually holds the recording.
-    var selectedTab by rememberSaveable { mutableStateOf(if (focusRecordingId == null) 0 else 1) }
+    // The route's tab ("reviewing", "settled", "rejected", as the compiled form maps it) picks its
+    // tab; another value is a recording id, looked for from "In review" on.
+    var selectedTab by rememberSaveable {
+        mutableStateOf(when (focusRecordingId) { null -> 0; "settled" -> 2; "rejected" -> 3; else -> 1 })
+    }
     // This is saveable, so a rotation before the focused recording loads keeps waiting for it
     // rather than dropping the focus.
     var pendingFocus by rememberSaveable { mutableStateOf(focusRecordingId) }
