@@ -12,7 +12,8 @@ open class ComponentRegistry(
     val decoderFactories: List<Any?> = emptyList(),
 ) {
     /**
-     * The network fetcher factory, whether registered bare, as a Pair(factory, type), or inside the
+     * The network fetcher factory, whether registered bare, as a Pair(factory, type), as a lazy entry
+     * giving such pairs, or inside the
      * app's own pair object (found by its fields).
      */
     fun networkFetcherFactory(): OkHttpNetworkFetcherFactory? {
@@ -20,6 +21,10 @@ open class ComponentRegistry(
             when (entry) {
                 is OkHttpNetworkFetcherFactory -> return entry
                 is Pair<*, *> -> (entry.first as? OkHttpNetworkFetcherFactory)?.let { return it }
+                // A lazily registered entry gives its list of (factory, type) pairs when invoked.
+                is Function0<*> -> (entry.invoke() as? List<*>)?.forEach { pair ->
+                    ((pair as? Pair<*, *>)?.first as? OkHttpNetworkFetcherFactory)?.let { return it }
+                }
                 null -> {}
                 else -> for (field in entry.javaClass.declaredFields) {
                     field.isAccessible = true

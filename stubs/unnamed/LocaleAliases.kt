@@ -9,6 +9,10 @@ object LocaleProvider {
     /** The per-app locale when one is set, else the default locale. */
     @JvmStatic
     fun current(): Locale = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.getDefault()
+
+    /** Sets the per-app locale from a language tag. */
+    @JvmStatic
+    fun update(tag: String) = AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.forLanguageTags(tag))
 }
 
 object LocaleUtils {

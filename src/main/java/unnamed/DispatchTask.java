@@ -15,14 +15,35 @@ import android.util.Log;
 import android.util.Range;
 import android.util.Size;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.navigation.NavController;
+
 import com.dravodor.motionex.MainActivity;
+import com.dravodor.motionex.api.ReportClientInfoRequest;
+import com.dravodor.motionex.recording.BackCameraInfo;
+import com.dravodor.motionex.recording.Camera2Recorder;
+import com.dravodor.motionex.settings.SettingsStore;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonNames;
 
 /**
  * Runs one of many unrelated actions chosen by kind; owner and arg must have the types that kind
@@ -80,7 +101,7 @@ public final class DispatchTask implements Action {
                 }
                 // Zoom range is read only on API 30 and later; below that minZoom and maxZoom stay
                 // null.
-                float lensMetric = CameraInfoUtils.lensMetric(characteristics);
+                float lensMetric = Camera2Recorder.Companion.equivalentFocalLength(characteristics);
                 // 11 is the logical multi-camera capability.
                 boolean logicalMultiCamera = false;
                 for (int capability : capabilities) {
@@ -94,7 +115,7 @@ public final class DispatchTask implements Action {
                 boolean meetsRequirements;
                 requirements: {
                     // 0 is the backward-compatible capability.
-                    if (!IntArrays.contains(capabilities, 0)) {
+                    if (!ArraysKt.contains(capabilities, 0)) {
                         meetsRequirements = false;
                         break requirements;
                     }
@@ -151,22 +172,22 @@ public final class DispatchTask implements Action {
                     // && binds tighter than ||, so a missing stream map passes; otherwise both
                     // preview and recorder outputs are required.
                     meetsRequirements = streamMap == null
-                            || CameraInfoUtils.supportsOutput(streamMap, SurfaceTexture.class)
-                            && CameraInfoUtils.supportsOutput(streamMap, MediaRecorder.class);
+                            || Camera2Recorder.Companion.hasHdOutput(streamMap, SurfaceTexture.class)
+                            && Camera2Recorder.Companion.hasHdOutput(streamMap, MediaRecorder.class);
                 }
-                boolean extraCapable = CameraInfoUtils.isCapable(characteristics, capabilities);
-                return new CameraDescriptor(cameraId, lensMetric, logicalMultiCamera, minZoom, maxZoom,
+                boolean extraCapable = Camera2Recorder.Companion.isColorCamera(characteristics, capabilities);
+                return new BackCameraInfo(cameraId, lensMetric, logicalMultiCamera, minZoom, maxZoom,
                         meetsRequirements, extraCapable);
             case 1:
-                DeviceIdResolver resolver = (DeviceIdResolver) this.owner;
+                DeviceIdProvider resolver = (DeviceIdProvider) this.owner;
                 Context context = (Context) this.arg;
                 // Order is: platform id, then stored id, then a newly generated id that is also
                 // stored. A blank value or this one fixed value counts as no id.
-                String rawId = (String) ((SettingsViewModel) resolver.androidIdSource).execute();
+                String rawId = (String) ((Action) resolver.androidIdSource).invoke();
                 String deviceId = rawId != null ? TextUtils2.trim(rawId).toString() : null;
                 if (deviceId == null || TextUtils2.isBlank(deviceId) || deviceId.equals("9774d56d682e549c")) {
-                    ValueSource storedIdSource = (ValueSource) resolver.storedIdSource;
-                    String storedId = (String) storedIdSource.read();
+                    Action storedIdSource = (Action) resolver.storedIdSource;
+                    String storedId = (String) storedIdSource.invoke();
                     if (storedId != null) {
                         // A blank stored id is treated as absent, so a new id is generated and
                         // overwrites it.
@@ -177,12 +198,12 @@ public final class DispatchTask implements Action {
                             rawId = storedId;
                         } else {
                             rawId = (String) ((Action) resolver.idGenerator).invoke();
-                            ((ValueStore) resolver.idStore).write(rawId);
+                            ((CameraEvent) resolver.idStore).invoke(rawId);
                         }
                         deviceId = rawId;
                     } else {
                         deviceId = (String) ((Action) resolver.idGenerator).invoke();
-                        ((ValueStore) resolver.idStore).write(deviceId);
+                        ((CameraEvent) resolver.idStore).invoke(deviceId);
                     }
                 }
                 Object installingPackageName;
@@ -194,20 +215,20 @@ public final class DispatchTask implements Action {
                     installingPackageName = Build.VERSION.SDK_INT >= 30
                             ? packageManager.getInstallSourceInfo(packageName).getInstallingPackageName() : packageManager.getInstallerPackageName(packageName);
                 } catch (Throwable th) {
-                    installingPackageName = new FailureResult(th);
+                    installingPackageName = new ResultFailure(th);
                 }
                 String installer = null;
-                if (!(installingPackageName instanceof FailureResult)) {
+                if (!(installingPackageName instanceof ResultFailure)) {
                     installer = (String) installingPackageName;
                 }
                 String modelName = DeviceInfo.modelName();
                 String release = Build.VERSION.RELEASE;
                 // A null release becomes an empty string, while installer may stay null.
-                return new ClientInfo(release == null ? "" : release, modelName, deviceId,
+                return new ReportClientInfoRequest(release == null ? "" : release, modelName, deviceId,
                         Locale.getDefault().toLanguageTag(), TimeZone.getDefault().getID(), installer);
             case 2:
-                FieldKey fieldKey = (FieldKey) this.owner;
-                FieldValue fieldValue = (FieldValue) this.arg;
+                NetworkFetcherFactory fieldKey = (NetworkFetcherFactory) this.owner;
+                ClassRef fieldValue = (ClassRef) this.arg;
                 return SurfaceListKt.wrap(new LogField(fieldKey, fieldValue));
             case 3:
                 ((CameraEvent) this.owner).invoke(((ValueRef) this.arg).value);
@@ -218,15 +239,11 @@ public final class DispatchTask implements Action {
             case 5:
                 EnumValuesSerializer serializer = (EnumValuesSerializer) this.arg;
                 String serialName = (String) this.owner;
-                GeneratedDescriptor descriptor = (EnumSerialDescriptor) serializer.cachedDescriptor;
+                SerialDescriptor descriptor = (SerialDescriptor) serializer.cachedDescriptor;
                 // With no cached descriptor, one is built from the enum constant names in
                 // declaration order, and it is not stored back.
                 if (descriptor == null) {
-                    Enum[] enumValues = (Enum[]) serializer.values;
-                    descriptor = new EnumSerialDescriptor(serialName, enumValues.length);
-                    for (Enum enumValue : enumValues) {
-                        descriptor.addElement(enumValue.name(), false);
-                    }
+                    descriptor = (SerialDescriptor) new DispatchTask(serialName, 13, serializer).invoke();
                 }
                 return descriptor;
             case 6:
@@ -246,10 +263,9 @@ public final class DispatchTask implements Action {
                 }
                 return UnitValue.INSTANCE;
             case 7:
-                Http2ReaderTask readerTask = (Http2ReaderTask) this.owner;
                 PeerSettings incoming = (PeerSettings) this.arg;
                 ValueRef merged = new ValueRef();
-                Http2Session readerSession = (Http2Session) readerTask.connection;
+                Http2Session readerSession = (Http2Session) this.owner;
                 long delta;
                 StreamState[] streamsToUpdate = null;
                 // Locks the writer before the session, so code taking both locks must use this
@@ -314,33 +330,33 @@ public final class DispatchTask implements Action {
                 listenerSession.listener.onSettings(listenerSession, (PeerSettings) settingsRef.value);
                 return UnitValue.INSTANCE;
             case 9:
-                ElementDescriptor checkedDescriptor = (ElementDescriptor) this.owner;
-                JsonFormat format = (JsonFormat) this.arg;
+                SerialDescriptor checkedDescriptor = (SerialDescriptor) this.owner;
+                Json format = (Json) this.arg;
                 // Maps each alternative name to its element index, in insertion order. Any name
                 // used twice throws, even twice on the same element.
                 Map<String, Integer> names = new LinkedHashMap<>();
-                NamingChecks.check(format, checkedDescriptor);
-                int elementCount = checkedDescriptor.elementCount();
+                format.getConfiguration().getNamingStrategy();
+                int elementCount = checkedDescriptor.getElementsCount();
                 for (int index = 0; index < elementCount; index++) {
-                    Iterable annotations = checkedDescriptor.elementAnnotations(index);
+                    Iterable annotations = checkedDescriptor.getElementAnnotations(index);
                     ArrayList<Object> alternatives = new ArrayList<>();
                     for (Object annotation : annotations) {
-                        if (annotation instanceof AlternativeNames) {
+                        if (annotation instanceof JsonNames) {
                             alternatives.add(annotation);
                         }
                     }
-                    AlternativeNames alternativeNames = (AlternativeNames) ListUtils.singleOrNull(alternatives);
+                    JsonNames alternativeNames = (JsonNames) CollectionsKt.singleOrNull(alternatives);
                     if (alternativeNames != null) {
                         String[] suggested = alternativeNames.names();
                         if (suggested != null) {
                             for (String name : suggested) {
-                                String entryKind = ValueUtils.areEqual(checkedDescriptor.kind(), SerialKinds.ENUM)
+                                String entryKind = Intrinsics.areEqual(checkedDescriptor.getKind(), SerialKind.ENUM.INSTANCE)
                                         ? "enum value" : "property";
                                 if (names.containsKey(name)) {
-                                    throw new NameConflictException("The suggested name '" + name + "' for " + entryKind
-                                            + " " + checkedDescriptor.elementName(index)
+                                    throw new SerializationException("The suggested name '" + name + "' for " + entryKind
+                                            + " " + checkedDescriptor.getElementName(index)
                                             + " is already one of the names for " + entryKind + " "
-                                            + checkedDescriptor.elementName(((Number) MapLookup.require(name, names)).intValue())
+                                            + checkedDescriptor.getElementName(((Number) MapsKt.getValue(names, name)).intValue())
                                             + " in " + checkedDescriptor);
                                 }
                                 names.put(name, index);
@@ -349,11 +365,11 @@ public final class DispatchTask implements Action {
                     }
                 }
                 // An empty result is the shared empty map, not the new LinkedHashMap.
-                return names.isEmpty() ? EmptyMapValue.INSTANCE : names;
+                return names.isEmpty() ? MapsKt.emptyMap() : names;
             case 10:
                 SettingsStore settingsStore = (SettingsStore) this.owner;
                 MutableState3 onboardingState = (MutableState3) this.arg;
-                int initFlag = MainActivity.INIT_FLAG;
+                int initFlag = MainActivity.INITIAL_STATE;
                 // The flag is saved before the state changes, and apply() writes it to disk
                 // asynchronously.
                 settingsStore.prefs.edit().putBoolean("settings.hasSeenOnboarding", true).apply();
@@ -373,19 +389,26 @@ public final class DispatchTask implements Action {
                 }
             case 12:
                 MutableState3 helpState = (MutableState3) this.owner;
-                AppNavigator navigator = (AppNavigator) this.arg;
+                NavController navigator = (NavController) this.arg;
                 Boolean bool = (Boolean) helpState.getValue();
                 // A null state does not navigate; true goes to help_center, false to support.
                 if (bool != null) {
-                    AppNavigator.navigate(navigator, bool.booleanValue() ? "help_center" : "support", null, 6);
+                    navigator.navigate(bool.booleanValue() ? "help_center" : "support", null, null);
                 }
                 return UnitValue.INSTANCE;
             case 13:
-                return ResultUtils.buildDescriptor((String) this.owner, EnumKinds.ENUM, new ElementDescriptor[0],
-                        new ItemUpdate(14, (EnumValuesSerializer) this.arg));
+                return SerialDescriptorsKt.buildSerialDescriptor((String) this.owner, SerialKind.ENUM.INSTANCE, new SerialDescriptor[0],
+                        builder -> {
+                            // One object element per enum constant, named after it.
+                            for (Enum enumValue : (Enum[]) ((EnumValuesSerializer) this.arg).values) {
+                                builder.element(enumValue.name(), SerialDescriptorsKt.buildSerialDescriptor(this.owner + "." + enumValue.name(),
+                                        StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], b -> Unit.INSTANCE), Collections.emptyList(), false);
+                            }
+                            return Unit.INSTANCE;
+                        });
             case 14:
                 CameraEvent permissionCallback = (CameraEvent) this.owner;
-                ActivityLauncher permissionLauncher = (ActivityLauncher) this.arg;
+                ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) this.arg;
                 // Below API 33 there is no notification permission to request, so the callback is
                 // told it is granted.
                 if (Build.VERSION.SDK_INT < 33) {
@@ -411,7 +434,7 @@ public final class DispatchTask implements Action {
                 }
                 return UnitValue.INSTANCE;
             case 16:
-                ((CameraEvent) this.owner).invoke((Selection) this.arg);
+                ((CameraEvent) this.owner).invoke(this.arg);
                 return UnitValue.INSTANCE;
             case 17:
                 ((CameraEvent) this.owner).invoke((String) ((MutableState3) this.arg).getValue());
@@ -430,11 +453,11 @@ public final class DispatchTask implements Action {
                 localeState.setValue(Boolean.FALSE);
                 return UnitValue.INSTANCE;
             case 20:
-                ActivityLauncher settingsLauncher = (ActivityLauncher) this.owner;
-                AppEnvironment environment = (AppEnvironment) this.arg;
+                ActivityResultLauncher settingsLauncher = (ActivityResultLauncher) this.owner;
+                Context environment = (Context) this.arg;
                 // Opens the install-unknown-apps settings screen for this package only.
                 Intent manageSourcesIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
-                        Uri.parse("package:" + environment.context.getPackageName()));
+                        Uri.parse("package:" + environment.getPackageName()));
                 settingsLauncher.launch(manageSourcesIntent);
                 return UnitValue.INSTANCE;
             case 21:
@@ -442,7 +465,7 @@ public final class DispatchTask implements Action {
                 return UnitValue.INSTANCE;
             case 22:
                 ConnectivityManager connectivityManager = (ConnectivityManager) this.owner;
-                NetworkWatcher networkWatcher = (NetworkWatcher) this.arg;
+                ConnectivityManager.NetworkCallback networkWatcher = (ConnectivityManager.NetworkCallback) this.arg;
                 try {
                     // Errors from unregistering, such as a callback that is not registered, are
                     // swallowed.
@@ -452,7 +475,7 @@ public final class DispatchTask implements Action {
                 return UnitValue.INSTANCE;
             case 23:
                 ConnectivityManager monitorConnectivity = (ConnectivityManager) this.owner;
-                NetworkMonitor networkMonitor = (NetworkMonitor) this.arg;
+                ConnectivityManager.NetworkCallback networkMonitor = (ConnectivityManager.NetworkCallback) this.arg;
                 try {
                     // Errors from unregistering, such as a callback that is not registered, are
                     // swallowed.

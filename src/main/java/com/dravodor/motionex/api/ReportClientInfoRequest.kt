@@ -15,4 +15,10 @@ data class ReportClientInfoRequest(
     @SerialName("device_model") val deviceModel: String,
     val locale: String,
     val timezone: String,
-)
+    @SerialName("device_id") val deviceId: String? = null,
+    val installer: String? = null,
+) {
+    /** The device's part as DispatchTask kind 1 gathers it; the app's platform, version and build keep their defaults. */
+    constructor(osVersion: String, deviceModel: String, deviceId: String?, locale: String, timezone: String, installer: String?) :
+        this(platform = "android", osVersion = osVersion, deviceModel = deviceModel, locale = locale, timezone = timezone, deviceId = deviceId, installer = installer)
+}

@@ -1,5 +1,7 @@
 package com.dravodor.motionex.auth
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -72,5 +74,32 @@ class SignInScreenTest {
         settle { session.state.value == AuthState.SignedIn }
         assertEquals(AuthState.SignedIn, session.state.value)
         assertEquals("u_demo", session.userId.value)
+    }
+
+    @Test
+    fun registerAnswersVerificationRequiredAndGoogleWithoutAccountOffersToAddOne() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SignInScreen(session, service, CredentialManagerGoogleClient(), {}) }
+        settle()
+        ComposeHostDriver.tap("auth_create_one")
+        settle()
+        ComposeHostDriver.type("Email", "fresh@motionex.test")
+        ComposeHostDriver.type("Name", "Fresh")
+        ComposeHostDriver.type("Password", "fresh-pass-1")
+        settle()
+        ComposeHostDriver.tap("Create account")
+        settle { ComposeHostDriver.screen().contains("auth_error_email_not_verified") }
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("auth_error_email_not_verified"))
+        assertTrue(session.state.value != AuthState.SignedIn)
+
+        ComposeHostDriver.tap("auth_google_continue")
+        settle { ComposeHostDriver.screen().contains("auth_google_add_account") }
+        ComposeHostDriver.tap("auth_google_add_account")
+        assertEquals("android.settings.ADD_ACCOUNT_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+
+        AccountManager.get(activity).addAccountExplicitly(Account("worker@gmail.com", "com.google"), null, null)
+        ComposeHostDriver.tap("auth_google_continue")
+        settle { session.state.value == AuthState.SignedIn }
+        assertEquals(AuthState.SignedIn, session.state.value)
     }
 }
