@@ -94,6 +94,9 @@ class SignInScreenTest {
 
         ComposeHostDriver.tap("auth_google_continue")
         settle { ComposeHostDriver.screen().contains("auth_google_add_account") }
+        assertTrue(ComposeHostDriver.screen().contains("auth_error_no_google_account"))
+        ComposeHostDriver.back() // the error dialog
+        settle()
         ComposeHostDriver.tap("auth_google_add_account")
         assertEquals("android.settings.ADD_ACCOUNT_SETTINGS", shadowOf(activity).nextStartedActivity.action)
 
