@@ -116,9 +116,9 @@ fun LanguageOptionRow(label: String, selected: Boolean, onClick: () -> Unit) {
     }
 }
 
-/** Support: contacts from the app config, FAQ and the feedback e-mail. */
+/** Support: the help center, contacts from the app config, FAQ and the feedback e-mail. */
 @Composable
-fun SupportScreen(config: ResolvedSupportConfig, onBack: () -> Unit) {
+fun SupportScreen(config: ResolvedSupportConfig, onBack: () -> Unit, onOpenHelpCenter: () -> Unit) {
     val context = LocalContext.current
     val sent = remember { mutableStateOf(false) }
     val attempted = remember { mutableStateOf(false) }
@@ -128,6 +128,7 @@ fun SupportScreen(config: ResolvedSupportConfig, onBack: () -> Unit) {
     val snackbar = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
     SettingsScaffold(stringResource(R.string.settings_support_nav_title), onBack, snackbar, scroll = false) {
+        TextButton(onClick = onOpenHelpCenter) { Text("Help center") }
         // The flag is the blank check: Send is refused, and the error shown, only for a blank message.
         SupportScreenExternalLambda5(context, config, onBack, message.value.isBlank(), sent, attempted, message, includeLogs, noMailApp)
             .invoke(androidx.compose.foundation.layout.PaddingValues(0.dp))

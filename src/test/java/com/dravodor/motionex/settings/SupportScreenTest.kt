@@ -22,7 +22,7 @@ class SupportScreenTest {
     fun blankFeedbackIsRefusedAndAMessageOpensTheMailApp() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val config = ResolvedSupportConfig.BAKED_IN_DEFAULT
-        activity.setContent { SupportScreen(config) {} }
+        activity.setContent { SupportScreen(config, {}, {}) }
         settle()
         ComposeHostDriver.tap("Send")
         settle()
