@@ -4,6 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -69,8 +70,15 @@ data class ListResponse(
     val nextCursor: String? = null,
 )
 
-@Serializable
-data class HelpCenterAttachmentUploadPart(val partNumber: Int, val url: String, val expiresAt: String)
+/** One part of an attachment's upload session: PUT its bytes to [url] before [expiresAt]. */
+data class HelpCenterAttachmentUploadPart(@JvmField val partNumber: Int, @JvmField val url: String, @JvmField val expiresAt: String) {
+    /** The serializer's constructor: [seen] has one bit per decoded element, all three required. */
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    constructor(seen: Int, partNumber: Int, url: String?, expiresAt: String?) : this(
+        partNumber.also { if (seen and 7 != 7) throwMissingFieldException(seen, 7, HelpCenterAttachmentUploadPartSerializer.descriptor) },
+        url!!, expiresAt!!,
+    )
+}
 
 /** An attachment's upload session: its parts are PUT to their URLs, then the attachment is completed. */
 @Serializable
@@ -80,7 +88,7 @@ data class UploadSession2(
     val expiresAt: String,
     val chunkSize: Long,
     val partCount: Int,
-    val parts: List<HelpCenterAttachmentUploadPart>,
+    val parts: List<@Serializable(with = UploadPartSerializer::class) HelpCenterAttachmentUploadPart>,
 )
 
 @Serializable
@@ -186,6 +194,10 @@ object HelpCenterLimitsSerializer : KSerializer<HelpCenterLimits> {
 @Suppress("UNCHECKED_CAST")
 object CompletedPartSerializer : KSerializer<HelpCenterCompletedAttachmentPart> by
     (CompletedAttachmentPartSerializer.INSTANCE as KSerializer<HelpCenterCompletedAttachmentPart>)
+
+@Suppress("UNCHECKED_CAST")
+object UploadPartSerializer : KSerializer<HelpCenterAttachmentUploadPart> by
+    (HelpCenterAttachmentUploadPartSerializer.INSTANCE as KSerializer<HelpCenterAttachmentUploadPart>)
 
 class TicketListItemCompanion {
     fun serializer(): KSerializer<HelpCenterTicketListItem> = TicketListItemSerializer

@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 public final class HelpCenterAttachmentUploadPartSerializer implements GeneratedSerializer {
     public static final HelpCenterAttachmentUploadPartSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
@@ -58,15 +69,15 @@ public final class HelpCenterAttachmentUploadPartSerializer implements Generated
     }
 
     @Override
-    public final void serialize(kotlinx.serialization.json.internal.c cVar, Object obj) {
+    public final void serialize(Encoder cVar, Object obj) {
         HelpCenterAttachmentUploadPart self = (HelpCenterAttachmentUploadPart) obj;
         SerialDescriptor descriptor2 = getDescriptor();
-        kotlinx.serialization.json.internal.c bOutput = cVar.a(descriptor2);
+        CompositeEncoder bOutput = cVar.beginStructure(descriptor2);
         // Elements are written by index in descriptor order, all three always.
-        bOutput.m(0, self.partNumber, descriptor2);
-        bOutput.v(descriptor2, 1, self.url);
-        bOutput.v(descriptor2, 2, self.expiresAt);
-        bOutput.w(descriptor2);
+        bOutput.encodeIntElement(descriptor2, 0, self.partNumber);
+        bOutput.encodeStringElement(descriptor2, 1, self.url);
+        bOutput.encodeStringElement(descriptor2, 2, self.expiresAt);
+        bOutput.endStructure(descriptor2);
     }
 
     @Override

@@ -8,6 +8,8 @@ import com.dravodor.motionex.auth.PersonaAuthService
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -43,10 +45,14 @@ class SupportTicketApiTest {
         assertEquals(listOf(created.ticketNo), api.listTickets(TicketFilter("all"), null, 20).items.map { it.ticketNo })
 
         server.support.reply(created.id, "Please try on Wi-Fi.")
-        api.sendMessage(created.id, "Works now, thanks", arrayListOf())
+        val session = api.createAttachment("log.txt", "text/plain", 10)
+        val put = http.newCall(Request.Builder().url(session.parts.single().url).put(ByteArray(10).toRequestBody()).build()).execute()
+        api.completeAttachment(session.id, listOf(HelpCenterCompletedAttachmentPart(1, put.header("ETag")!!.trim('"'))))
+        api.sendMessage(created.id, "Works now, thanks", arrayListOf(session.id))
         val ticket = api.getTicket(created.id)
         assertEquals(listOf(HelpCenterMessageType.user, HelpCenterMessageType.agent, HelpCenterMessageType.user), ticket.messages.map { it.type })
         assertEquals("Please try on Wi-Fi.", ticket.messages[1].body)
+        assertEquals("log.txt", (ticket.messages[2].attachments.single() as AttachmentInfo).fileName)
         assertEquals(5L, api.getSummary().limits.maxAttachmentsPerMessage)
     }
 }
