@@ -85,7 +85,7 @@ class RecorderViewModel(
             val intent = Intent(app, RecordingForegroundService::class.java)
             runCatching {
                 app.startForegroundService(intent)
-                ErrorReporting.reporter.breadcrumb("recording", "recordingFgs.start", emptyMap())
+                ErrorReporting.reporter.breadcrumb("recording", "recordingFgs.start", emptyMap<String, String>())
             }.onFailure {
                 reportError(it, mapOf("flow" to "recording", "stage" to "recordingFgs.start"))
             }
@@ -93,7 +93,7 @@ class RecorderViewModel(
             // Unlike start, a failed stop is not reported.
             runCatching {
                 app.stopService(Intent(app, RecordingForegroundService::class.java))
-                ErrorReporting.reporter.breadcrumb("recording", "recordingFgs.stop", emptyMap())
+                ErrorReporting.reporter.breadcrumb("recording", "recordingFgs.stop", emptyMap<String, String>())
             }
         }
     }
