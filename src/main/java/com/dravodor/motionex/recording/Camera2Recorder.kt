@@ -108,7 +108,6 @@ class Camera2Recorder(
     var maxDurationJob: Job? = null
     var backgroundedPauseTimeoutJob: Job? = null
     var firstFrameJob: Job? = null
-    var handJob: Job? = null
     var isRecording = false
     var ultrawide = false
     var strategy = "main"
@@ -149,11 +148,8 @@ class Camera2Recorder(
     init {
         lifecycle?.addObserver(lifecycleObserver)
         runCatching { (SystemServiceProvider(this, 1).invoke() as DisplayManager).registerDisplayListener(displayListener, mainHandler) }
-        val monitor = handMonitor
-        if (monitor != null) {
-            // Every hand status goes to the voice prompt's cadence (RecorderEventHandler kind 1).
-            handJob = coroutineScope.launch { monitor.status.collect { RecorderEventHandler(this@Camera2Recorder, 1).invoke(it) } }
-        }
+        // Every hand result goes to the voice prompt's cadence (RecorderEventHandler kind 1).
+        handMonitor?.listener = RecorderEventHandler(this, 1)
     }
 
     /** The preview view: its surface texture becomes the preview target (see PreviewSurfaceTextureListener). */
@@ -1197,7 +1193,6 @@ class Camera2Recorder(
     fun release() {
         lifecycle?.removeObserver(lifecycleObserver)
         runCatching { (SystemServiceProvider(this, 1).invoke() as DisplayManager).unregisterDisplayListener(displayListener) }
-        handJob?.cancel()
         handMonitor?.stop()
         voicePrompt?.shutdown()
         stopRecording()

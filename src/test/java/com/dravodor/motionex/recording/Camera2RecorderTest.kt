@@ -86,6 +86,24 @@ class Camera2RecorderTest {
     }
 
     @Test
+    fun asksForBothHandsWhenTheDetectorLosesThem() {
+        Devices.addBackCamera(app)
+        val withHands = Camera2Recorder(app, scope, CoroutineState2(File(app.filesDir, "Recordings")),
+            FileMetadataStore(File(app.filesDir, "MotionEx/RecordingMetadata")), null, true, HandDetectorConfig())
+        com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker.handsPresent = false
+        try {
+            run { withHands.prepare(request()) }
+            run { withHands.start() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertEquals(com.dravodor.motionex.recording.handdetection.HandPresenceStatus.NO_HANDS, withHands.handMonitor!!.status.value)
+            assertEquals("Please keep both hands in the frame.", shadowOf(withHands.voicePrompt!!.tts).lastSpokenText)
+        } finally {
+            com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker.handsPresent = true
+            withHands.release()
+        }
+    }
+
+    @Test
     fun failsWhenTheDeviceHasNoCamera() {
         assertEquals(RecorderError.NoCamera, runCatching { run { recorder.prepare(request()) } }.exceptionOrNull())
         assertTrue(recorder.state.value is RecordingState.Failed)

@@ -5,7 +5,11 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.CamcorderProfile
 import android.media.MediaRecorder
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
+import android.speech.tts.TextToSpeech
 import android.util.SizeF
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -13,6 +17,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 import java.io.FileOutputStream
 
@@ -65,5 +70,21 @@ class WritingMediaRecorder : ShadowMediaRecorder() {
         val bytes = (SystemClock.uptimeMillis() - segmentStart) * 64
         FileOutputStream(outputPath, true).use { it.write(ByteArray(bytes.toInt().coerceAtLeast(1024))) }
         segmentStart = SystemClock.uptimeMillis()
+    }
+}
+
+/** Text-to-speech: the engine is ready at once and what it says is written to standard output. */
+@Implements(TextToSpeech::class)
+class SpeakingTextToSpeech : ShadowTextToSpeech() {
+    @Implementation
+    override fun __constructor__(context: Context?, listener: TextToSpeech.OnInitListener?, engine: String?, packageName: String?, useFallback: Boolean) {
+        super.__constructor__(context, listener, engine, packageName, useFallback)
+        Handler(Looper.getMainLooper()).post { listener?.onInit(TextToSpeech.SUCCESS) }
+    }
+
+    @Implementation
+    override fun speak(text: CharSequence?, queueMode: Int, params: Bundle?, utteranceId: String?): Int {
+        println("(speaks) $text")
+        return super.speak(text, queueMode, params, utteranceId)
     }
 }

@@ -18,6 +18,8 @@ import kotlinx.coroutines.launch
 class HandPresenceMonitor(private val context: Context, private val config: HandDetectorConfig) {
     private val _status = MutableStateFlow(HandPresenceStatus.STARTING)
     val status: StateFlow<HandPresenceStatus> = _status
+    /** Hears every result, not only changes (the voice prompt times how long hands stay missing). */
+    var listener: ((HandPresenceStatus) -> Any?)? = null
     private var landmarker: HandLandmarker? = null
     private var job: Job? = null
 
@@ -38,6 +40,7 @@ class HandPresenceMonitor(private val context: Context, private val config: Hand
                     hands > 0 -> HandPresenceStatus.ONE_HAND
                     else -> HandPresenceStatus.NO_HANDS
                 }
+                listener?.invoke(_status.value)
             }
             .setErrorListener { _status.value = HandPresenceStatus.DISABLED }
             .build()
