@@ -35,5 +35,25 @@ class WalletScreenTest {
         assertEquals("tax", opened)
     }
 
+    @Test
+    fun belowTheMinimumWithdrawIsLockedAndReloadsWaitThirtySecondsUnlessForced() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // 3500 leaves 2854 available, 354 withdrawable past the 2500 pending: reserved by pending withdrawals.
+        val api = MockWalletApi().apply { balancePts = 3500 }
+        val vm = WalletViewModel(api, MockTaxFormApi())
+        activity.setContent { WalletScreen(vm, null, {}, {}, {}, {}, {}, {}) }
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("reserved by withdrawals pending review"))
+        assertTrue(!ComposeHostDriver.screen().contains("[Withdraw]"))
+        // 900 leaves 254 available: below the 500 threshold. Within 30 s only a forced refresh reloads.
+        api.balancePts = 900
+        vm.refresh()
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("reserved by withdrawals pending review"))
+        vm.refresh(force = true)
+        settle()
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Earn at least 500 Pts to withdraw."))
+    }
+
     private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
 }
