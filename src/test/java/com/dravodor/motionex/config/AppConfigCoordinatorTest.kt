@@ -9,6 +9,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.dravodor.motionex.api.LiveApiClient
+import com.dravodor.motionex.appcore.ConnectivitySnapshot
+import com.dravodor.motionex.auth.DataStoreTokenStore
+import com.dravodor.motionex.auth.NetworkFailureReporter
+import com.dravodor.motionex.auth.PersonaAuthService
+import okhttp3.OkHttpClient
+import stubserver.StubServer
+import unnamed.RemoteConfigApi
 
 class AppConfigCoordinatorTest {
     private val file = File(Files.createTempDirectory("cfg").toFile(), "MotionEx/appConfig.json")
@@ -46,5 +55,23 @@ class AppConfigCoordinatorTest {
         assertEquals(2_500, recording.videoBitrateKbps)
         assertEquals(500, offline.resolvedAndroidMinVersion()?.minBuild)
         assertEquals(false, offline.resolvedHandDetectionEnabled())
+    }
+
+    @Test
+    fun liveConfigFromTheServerIsCachedAndResolved() = runBlocking {
+        val server = StubServer()
+        System.setProperty("motionex.apiBaseUrl", server.start())
+        try {
+            val http = OkHttpClient()
+            val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(file.parentFile.parentFile, "a.preferences_pb") })
+            val client = LiveApiClient(http, tokens, PersonaAuthService(http, NetworkFailureReporter("h", { ConnectivitySnapshot.UNKNOWN }, { _, _, _ -> })))
+            val coordinator = AppConfigCoordinator(RemoteConfigApi(client), FileAppConfigStore(file))
+            coordinator.refresh()
+            assertTrue(file.readText().contains("support@contact.example"))
+            assertEquals(1, coordinator.resolvedAndroidMinVersion()?.minBuild) // absent from the baked-in defaults
+        } finally {
+            server.stop()
+            System.clearProperty("motionex.apiBaseUrl")
+        }
     }
 }
