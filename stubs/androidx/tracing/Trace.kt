@@ -14,6 +14,9 @@ object Trace {
     @JvmField var _accountCircle: androidx.compose.ui.graphics.vector.ImageVector? = null
     /** Cache slot for the AutoMirrored.Outlined.Logout icon built once. */
     @JvmField var _logout: androidx.compose.ui.graphics.vector.ImageVector? = null
+    /** Cache slots for the Filled.VisibilityOff and DateRange icons built once. */
+    @JvmField var _visibilityOff: androidx.compose.ui.graphics.vector.ImageVector? = null
+    @JvmField var _dateRange: androidx.compose.ui.graphics.vector.ImageVector? = null
     /** Compiled LazyColumn(modifier, state, contentPadding, reverseLayout, arrangement, alignment, userScrollEnabled, content, composer, changed, default). */
     @JvmStatic fun LazyColumn(modifier: androidx.compose.ui.Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Any?,
                               verticalArrangement: Any?, horizontalAlignment: Any?, userScrollEnabled: Boolean,

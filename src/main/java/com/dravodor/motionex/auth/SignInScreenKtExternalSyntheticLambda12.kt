@@ -22,18 +22,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.core.os.BundleKt
 import androidx.tracing.Trace
 import com.dravodor.motionex.MainActivityExternalSyntheticLambda16
-import com.dravodor.motionex.recording.ui.RecordingTone
-import com.dravodor.motionex.settings.SupportScreenKt
-import com.dravodor.motionex.settlement.TaxDatesKt
+import com.dravodor.motionex.recording.ui.lambda1093655337
+import com.dravodor.motionex.recording.ui.lambdaNeg2005942127
 import com.dravodor.motionex.settlement.W8BenSubmissionRequest
-import com.dravodor.motionex.settlement.WithdrawScreenKtExternalSyntheticLambda9
-import com.dravodor.motionex.upload.ChunkPlanner
-import io.sentry.DateUtils
-import io.sentry.JsonObjectDeserializer
-import kotlin.math.MathKt
+import com.dravodor.motionex.settlement.WithdrawScreenLambda9
 
 // Composable content shared by several screens; classId selects which one is rendered.
 class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val classId: Int) :
@@ -95,9 +91,9 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
                     // first render.
                     val builder = ImageVector.Builder("Filled.Visibility", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                     val color = SolidColor(Color.Black)
-                    // JsonObjectDeserializer(1) is used as the path builder here. The commands
+                    // PathBuilder() is used as the path builder here. The commands
                     // below collect in its tokens, which addPath reads once the outline is done.
-                    val path = JsonObjectDeserializer(1)
+                    val path = PathBuilder()
                     path.moveTo(12.0f, 4.5f)
                     path.curveTo(7.0f, 4.5f, 2.73f, 7.61f, 1.0f, 12.0f)
                     path.curveToRelative(1.73f, 4.39f, 6.0f, 7.5f, 11.0f, 7.5f)
@@ -118,7 +114,7 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
                     path.close()
                     // The whole outline goes in as one path, so all its closed subpaths are filled
                     // together in the same color.
-                    ImageVector.Builder.`addPath_oIyEayM$default`(builder, path.tokens, color)
+                    ImageVector.Builder.`addPath_oIyEayM$default`(builder, path.nodes, color)
                     vector = builder.build()
                     // The static is set after build, so a later call finds it non-null and skips
                     // all the path work.
@@ -127,12 +123,12 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
             } else {
                 // This vector has its own cache, so toggling back and forth reuses both vectors
                 // once each has been built.
-                vector = DateUtils._visibilityOff
+                vector = Trace._visibilityOff
                 // Built once, then cached
                 if (vector == null) {
                     val builder = ImageVector.Builder("Filled.VisibilityOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                     val color = SolidColor(Color.Black)
-                    val path = JsonObjectDeserializer(1)
+                    val path = PathBuilder()
                     path.moveTo(12.0f, 7.0f)
                     path.curveToRelative(2.76f, 0.0f, 5.0f, 2.24f, 5.0f, 5.0f)
                     path.curveToRelative(0.0f, 0.65f, -0.13f, 1.26f, -0.36f, 1.83f)
@@ -171,9 +167,9 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
                     path.curveToRelative(0.0f, -1.66f, -1.34f, -3.0f, -3.0f, -3.0f)
                     path.lineToRelative(-0.17f, 0.01f)
                     path.close()
-                    ImageVector.Builder.`addPath_oIyEayM$default`(builder, path.tokens, color)
+                    ImageVector.Builder.`addPath_oIyEayM$default`(builder, path.nodes, color)
                     vector = builder.build()
-                    DateUtils._visibilityOff = vector
+                    Trace._visibilityOff = vector
                 }
             }
             // The description reads the same state value as the vector choice, so within one
@@ -216,7 +212,7 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
             // label separate this from recordingAlternateButton.
             CardKt.TextButton(
                 onClick as Function0<*>, null, false, null, null, null,
-                RecordingTone.`lambda$1093655337`, composer, 805306374, 510
+                lambda1093655337, composer, 805306374, 510
             )
         }
         return Unit
@@ -237,7 +233,7 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
             }
             CardKt.TextButton(
                 onClick as Function0<*>, null, false, null, null, null,
-                RecordingTone.`_lambda$_2005942127`, composer, 805306374, 510
+                lambdaNeg2005942127, composer, 805306374, 510
             )
         }
         return Unit
@@ -258,7 +254,7 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
             }
             CardKt.TextButton(
                 onClick as Function0<*>, null, false, null, null, null,
-                SupportScreenKt.`lambda$1614093518`, composer, 805306374, 510
+                lambda1614093518, composer, 805306374, 510
             )
         }
         return Unit
@@ -279,7 +275,7 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
             }
             CardKt.TextButton(
                 onClick as Function0<*>, null, false, null, null, null,
-                SupportScreenKt.`lambda$469960925`, composer, 805306374, 510
+                lambda469960925, composer, 805306374, 510
             )
         }
         return Unit
@@ -300,7 +296,7 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
             }
             CardKt.TextButton(
                 onClick as Function0<*>, null, false, null, null, null,
-                SupportScreenKt.`_lambda$_120589547`, composer, 805306374, 510
+                lambdaNeg120589547, composer, 805306374, 510
             )
         }
         return Unit
@@ -339,7 +335,7 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
             }
             CardKt.TextButton(
                 onClick as Function0<*>, null, false, null, null, null,
-                TaxDatesKt.`_lambda$_1016565676`, composer, 805306368, 510
+                lambdaNeg1016565676, composer, 805306368, 510
             )
         }
         return Unit
@@ -354,14 +350,14 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // MathKt._dateRange is the shared cache for this vector. It starts null, and the first
+            // Trace._dateRange is the shared cache for this vector. It starts null, and the first
             // render fills it.
-            var vector: ImageVector? = MathKt._dateRange
+            var vector: ImageVector? = Trace._dateRange
             // Built once, then cached
             if (vector == null) {
                 val builder = ImageVector.Builder("Outlined.DateRange", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                 val color = SolidColor(Color.Black)
-                val path = JsonObjectDeserializer(1)
+                val path = PathBuilder()
                 path.moveTo(7.0f, 11.0f)
                 path.horizontalLineToRelative(2.0f)
                 path.verticalLineToRelative(2.0f)
@@ -410,9 +406,9 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
                 path.horizontalLineToRelative(-2.0f)
                 path.verticalLineToRelative(2.0f)
                 path.close()
-                ImageVector.Builder.`addPath_oIyEayM$default`(builder, path.tokens, color)
+                ImageVector.Builder.`addPath_oIyEayM$default`(builder, path.nodes, color)
                 vector = builder.build()
-                MathKt._dateRange = vector
+                Trace._dateRange = vector
             }
             // The description is resolved through the composer on each composition, so it follows
             // the current resources.
@@ -449,7 +445,7 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
             }
             CardKt.TextButton(
                 onClick as Function0<*>, null, false, null, null, null,
-                TaxDatesKt.`_lambda$_313147272`, composer, 805306374, 510
+                lambdaNeg313147272, composer, 805306374, 510
             )
         }
         return Unit
@@ -463,7 +459,7 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon(state.value as Boolean, null, composer, 0)
+            ExposedDropdownMenuDefaults.TrailingIcon(state.value as Boolean, null, composer, 0)
         }
         return Unit
     }
@@ -472,7 +468,7 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon(state.value as Boolean, null, composer, 0)
+            ExposedDropdownMenuDefaults.TrailingIcon(state.value as Boolean, null, composer, 0)
         }
         return Unit
     }
@@ -481,7 +477,7 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            ExposedDropdownMenuDefaults.INSTANCE.TrailingIcon(state.value as Boolean, null, composer, 0)
+            ExposedDropdownMenuDefaults.TrailingIcon(state.value as Boolean, null, composer, 0)
         }
         return Unit
     }
@@ -497,12 +493,12 @@ class SignInScreenKtExternalSyntheticLambda12(val state: MutableState<*>, val cl
         } else {
             var onClick = composer.rememberedValue()
             if (onClick === Composer.Companion.Empty) {
-                onClick = WithdrawScreenKtExternalSyntheticLambda9(state, 6)
+                onClick = WithdrawScreenLambda9(state as MutableState<Boolean>, 6)
                 composer.updateRememberedValue(onClick)
             }
             CardKt.TextButton(
                 onClick as Function0<*>, null, false, null, null, null,
-                ChunkPlanner.`_lambda$_1788401583`, composer, 805306374, 510
+                lambdaNeg1788401583, composer, 805306374, 510
             )
         }
         return Unit
