@@ -51,5 +51,23 @@ class HelpCenterScreensTest {
         assertEquals("It stops at 40%", ticket.messages.single().body)
     }
 
+    @Test
+    fun ticketShowsItsMessagesAndAReplyIsSent() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val api = StubSupportTicketApi()
+        val ticket = runBlocking { api.createTicket(TicketDraft(body = "Upload stalls"), "Upload", "Upload", arrayListOf()) }
+        activity.setContent { TicketScreen(ticket.id, api) {} }
+        settle()
+        ComposeHostDriver.tap("Send reply")
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("Enter a message of 1 to 4000 characters"))
+        ComposeHostDriver.type("Reply", "Still stalls on Wi-Fi")
+        settle()
+        ComposeHostDriver.tap("Send reply")
+        settle()
+        val screen = ComposeHostDriver.screen()
+        assertTrue(screen, screen.contains("You: Upload stalls") && screen.contains("You: Still stalls on Wi-Fi"))
+    }
+
     private fun settle() = repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 }
