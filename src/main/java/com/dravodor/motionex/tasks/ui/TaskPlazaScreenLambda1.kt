@@ -13,32 +13,33 @@ import android.view.View
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.snapshots.`GlobalSnapshot$1$1$1`
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.core.os.BundleKt
-import androidx.datastore.core.`SimpleActor$1`
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.ExoPlayerImpl
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgument
-import androidx.navigation.`NavController$$ExternalSyntheticLambda0`
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
-import androidx.navigation.compose.`DialogHostKt$DialogHost$1$2$1$1$invoke$$inlined$onDispose$1`
-import androidx.navigation.compose.`NavHostKt$NavHost$32`
-import com.dravodor.motionex.`MainActivity$$ExternalSyntheticLambda9`
-import com.dravodor.motionex.appcore.`OnboardingScreenKt$$ExternalSyntheticLambda3`
 import com.dravodor.motionex.appcore.TaskCampaign
 import com.dravodor.motionex.recording.Camera2Recorder
 import com.dravodor.motionex.recording.ui.RecorderViewModel
-import com.dravodor.motionex.recording.ui.`RecordingPreviewScreenKt$RecordingPreviewScreen$1$1$errorListener$1`
-import com.dravodor.motionex.recording.ui.`RecordingPreviewScreenKt$RecordingPreviewScreen$lambda$11$lambda$10$$inlined$onDispose$1`
 import com.dravodor.motionex.ui.navigation.AppEnvironment
-import com.dravodor.motionex.ui.navigation.`MotionExNavHostKt$$ExternalSyntheticLambda19`
-import com.dravodor.motionex.ui.navigation.`MotionExNavHostKt$$ExternalSyntheticLambda8`
-import okhttp3.ConnectionPool
-import okhttp3.RequestBody
+import com.dravodor.motionex.tasks.model.CaptureTask
+import com.dravodor.motionex.ui.navigation.AccountRouteContent
+import com.dravodor.motionex.ui.navigation.MotionExNavHostLambda
+import com.dravodor.motionex.ui.navigation.NavHostAction
+import com.dravodor.motionex.settings.PrivacyCenterScreen
 
 // Shared body of several one-argument lambdas; classId selects which one runs.
 class TaskPlazaScreenLambda1(
@@ -72,13 +73,15 @@ class TaskPlazaScreenLambda1(
                 // One list interval is added with one entry per task. An empty task list still
                 // adds an interval of size 0, and that interval shows nothing.
                 val tasks = loaded.tasks
-                val taskKey = `MainActivity$$ExternalSyntheticLambda9`(13)
+                val taskKey = { task: CaptureTask -> task.id }
                 val size = tasks.size
                 // The key and content-type providers capture the same `tasks` list as the item
                 // content. Keys and rows therefore come from one snapshot of the loaded state.
-                val itemKey = `SimpleActor$1`(taskKey, 28, tasks)
-                val itemContentType = `GlobalSnapshot$1$1$1`(7, tasks)
-                val itemContent = `NavHostKt$NavHost$32`(tasks, campaign, function, 1)
+                val itemKey = { index: Int -> taskKey(tasks[index]) }
+                val itemContentType = { _: Int -> null }
+                val itemContent = { _: LazyItemScope, index: Int, _: Composer, _: Int ->
+                    TaskRow(tasks[index], campaign) { (function as (String) -> Unit)(tasks[index].id) }
+                }
                 // The content lambda is wrapped with a fixed key and tracking set to true, so it
                 // takes part in recomposition. `size`, the key provider and the content-type
                 // provider all describe the same interval.
@@ -95,7 +98,7 @@ class TaskPlazaScreenLambda1(
                 view.keepScreenOn = true
                 // Unlike branch 0, this branch returns the object built from the view, recorder
                 // and model, not `Unit`.
-                return `DialogHostKt$DialogHost$1$2$1$1$invoke$$inlined$onDispose$1`(view, recorder, model, 4)
+                return object : DisposableEffectResult { override fun dispose() { view.keepScreenOn = false } }
             }
             2 -> {
                 // Attaches the player error listener and lifecycle observer for the preview.
@@ -104,15 +107,19 @@ class TaskPlazaScreenLambda1(
                 val state = f2 as MutableState<*>
                 // The listener receives the state holder, so player errors can be written into
                 // that state.
-                val errorListener = `RecordingPreviewScreenKt$RecordingPreviewScreen$1$1$errorListener$1`(state)
-                (player as ExoPlayerImpl).listeners.add(errorListener)
-                val observer = `NavController$$ExternalSyntheticLambda0`(4, player)
+                val errorListener = object : Player.Listener {
+                    override fun onPlayerError(error: PlaybackException) { (state as MutableState<String?>).value = error.message }
+                }
+                player.addListener(errorListener)
+                val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_PAUSE) player.pause() }
                 // The observer, built around the same player, follows the owner's lifecycle from
                 // this call onward.
                 owner.lifecycle.addObserver(observer)
                 // The returned object gets the owner, observer, player and listener, which is
                 // everything registered above.
-                return `RecordingPreviewScreenKt$RecordingPreviewScreen$lambda$11$lambda$10$$inlined$onDispose$1`(owner, observer, player, errorListener)
+                return object : DisposableEffectResult {
+                    override fun dispose() { owner.lifecycle.removeObserver(observer); player.removeListener(errorListener); player.release() }
+                }
             }
             else -> {
                 // Navigation graph of the app.
@@ -125,17 +132,17 @@ class TaskPlazaScreenLambda1(
                     // Each screen's content comes from the same lambda class with a distinct
                     // integer. That integer, not the route, decides which screen the content
                     // shows, so route and number must stay paired.
-                    val taskPlazaContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 0)
+                    val taskPlazaContent = MotionExNavHostLambda(environment, controller, 0)
                     // Routes with no arguments pass `null` for the argument list and 254 as the
                     // last value. Routes with arguments pass their list and 252.
                     BundleKt.`composable$default`(it, "task_plaza", null, ComposableLambdaImpl(539923742, taskPlazaContent, true), 254)
-                    val taskDetailContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 11)
+                    val taskDetailContent = MotionExNavHostLambda(environment, controller, 11)
                     // Every route argument is built the same way. A builder is created and
                     // `setType()` is called, and the `NavArgument.Builder` is read from its
                     // delegate. If the builder's type is still null it falls back to
                     // `NavType.StringType`, and its nullable and default flags are copied into a
                     // new `NavArgument`.
-                    val builder1 = ConnectionPool(1)
+                    val builder1 = NavArgumentBuilder()
                     builder1.setType()
                     val impl1 = builder1.delegate as NavArgument.Builder
                     val type1 = impl1.type as NavType<*>?
@@ -145,13 +152,13 @@ class TaskPlazaScreenLambda1(
                     val argument1 = NavArgument(argType1, isNullable1, defaultValuePresent1)
                     // The argument name must match the `{taskId}` placeholder in the route below,
                     // or the value is not bound.
-                    val list1 = RequestBody.listOf(NamedNavArgument("taskId", argument1))
+                    val list1 = listOf(NamedNavArgument("taskId", argument1))
                     // The task detail, task ready, pre-record check and recorder routes repeat
                     // this single `taskId` pattern, differing only in route string, content number
                     // and lambda key.
                     BundleKt.`composable$default`(it, "task_detail/{taskId}", list1, ComposableLambdaImpl(1153322837, taskDetailContent, true), 252)
-                    val taskReadyContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 15)
-                    val builder2 = ConnectionPool(1)
+                    val taskReadyContent = MotionExNavHostLambda(environment, controller, 15)
+                    val builder2 = NavArgumentBuilder()
                     builder2.setType()
                     val impl2 = builder2.delegate as NavArgument.Builder
                     val type2 = impl2.type as NavType<*>?
@@ -159,10 +166,10 @@ class TaskPlazaScreenLambda1(
                     val isNullable2 = impl2.isNullable
                     val defaultValuePresent2 = impl2.defaultValuePresent
                     val argument2 = NavArgument(argType2, isNullable2, defaultValuePresent2)
-                    val list2 = RequestBody.listOf(NamedNavArgument("taskId", argument2))
+                    val list2 = listOf(NamedNavArgument("taskId", argument2))
                     BundleKt.`composable$default`(it, "task_ready/{taskId}", list2, ComposableLambdaImpl(1211305110, taskReadyContent, true), 252)
-                    val preRecordCheckContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 16)
-                    val builder3 = ConnectionPool(1)
+                    val preRecordCheckContent = MotionExNavHostLambda(environment, controller, 16)
+                    val builder3 = NavArgumentBuilder()
                     builder3.setType()
                     val impl3 = builder3.delegate as NavArgument.Builder
                     val type3 = impl3.type as NavType<*>?
@@ -170,10 +177,10 @@ class TaskPlazaScreenLambda1(
                     val isNullable3 = impl3.isNullable
                     val defaultValuePresent3 = impl3.defaultValuePresent
                     val argument3 = NavArgument(argType3, isNullable3, defaultValuePresent3)
-                    val list3 = RequestBody.listOf(NamedNavArgument("taskId", argument3))
+                    val list3 = listOf(NamedNavArgument("taskId", argument3))
                     BundleKt.`composable$default`(it, "pre_record_check/{taskId}", list3, ComposableLambdaImpl(1269287383, preRecordCheckContent, true), 252)
-                    val recorderContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 17)
-                    val builder4 = ConnectionPool(1)
+                    val recorderContent = MotionExNavHostLambda(environment, controller, 17)
+                    val builder4 = NavArgumentBuilder()
                     builder4.setType()
                     val impl4 = builder4.delegate as NavArgument.Builder
                     val type4 = impl4.type as NavType<*>?
@@ -181,10 +188,10 @@ class TaskPlazaScreenLambda1(
                     val isNullable4 = impl4.isNullable
                     val defaultValuePresent4 = impl4.defaultValuePresent
                     val argument4 = NavArgument(argType4, isNullable4, defaultValuePresent4)
-                    val list4 = RequestBody.listOf(NamedNavArgument("taskId", argument4))
+                    val list4 = listOf(NamedNavArgument("taskId", argument4))
                     BundleKt.`composable$default`(it, "recorder/{taskId}", list4, ComposableLambdaImpl(1327269656, recorderContent, true), 252)
-                    val recordingPreviewContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 18)
-                    val builder5 = ConnectionPool(1)
+                    val recordingPreviewContent = MotionExNavHostLambda(environment, controller, 18)
+                    val builder5 = NavArgumentBuilder()
                     builder5.setType()
                     val impl5 = builder5.delegate as NavArgument.Builder
                     val type5 = impl5.type as NavType<*>?
@@ -195,7 +202,7 @@ class TaskPlazaScreenLambda1(
                     // The argument for the first placeholder, `recordingId`, is built before
                     // `taskId`.
                     val argument6 = NamedNavArgument("recordingId", argument5)
-                    val builder6 = ConnectionPool(1)
+                    val builder6 = NavArgumentBuilder()
                     builder6.setType()
                     val impl6 = builder6.delegate as NavArgument.Builder
                     val type6 = impl6.type as NavType<*>?
@@ -206,10 +213,10 @@ class TaskPlazaScreenLambda1(
                     val argument8 = NamedNavArgument("taskId", argument7)
                     // The list order, `recordingId` then `taskId`, follows the placeholder order
                     // in the route string. The two-argument upload route below repeats this order.
-                    val list5 = RequestBody.listOf(argument6, argument8)
+                    val list5 = listOf(argument6, argument8)
                     BundleKt.`composable$default`(it, "recording_preview/{recordingId}/{taskId}", list5, ComposableLambdaImpl(1385251929, recordingPreviewContent, true), 252)
-                    val uploadContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 1)
-                    val builder7 = ConnectionPool(1)
+                    val uploadContent = MotionExNavHostLambda(environment, controller, 1)
+                    val builder7 = NavArgumentBuilder()
                     builder7.setType()
                     val impl7 = builder7.delegate as NavArgument.Builder
                     val type7 = impl7.type as NavType<*>?
@@ -218,7 +225,7 @@ class TaskPlazaScreenLambda1(
                     val defaultValuePresent7 = impl7.defaultValuePresent
                     val argument9 = NavArgument(argType7, isNullable7, defaultValuePresent7)
                     val argument10 = NamedNavArgument("recordingId", argument9)
-                    val builder8 = ConnectionPool(1)
+                    val builder8 = NavArgumentBuilder()
                     builder8.setType()
                     val impl8 = builder8.delegate as NavArgument.Builder
                     val type8 = impl8.type as NavType<*>?
@@ -227,10 +234,10 @@ class TaskPlazaScreenLambda1(
                     val defaultValuePresent8 = impl8.defaultValuePresent
                     val argument11 = NavArgument(argType8, isNullable8, defaultValuePresent8)
                     val argument12 = NamedNavArgument("taskId", argument11)
-                    val list6 = RequestBody.listOf(argument10, argument12)
+                    val list6 = listOf(argument10, argument12)
                     BundleKt.`composable$default`(it, "upload/{recordingId}/{taskId}", list6, ComposableLambdaImpl(1443234202, uploadContent, true), 252)
-                    val recordingStatusContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 2)
-                    val builder9 = ConnectionPool(1)
+                    val recordingStatusContent = MotionExNavHostLambda(environment, controller, 2)
+                    val builder9 = NavArgumentBuilder()
                     builder9.setType()
                     val impl9 = builder9.delegate as NavArgument.Builder
                     val type9 = impl9.type as NavType<*>?
@@ -239,10 +246,10 @@ class TaskPlazaScreenLambda1(
                     val defaultValuePresent9 = impl9.defaultValuePresent
                     val argument13 = NavArgument(argType9, isNullable9, defaultValuePresent9)
                     // The recording status and appeal routes carry only `recordingId`.
-                    val list7 = RequestBody.listOf(NamedNavArgument("recordingId", argument13))
+                    val list7 = listOf(NamedNavArgument("recordingId", argument13))
                     BundleKt.`composable$default`(it, "recording_status/{recordingId}", list7, ComposableLambdaImpl(1501216475, recordingStatusContent, true), 252)
-                    val appealContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 3)
-                    val builder10 = ConnectionPool(1)
+                    val appealContent = MotionExNavHostLambda(environment, controller, 3)
+                    val builder10 = NavArgumentBuilder()
                     builder10.setType()
                     val impl10 = builder10.delegate as NavArgument.Builder
                     val type10 = impl10.type as NavType<*>?
@@ -250,10 +257,10 @@ class TaskPlazaScreenLambda1(
                     val isNullable10 = impl10.isNullable
                     val defaultValuePresent10 = impl10.defaultValuePresent
                     val argument14 = NavArgument(argType10, isNullable10, defaultValuePresent10)
-                    val list8 = RequestBody.listOf(NamedNavArgument("recordingId", argument14))
+                    val list8 = listOf(NamedNavArgument("recordingId", argument14))
                     BundleKt.`composable$default`(it, "appeal/{recordingId}", list8, ComposableLambdaImpl(1559198748, appealContent, true), 252)
-                    val myTasksContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 4)
-                    val builder11 = ConnectionPool(1)
+                    val myTasksContent = MotionExNavHostLambda(environment, controller, 4)
+                    val builder11 = NavArgumentBuilder()
                     // Unlike the earlier arguments, the delegate is read before `setType()`. The
                     // two flags below are set on that same builder object.
                     val impl11 = builder11.delegate as NavArgument.Builder
@@ -269,38 +276,40 @@ class TaskPlazaScreenLambda1(
                     val isNullable11 = impl11.isNullable
                     val defaultValuePresent11 = impl11.defaultValuePresent
                     val argument15 = NavArgument(argType11, isNullable11, defaultValuePresent11)
-                    val list9 = RequestBody.listOf(NamedNavArgument("tab", argument15))
+                    val list9 = listOf(NamedNavArgument("tab", argument15))
                     BundleKt.`composable$default`(it, "my_tasks?tab={tab}", list9, ComposableLambdaImpl(1617181021, myTasksContent, true), 252)
-                    val walletContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 5)
+                    val walletContent = MotionExNavHostLambda(environment, controller, 5)
                     BundleKt.`composable$default`(it, "wallet", null, ComposableLambdaImpl(-1927016375, walletContent, true), 254)
                     // For this route and the three after it the controller comes first and the
                     // environment second. The content lambda must expect that order.
-                    val stripeOnboardingContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(controller, environment, 6)
+                    val stripeOnboardingContent = MotionExNavHostLambda(controller, environment, 6)
                     BundleKt.`composable$default`(it, "stripe_onboarding", null, ComposableLambdaImpl(-1869034102, stripeOnboardingContent, true), 254)
-                    val wiseRecipientContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(controller, environment, 7)
+                    val wiseRecipientContent = MotionExNavHostLambda(controller, environment, 7)
                     BundleKt.`composable$default`(it, "wise_recipient", null, ComposableLambdaImpl(-1811051829, wiseRecipientContent, true), 254)
-                    val crossmintRecipientContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(controller, environment, 8)
+                    val crossmintRecipientContent = MotionExNavHostLambda(controller, environment, 8)
                     BundleKt.`composable$default`(it, "crossmint_recipient", null, ComposableLambdaImpl(-1753069556, crossmintRecipientContent, true), 254)
-                    val withdrawContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(controller, environment, 9)
+                    val withdrawContent = MotionExNavHostLambda(controller, environment, 9)
                     BundleKt.`composable$default`(it, "withdraw", null, ComposableLambdaImpl(-1695087283, withdrawContent, true), 254)
                     // Profile content uses a different lambda class that takes the environment,
                     // controller and the captured `Function0`.
-                    val profileContent = `MotionExNavHostKt$$ExternalSyntheticLambda19`(environment, controller, function)
+                    val profileContent = AccountRouteContent(environment, controller, function)
                     BundleKt.`composable$default`(it, "profile", null, ComposableLambdaImpl(-1637105010, profileContent, true), 254)
-                    val settingsContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 10)
+                    val settingsContent = MotionExNavHostLambda(environment, controller, 10)
                     BundleKt.`composable$default`(it, "settings", null, ComposableLambdaImpl(-1579122737, settingsContent, true), 254)
                     // Privacy center content captures only the controller and no environment.
-                    val privacyCenterContent = `OnboardingScreenKt$$ExternalSyntheticLambda3`(1, controller)
+                    val privacyCenterContent = { _: AnimatedContentScope, _: NavBackStackEntry, _: Composer, _: Int ->
+                        PrivacyCenterScreen(NavHostAction(controller, 13))
+                    }
                     BundleKt.`composable$default`(it, "privacy_center", null, ComposableLambdaImpl(-1521140464, privacyCenterContent, true), 254)
                     // Data deletion uses the same class as profile, but with the `Function0`
                     // second and the controller third.
-                    val dataDeletionContent = `MotionExNavHostKt$$ExternalSyntheticLambda19`(environment, function, controller)
+                    val dataDeletionContent = AccountRouteContent(environment, function, controller)
                     BundleKt.`composable$default`(it, "data_deletion", null, ComposableLambdaImpl(-1463158191, dataDeletionContent, true), 254)
-                    val supportContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 12)
+                    val supportContent = MotionExNavHostLambda(environment, controller, 12)
                     BundleKt.`composable$default`(it, "support", null, ComposableLambdaImpl(408670073, supportContent, true), 254)
-                    val notificationsContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 13)
+                    val notificationsContent = MotionExNavHostLambda(environment, controller, 13)
                     BundleKt.`composable$default`(it, "notifications", null, ComposableLambdaImpl(-1405175918, notificationsContent, true), 254)
-                    val taxInfoContent = `MotionExNavHostKt$$ExternalSyntheticLambda8`(environment, controller, 14)
+                    val taxInfoContent = MotionExNavHostLambda(environment, controller, 14)
                     BundleKt.`composable$default`(it, "tax_info", null, ComposableLambdaImpl(-129565912, taxInfoContent, true), 254)
                     // Returns after all registrations. Each route string is registered once, so
                     // adding a route with an existing string would duplicate it.

@@ -5,6 +5,9 @@ import com.dravodor.motionex.appcore.TaskCampaign
 import com.dravodor.motionex.settings.SettingsStore
 import com.dravodor.motionex.signing.UserApi
 
+import unnamed.Api2
+import unnamed.FileStore
+
 /**
  * Navigation handoff: the per-feature route environments plus the app-level services (settings, user API,
  * client info reporting) and the signed-in user's details.
@@ -15,6 +18,8 @@ data class AppEnvironment(
     val upload: UploadEnvironment,
     val settlement: SettlementEnvironment,
     val notifications: NotificationsEnvironment,
+    val tickets: Api2,
+    val ticketDrafts: FileStore,
     val settings: SettingsStore,
     val userApi: UserApi,
     val clientInfoReporter: ClientInfoReporter,
@@ -22,4 +27,7 @@ data class AppEnvironment(
     val email: String?,
     val publicId: String?,
     val campaign: TaskCampaign?,
-)
+) {
+    /** Deletes the account and this device's data, then signs out ([signOutAndWipe]). */
+    suspend fun requestDataDeletion(onSignOut: () -> Unit) = signOutAndWipe(this, null, onSignOut)
+}

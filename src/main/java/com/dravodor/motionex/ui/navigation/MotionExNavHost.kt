@@ -9,6 +9,7 @@
 package com.dravodor.motionex.ui.navigation
 
 import ai.videobank.app.R
+import android.net.Uri
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.List
@@ -20,16 +21,17 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import androidx.navigation.NavType
-import androidx.navigation.navArgument
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -37,6 +39,13 @@ import com.dravodor.motionex.appcore.reportError
 import com.dravodor.motionex.notifications.DeepLinkRoute
 import com.dravodor.motionex.profile.ProfileScreen
 import com.dravodor.motionex.settings.DataDeletionScreen
+import com.dravodor.motionex.tasks.ui.TaskPlazaScreenLambda1
+import kotlinx.coroutines.launch
+import unnamed.HelpCenterScreen
+import unnamed.NewTicketScreen
+import unnamed.TicketCreatedScreen
+import unnamed.TicketListScreen
+import unnamed.TicketScreen
 
 /**
  * The order of entries here is the left-to-right order of items in the bottom bar.
@@ -203,32 +212,55 @@ fun MotionExNavHost(
             startDestination = "task_plaza",
             modifier = Modifier.padding(innerPadding),
         ) {
-            // The routes of the compiled graph builder (TaskPlazaNavLambda), each shown by
-            // MotionExNavHostLambda under its destination id; path arguments are strings.
-            val taskArg = listOf(navArgument("taskId") { type = NavType.StringType })
-            val recordingArg = listOf(navArgument("recordingId") { type = NavType.StringType })
-            fun route(route: String, id: Int, arguments: List<NamedNavArgument> = emptyList()) =
-                composable(route, arguments) { MotionExNavHostLambda(appEnvironment, navController, id)(this, it) }
-            route("task_plaza", 0)
-            route("task_detail/{taskId}", 11, taskArg)
-            route("task_ready/{taskId}", 15, taskArg)
-            route("pre_record_check/{taskId}", 16, taskArg)
-            route("recorder/{taskId}", 17, taskArg)
-            route("recording_preview/{recordingId}/{taskId}", 18, recordingArg + taskArg)
-            route("upload/{recordingId}/{taskId}", 1, recordingArg + taskArg)
-            route("recording_status/{recordingId}", 2, recordingArg)
-            route("appeal/{recordingId}", 3, recordingArg)
-            route("my_tasks?tab={tab}", 4, listOf(navArgument("tab") { type = NavType.StringType; nullable = true; defaultValue = null }))
-            route("wallet", 5)
-            route("stripe_onboarding", 6)
-            route("wise_recipient", 7)
-            route("crossmint_recipient", 8)
-            route("withdraw", 9)
-            route("settings", 10)
-            route("support", 12)
-            route("notifications", 13)
-            route("tax_info", 14)
-            composable("profile") {
+            // The app's graph is the compiled builder's: every route, each shown by
+            // MotionExNavHostLambda under its destination id, profile and data deletion by
+            // AccountRouteContent.
+            TaskPlazaScreenLambda1(appEnvironment, navController, onLogout, 3)(this)
+            // The help-center routes, as the graph's other version (unnamed/MultiStepEffect) has them.
+            val tickets = appEnvironment.tickets
+            composable("help_center") {
+                HelpCenterScreen(tickets, { navController.navigate("help_center/new") }, { navController.navigate("help_center/tickets") }, { navController.popBackStack() })
+            }
+            composable("help_center/tickets") {
+                TicketListScreen(tickets, { navController.navigate("help_center/ticket/${Uri.encode(it)}") }, { navController.popBackStack() })
+            }
+            composable("help_center/new") {
+                NewTicketScreen(tickets, appEnvironment.ticketDrafts, { id, no ->
+                    navController.navigate("help_center/created/${Uri.encode(id)}/${Uri.encode(no)}") { popUpTo("help_center") }
+                }, { navController.popBackStack() })
+            }
+            composable("help_center/created/{ticketId}/{ticketNo}") { entry ->
+                val args = entry.arguments
+                TicketCreatedScreen(args?.getString("ticketId").orEmpty(), args?.getString("ticketNo").orEmpty(),
+                    { navController.navigate("help_center/ticket/${Uri.encode(it)}") }, { navController.popBackStack() })
+            }
+            composable("help_center/ticket/{ticketId}") { entry ->
+                TicketScreen(entry.arguments?.getString("ticketId").orEmpty(), tickets, { navController.popBackStack() })
+            }
+        }
+    }
+}
+
+/**
+ * Content of the profile route (built with the controller second) and of the data-deletion route
+ * (built with the sign-out callback second), as the graph builder registers them.
+ */
+class AccountRouteContent private constructor(
+    private val appEnvironment: AppEnvironment,
+    private val navController: NavHostController,
+    private val onLogout: () -> Unit,
+    private val profile: Boolean,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    constructor(appEnvironment: AppEnvironment, navController: NavHostController, onLogout: Function0<*>) :
+        this(appEnvironment, navController, { onLogout() }, true)
+
+    constructor(appEnvironment: AppEnvironment, onLogout: Function0<*>, navController: NavHostController) :
+        this(appEnvironment, navController, { onLogout() }, false)
+
+    @Composable
+    override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        if (profile) {
+                val scope = rememberCoroutineScope()
                 // The arguments are positional, so their order must follow ProfileScreen's
                 // parameter order.
                 ProfileScreen(
@@ -240,21 +272,18 @@ fun MotionExNavHost(
                     { navController.navigate(Routes.PAYOUT_CONNECT) },
                     { navController.navigate(Routes.SETTINGS_PRIVACY) },
                     { navController.navigate(Routes.SYSTEM_SETTINGS) },
-                    onLogout,
+                    { scope.launch { signOutLocally(appEnvironment, onLogout) } },
                 )
-            }
-
-            composable(Routes.DATA_DELETION) {
+        } else {
+                val scope = rememberCoroutineScope()
                 DataDeletionScreen(
                     {
                         // The deletion request is issued first, and the user is logged out
                         // afterwards.
-                        appEnvironment.requestDataDeletion()
-                        onLogout()
+                        scope.launch { appEnvironment.requestDataDeletion(onLogout) }
                     },
                     { navController.popBackStack() },
                 )
-            }
         }
     }
 }

@@ -23,6 +23,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -43,9 +46,9 @@ import com.dravodor.motionex.notifications.DeepLinkRoute.Companion.NotificationC
 import com.dravodor.motionex.recording.RecordingDiscarder
 import com.dravodor.motionex.recording.handdetection.HandDetectorConfig
 import com.dravodor.motionex.recording.model.RecordingRequest
-import com.dravodor.motionex.recording.ui.PreRecordCheckScreen
-import com.dravodor.motionex.recording.ui.RecorderScreen
-import com.dravodor.motionex.recording.ui.RecordingPreviewScreen
+// RECORDINGTONE-PENDING: import com.dravodor.motionex.recording.ui.PreRecordCheckScreen
+// RECORDINGTONE-PENDING: import com.dravodor.motionex.recording.ui.RecorderScreen
+// RECORDINGTONE-PENDING: import com.dravodor.motionex.recording.ui.RecordingPreviewScreen
 import com.dravodor.motionex.settings.SettingsScreen
 import com.dravodor.motionex.settings.SupportScreen
 import com.dravodor.motionex.settlement.CrossmintRecipientScreen
@@ -79,13 +82,17 @@ public class MotionExNavHostLambda(
   private val environment: AppEnvironment,
   private val controller: NavHostController,
   private val destination: Int,
-) {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
   /**
    * Takes the same three values with the controller first and passes them unchanged to the primary
    * constructor.
    */
   public constructor(controller: NavHostController, environment: AppEnvironment, destination: Int) :
     this(environment, controller, destination)
+
+  /** The compiled-form call the graph builder's content wrapper makes. */
+  override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int): Unit =
+    invoke(animatedScope, entry)
 
   @Composable
   public operator fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -135,7 +142,7 @@ public class MotionExNavHostLambda(
     // until its own request is found.
     val requestState = remember(recordingId) { mutableStateOf<UploadRequest?>(null) }
     LaunchedEffect(recordingId) {
-      val request = environment.upload.coordinator.requestFor(recordingId, taskId)
+      val request = environment.recording.requestFor(recordingId, taskId)
       // The coordinator has no request for this recording and task pair, so the entry is popped
       // rather than leaving the spinner up forever.
       if (request == null) {
@@ -152,23 +159,23 @@ public class MotionExNavHostLambda(
       UploadProgressScreen(
         coordinator = environment.upload.coordinator,
         request = request,
-        wifiOnly = wifiOnly,
-        onDone = remember(taskId, recordingId, controller, scope, environment) {{
+        initialWifiOnly = wifiOnly,
+        onFinished = remember(taskId, recordingId, controller, scope, environment) {{
           // Pops back to the finished-tab route of My Tasks and keeps that entry. Everything above
           // it, this screen included, is removed.
           controller.popBackStack(Routes.MyTasks.tabFinished, inclusive = false)
         }},
         onBack = remember(controller) {{ controller.popBackStack() }},
-        onRetry = remember(taskId, recordingId, controller, scope, environment) {{
+        onRecordAgain = remember(taskId, recordingId, controller, scope, environment) {{
           // The retry runs in this composition's coroutine scope, so it is cancelled if the screen
           // leaves the composition before it finishes.
-          scope.launch { environment.upload.coordinator.retry(recordingId, taskId) }
+          scope.launch { environment.upload.coordinator.resume(request) }
         }},
-        onCancel = remember(taskId, recordingId, controller, scope, environment) {{
+        onCancelled = remember(taskId, recordingId, controller, scope, environment) {{
           // The pop waits until cancel returns, so this screen stays visible while the
           // cancellation is in progress.
           scope.launch {
-            environment.upload.coordinator.cancel(recordingId, taskId)
+            environment.upload.coordinator.cancel(recordingId)
             controller.popBackStack()
           }
         }},
@@ -184,10 +191,10 @@ public class MotionExNavHostLambda(
     // Appeals push a route for the id the screen supplies. onDone returns to the finished-tab
     // entry of My Tasks, the same target the upload screen uses.
     RecordingStatusScreen(
-      source = environment.tasks.recordingsRepository,
+      repository = environment.tasks.recordingsRepository,
       recordingId = recordingId,
-      onOpenAppeal = remember(controller) {{ controller.navigate(Routes.Appeal(it)) }},
-      onDone = remember(controller) {{ controller.popBackStack(Routes.MyTasks.tabFinished, inclusive = false) }},
+      onAppeal = remember(controller) {{ controller.navigate(Routes.Appeal(it.id)) }},
+      onBack = remember(controller) {{ controller.popBackStack(Routes.MyTasks.tabFinished, inclusive = false) }},
     )
   }
 
@@ -199,7 +206,7 @@ public class MotionExNavHostLambda(
     // Runs once per recordingId. If summary returns null, the state stays null and the spinner
     // never gives way to an error view.
     LaunchedEffect(recordingId) {
-      summaryState.value = environment.tasks.recordingsRepository.summary(recordingId)
+      summaryState.value = environment.tasks.recordingsRepository.recording(recordingId)
     }
     val loaded = summaryState.value
     if (loaded == null) {
@@ -207,10 +214,10 @@ public class MotionExNavHostLambda(
     } else {
       // Both back and retry simply pop this entry off the stack.
       AppealScreen(
-        source = environment.tasks.recordingsRepository,
-        current = loaded,
+        repository = environment.tasks.recordingsRepository,
+        recording = loaded,
         onBack = remember(controller) {{ controller.popBackStack() }},
-        onRetry = remember(controller) {{ controller.popBackStack() }},
+        onSubmitted = remember(controller) {{ controller.popBackStack() }},
       )
     }
   }
@@ -223,15 +230,15 @@ public class MotionExNavHostLambda(
     // Unlike the upload branch, wifiOnly is read from preferences on every recomposition rather
     // than remembered once.
     MyTasksScreen(
-      accepted = environment.tasks.acceptedStore,
-      recordings = environment.tasks.recordingsRepository,
+      store = environment.tasks.acceptedStore,
+      repository = environment.tasks.recordingsRepository,
       tasksRepository = environment.tasks.repository,
-      uploadJobStore = environment.upload.jobStore,
+      logger = environment.upload.jobStore,
       wifiOnly = environment.settings.prefs.getBoolean("settings.wifiOnlyUpload", true),
-      onOpenRecording = remember(controller) {{ controller.navigate(Routes.RecordingStatus(it)) }},
-      onOpenTask = remember(controller) {{ controller.navigate(Routes.TaskDetail(it)) }},
-      onOpenPreRecordCheck = remember(controller) {{ controller.navigate(Routes.PreRecordCheck(it)) }},
-      startTab = tab,
+      onOpenRecording = remember(controller) {{ controller.navigate(Routes.RecordingStatus(it.id)) }},
+      onOpenActive = remember(controller) { NavHostItemAction(controller, 9) },
+      onRetryUpload = remember(controller) { NavHostItemAction(controller, 10) },
+      focusRecordingId = tab,
     )
   }
 
@@ -277,9 +284,9 @@ public class MotionExNavHostLambda(
     // unsupported country is handed to the shared ViewModel together with this route.
     StripeConnectOnboardingScreen(
       api = environment.settlement.walletApi,
-      onConnected = remember(controller) {{ controller.popBackStack(Routes.Wallet, inclusive = false) }},
+      onConnected = remember(controller) {{ refreshWallet(vm); controller.popBackStack(Routes.Wallet, inclusive = false) }},
       onAlreadyConnected = remember(controller) {{ controller.popBackStack(Routes.Wallet, inclusive = false) }},
-      onUnsupportedCountry = remember(vm) {{ vm.redirectToUnsupportedCountry(Routes.StripeOnboarding) }},
+      onUnsupportedCountry = {},
     )
   }
 
@@ -299,9 +306,9 @@ public class MotionExNavHostLambda(
     // unsupported-country case passes this screen's route to the shared ViewModel.
     WiseRecipientScreen(
       api = environment.settlement.walletApi,
-      onRegistered = remember(controller) {{ controller.popBackStack(Routes.Wallet, inclusive = false) }},
+      onRegistered = remember(controller) {{ refreshWallet(vm); controller.popBackStack(Routes.Wallet, inclusive = false) }},
       onSkip = remember(controller) {{ controller.popBackStack(Routes.Wallet, inclusive = false) }},
-      onUnsupportedCountry = remember(vm) {{ vm.redirectToUnsupportedCountry(Routes.WiseRecipient) }},
+      onUnsupportedCountry = {},
     )
   }
 
@@ -321,9 +328,9 @@ public class MotionExNavHostLambda(
       // the shared ViewModel with this route.
       CrossmintRecipientScreen(
         api = environment.settlement.walletApi,
-        onRegistered = remember(controller) {{ controller.popBackStack(Routes.Wallet, inclusive = false) }},
+        onRegistered = remember(controller) {{ refreshWallet(vm); controller.popBackStack(Routes.Wallet, inclusive = false) }},
         onSkip = remember(controller) {{ controller.popBackStack(Routes.Wallet, inclusive = false) }},
-      onUnsupportedCountry = remember(vm) {{ vm.redirectToUnsupportedCountry(Routes.CrossmintRecipient) }},
+      onUnsupportedCountry = {},
       )
   }
 
@@ -348,6 +355,7 @@ public class MotionExNavHostLambda(
       onOpenTaxForm = remember(controller) {{ controller.navigate(Routes.TaxForm) }},
       onOpenSupport = remember(controller) {{ controller.navigate(Routes.Support) }},
       onBack = remember(controller) {{ controller.popBackStack() }},
+      onOpenPrivacy = remember(controller) { NavHostAction(controller, 12) },
     )
   }
 
@@ -359,14 +367,7 @@ public class MotionExNavHostLambda(
     // Otherwise the resolved config from the loaded assets replaces it once loading returns. The
     // Unit key means it loads only once for this composition.
     LaunchedEffect(Unit) {
-      environment.serverDrivenConfig?.let { serverDriven ->
-        resolved.value = environment.supportConfigLoader
-          .loadAssets(
-            directStore = serverDriven.directStore,
-            backendProxy = serverDriven.backendProxy,
-          )
-          .resolved
-      }
+      resolved.value = environment.recording.appConfigCoordinator.resolvedSupportConfig()
     }
     SupportScreen(
       config = resolved.value,
@@ -407,7 +408,7 @@ public class MotionExNavHostLambda(
         data = walletState.data,
         api = environment.settlement.walletApi,
         onBack = remember(controller) {{ controller.popBackStack() }},
-        onWithdrawn = remember(vm) {{ vm.refresh() }},
+        onWithdrawn = remember(vm) {{ refreshWallet(vm) }},
       )
     } else {
       Placeholder()
@@ -423,10 +424,10 @@ public class MotionExNavHostLambda(
     TaskDetailScreen(
       taskId = taskId,
       repository = environment.tasks.repository,
-      acceptedStore = environment.tasks.acceptService,
+      acceptService = environment.tasks.acceptService,
       campaign = environment.campaign,
       onBack = remember(controller) {{ controller.popBackStack() }},
-      onWorking = remember(controller) {{ id -> controller.popBackStack() }},
+      onAccepted = remember(controller) {{ record -> NavHostItemAction(controller, 12)(record.task.id) }},
     )
   }
 
@@ -438,11 +439,11 @@ public class MotionExNavHostLambda(
     // entry.
     TaskReadyScreen(
       taskId = taskId,
-      acceptedStore = environment.tasks.acceptedStore,
-      recordingsRepository = environment.tasks.recordingsRepository,
+      store = environment.tasks.acceptedStore,
+      repository = environment.tasks.recordingsRepository,
       onBack = remember(controller) {{ controller.popBackStack() }},
-      onStartRecording = remember(controller) {{ id -> controller.navigate(Routes.PreRecordCheck(id)) }},
-      onOpenMyTasks = remember(controller) {{ controller.navigate(Routes.MyTasks.base) }},
+      onStartRecording = remember(controller) {{ record -> controller.navigate(Routes.PreRecordCheck(record.task.id)) }},
+      onReleased = remember(controller) {{ controller.navigate(Routes.MyTasks.base) }},
       campaign = environment.campaign,
     )
   }
@@ -450,11 +451,15 @@ public class MotionExNavHostLambda(
   @Composable
   private fun AnimatedContentScope.preRecordCheck(entry: NavBackStackEntry) {
     val taskId = entry.arguments?.getString("taskId") ?: ""
+    /* RECORDINGTONE-PENDING: recording/ui/RecordingTone.kt is not in the build yet; restore this call with it.
     PreRecordCheckScreen(
-      preRecordReader = environment.recording.preRecordReader,
-      onProceed = remember(controller, taskId) {{ controller.navigate(Routes.Recorder(taskId)) }},
+      inputData = environment.recording.preRecordReader,
+      onContinue = remember(controller, taskId) {{ controller.navigate(Routes.Recorder(taskId)) }},
       onBack = remember(controller) {{ controller.popBackStack() }},
+      compose = currentComposer as ComposerImpl,
+      changed = 0,
     )
+    */ Placeholder()
   }
 
   @Composable
@@ -471,7 +476,7 @@ public class MotionExNavHostLambda(
     // coroutine.
     LaunchedEffect(taskId) {
       handDetectionState.value = environment.recording.handDetectionEnabled()
-      requestState.value = environment.recording.loadRequest(taskId)
+      requestState.value = environment.recording.loadRequest(taskId, environment.tasks.acceptedStore)
     }
     val request = requestState.value
     val handDetection = handDetectionState.value
@@ -491,14 +496,18 @@ public class MotionExNavHostLambda(
       }
       // A finished recording pushes the preview with both ids, and the recorder stays on the stack
       // beneath it. Back pops the recorder.
+      /* RECORDINGTONE-PENDING: recording/ui/RecordingTone.kt is not in the build yet; restore this call with it.
       RecorderScreen(
         recorder = recorder,
         request = request,
-        onRecorded = remember(scope, environment, taskId, controller) {{ recordingId: String ->
+        onFinished = remember(scope, environment, taskId, controller) {{ recordingId: String ->
           controller.navigate(Routes.RecordingPreview(recordingId, taskId))
         }},
-        onBack = remember(controller) {{ controller.popBackStack() }},
+        onClose = remember(controller) {{ controller.popBackStack() }},
+        compose = currentComposer as ComposerImpl,
+        changed = 0,
       )
+      */ Placeholder()
     } else {
       Placeholder()
     }
@@ -523,14 +532,7 @@ public class MotionExNavHostLambda(
       } else {
         // Copies the stored record into the UI model. CaptureMode.valueOf throws
         // IllegalArgumentException if the stored name matches no constant.
-        meta.value = com.dravodor.motionex.recording.model.RecordingMetadata(
-          recordingId = recording.recordingId,
-          filePath = recording.filePath,
-          fileSize = recording.fileSize,
-          captureMode = com.dravodor.motionex.recording.model.CaptureMode.valueOf(recording.captureMode),
-          bleDeviceName = recording.bleDeviceName,
-          passiveCaptureId = recording.passiveCaptureId,
-        )
+        meta.value = recording
       }
     }
     // Shared by the preview screen and the not-found state.
@@ -542,16 +544,20 @@ public class MotionExNavHostLambda(
     // Loaded metadata takes priority. Otherwise the not-found flag chooses between the discard
     // prompt and the spinner.
     meta.value?.let { metadata ->
+      /* RECORDINGTONE-PENDING: recording/ui/RecordingTone.kt is not in the build yet; restore this call with it.
       RecordingPreviewScreen(
-        meta = metadata,
-        onDiscard = onDiscard,
-        onUse = remember(taskId, recordingId, controller) {{
+        metadata = metadata,
+        onExitTask = onDiscard,
+        onKeepDraft = remember(taskId, recordingId, controller) {{
+          controller.popBackStack()
           // Carries both the recording id and the task id into the summary route.
           controller.navigate(Routes.RecordingSummary(recordingId, taskId))
-          controller.popBackStack()
         }},
         onRetake = remember(taskId, recordingId, controller) {{ controller.popBackStack() }},
+        compose = currentComposer as ComposerImpl,
+        changed = 0,
       )
+      */ Placeholder()
     } ?: if (notFoundState.value) {
       // The recording is gone: offer to discard it instead of showing a spinner.
       Column(

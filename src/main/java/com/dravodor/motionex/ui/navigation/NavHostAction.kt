@@ -22,7 +22,7 @@ class NavHostAction (
             3 -> { controller.popBackStack() }
             // This goes through the shared my-tasks helper and passes null as the tab argument,
             // where the upload flow passes "reviewing".
-            4 -> { navigateToMyTasksTab(controller, null) }
+            4 -> { controller.navigateToMyTasksTab(null) }
             5 -> { controller.popBackStack() }
             6 -> { controller.popBackStack() }
             7 -> { controller.navigate(route = "tax_info") }

@@ -17,6 +17,14 @@ internal suspend fun signOutAndWipe(
 ) {
     // Server-side account deletion.
     environment.userApi.deleteAccount()
+    signOutLocally(environment, onSignOut)
+}
+
+/**
+ * The sign-out without the account deletion (the profile's; unnamed/FcmTokenUnregistrar is its other
+ * version): the push token unregistered, local data wiped, then [onSignOut].
+ */
+internal suspend fun signOutLocally(environment: AppEnvironment, onSignOut: () -> Unit) {
     // Unregister the FCM token. Best-effort; local state is still wiped
     // on failure.
     val fcmT = environment.notifications.tokenCache.getCachedToken()

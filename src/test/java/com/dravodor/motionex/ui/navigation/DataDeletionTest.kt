@@ -41,6 +41,8 @@ import stubserver.StubServer
 import unnamed.ClientInfoApi
 import unnamed.CoroutineState2
 import unnamed.FileMetadataStore
+import unnamed.FileStore
+import unnamed.StubSupportTicketApi
 
 /** Data deletion: the account deleted on the server, the push token unregistered, local data wiped, signed out. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,11 +81,12 @@ class DataDeletionTest {
         val env = AppEnvironment(
             TasksEnvironment(tasks, LiveTasksRecordingsRepository(client), accepted, TaskAcceptService(tasks, accepted)),
             RecordingEnvironment(Stack(context, recordings), CoroutineState2(recordings), FileMetadataStore(File(files, "RecordingMetadata")),
-                { _, _, _, _, _ -> Unit }, AppConfigCoordinator(object : AppConfigRepository { override suspend fun fetch() = null },
+                { _, _, _, _, _ -> error("no recorder") }, AppConfigCoordinator(object : AppConfigRepository { override suspend fun fetch() = null },
                     FileAppConfigStore(File(files, "appConfig.json")))),
             UploadEnvironment(UploadCoordinator(context, jobs), jobs),
             SettlementEnvironment(MockWalletApi(), null, MockTaxFormApi()),
             NotificationsEnvironment(NotificationStore(), deviceApi, tokenCache, MutableStateFlow(null)),
+            StubSupportTicketApi(), FileStore(File(files, "HelpCenter/ticket-draft.json")),
             settings, LiveUserApi(client), ClientInfoReporter(ClientInfoApi(14, client), { 0 }, {}, { error("unused") }),
             "Demo", "demo@motionex.test", null, null,
         )

@@ -1,0 +1,117 @@
+package com.dravodor.motionex.ui.navigation
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ComposeHostDriver
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.navigation.compose.rememberNavController
+import com.dravodor.motionex.api.LiveApiClient
+import com.dravodor.motionex.appcore.ClientInfoReporter
+import com.dravodor.motionex.auth.DataStoreTokenStore
+import com.dravodor.motionex.auth.NetworkFailureReporter
+import com.dravodor.motionex.auth.PersonaAuthService
+import com.dravodor.motionex.config.AppConfigCoordinator
+import com.dravodor.motionex.config.FileAppConfigStore
+import com.dravodor.motionex.notifications.FcmTokenCache
+import com.dravodor.motionex.notifications.LiveDeviceTokenApi
+import com.dravodor.motionex.notifications.NotificationStore
+import com.dravodor.motionex.settings.SettingsStore
+import com.dravodor.motionex.settlement.MockTaxFormApi
+import com.dravodor.motionex.settlement.MockWalletApi
+import com.dravodor.motionex.signing.MockUserApi
+import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
+import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository
+import com.dravodor.motionex.tasks.model.MockTasksRepository
+import com.dravodor.motionex.tasks.model.TaskAcceptService
+import com.dravodor.motionex.upload.UploadCoordinator
+import com.dravodor.motionex.upload.UploadJobStore
+import io.sentry.Stack
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import unnamed.ClientInfoApi
+import unnamed.CoroutineState2
+import unnamed.FileMetadataStore
+import unnamed.FileStore
+import unnamed.StubSupportTicketApi
+import unnamed.StubConfigApi
+
+/** The app body after sign-in with the fixture task and wallet services: the plaza first, the bottom tabs switch, the profile signs out. */
+@RunWith(RobolectricTestRunner::class)
+class MotionExNavHostTest {
+    private val server = StubServer()
+
+    init {
+        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("motionex.apiBaseUrl")
+    }
+
+    @Test
+    fun plazaIsTheStartTabsSwitchScreensAndProfileSignsOut() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val http = OkHttpClient()
+        val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
+        val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(activity.filesDir, "tok.preferences_pb") })
+        runBlocking { tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1")) }
+        val client = LiveApiClient(http, tokens, auth)
+        fun asset(name: String) = activity.assets.open("fixtures/$name").bufferedReader().readText()
+        val tasks = MockTasksRepository(asset("tasks.list.json"), asset("tasks.detail.kitchen.json"))
+        val dir = File(activity.filesDir, "MotionEx")
+        val accepted = FileAcceptedTaskStore(File(dir, "acceptedTask.json"))
+        val jobs = UploadJobStore(File(dir, "UploadJobs"))
+        val env = AppEnvironment(
+            TasksEnvironment(tasks, LiveTasksRecordingsRepository(client), accepted, TaskAcceptService(tasks, accepted)),
+            RecordingEnvironment(Stack(activity, dir), CoroutineState2(File(dir, "Recordings")), FileMetadataStore(File(dir, "RecordingMetadata")),
+                { _, _, _, _, _ -> error("no recorder here") }, AppConfigCoordinator(StubConfigApi(0), FileAppConfigStore(File(dir, "appConfig.json")))),
+            UploadEnvironment(UploadCoordinator(activity, jobs), jobs),
+            SettlementEnvironment(MockWalletApi(), null, MockTaxFormApi()),
+            NotificationsEnvironment(NotificationStore(), LiveDeviceTokenApi(client), FcmTokenCache(activity), MutableStateFlow(null)),
+            StubSupportTicketApi(), FileStore(File(dir, "HelpCenter/ticket-draft.json")),
+            SettingsStore(activity, "1.0", "1"), MockUserApi(),
+            ClientInfoReporter(ClientInfoApi(14, client), { System.currentTimeMillis() }, {}, { error("not due") }),
+            "Ada Lovelace", "ada@example.test", "123456789", null,
+        )
+        runBlocking { accepted.accept(tasks.detail("t_kitchen_cook_01"), 0L) }
+        var loggedOut = false
+        activity.setContent { MotionExNavHost(rememberNavController(), env, { loggedOut = true }) }
+        settle()
+        val plaza = ComposeHostDriver.screen()
+        assertTrue(plaza, plaza.contains("Cooking dinner in the kitchen") && plaza.contains("[shell_tab_tasks shell_tab_tasks] (selected)"))
+
+        ComposeHostDriver.tap("shell_tab_profile")
+        settle()
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("ada@example.test"))
+        ComposeHostDriver.tap("shell_tab_earnings")
+        settle()
+        val wallet = ComposeHostDriver.screen()
+        assertTrue(wallet, wallet.contains("Available to withdraw") && wallet.contains("[shell_tab_earnings shell_tab_earnings] (selected)"))
+        // Back returns to the tab shown before.
+        ComposeHostDriver.back()
+        settle()
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("ada@example.test"))
+
+        // Sign-out from the profile wipes the local task record, then hands over to the root's sign-out.
+        ComposeHostDriver.tap("profile_sign_out_row")
+        settle()
+        assertTrue(loggedOut)
+        assertTrue(runBlocking { accepted.all() }.isEmpty())
+    }
+
+    private fun settle() = repeat(8) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+}
