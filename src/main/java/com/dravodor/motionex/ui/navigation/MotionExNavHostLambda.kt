@@ -372,6 +372,7 @@ public class MotionExNavHostLambda(
     SupportScreen(
       config = resolved.value,
       onBack = remember(controller) {{ controller.popBackStack() }},
+      onOpenHelpCenter = remember(controller) {{ controller.navigate("help_center") }},
     )
   }
 
