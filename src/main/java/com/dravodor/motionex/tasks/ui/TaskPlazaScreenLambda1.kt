@@ -34,6 +34,7 @@ import androidx.navigation.NavType
 import com.dravodor.motionex.appcore.TaskCampaign
 import com.dravodor.motionex.recording.Camera2Recorder
 import com.dravodor.motionex.recording.ui.RecorderViewModel
+import com.dravodor.motionex.recording.ui.RecordingPreviewDisposableEffect
 import com.dravodor.motionex.ui.navigation.AppEnvironment
 import com.dravodor.motionex.tasks.model.CaptureTask
 import com.dravodor.motionex.ui.navigation.AccountRouteContent
@@ -117,9 +118,7 @@ class TaskPlazaScreenLambda1(
                 owner.lifecycle.addObserver(observer)
                 // The returned object gets the owner, observer, player and listener, which is
                 // everything registered above.
-                return object : DisposableEffectResult {
-                    override fun dispose() { owner.lifecycle.removeObserver(observer); player.removeListener(errorListener); player.release() }
-                }
+return RecordingPreviewDisposableEffect(owner, observer, player, errorListener)
             }
             else -> {
                 // Navigation graph of the app.
