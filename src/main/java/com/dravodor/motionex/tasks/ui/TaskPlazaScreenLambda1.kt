@@ -118,7 +118,7 @@ class TaskPlazaScreenLambda1(
                 owner.lifecycle.addObserver(observer)
                 // The returned object gets the owner, observer, player and listener, which is
                 // everything registered above.
-return RecordingPreviewDisposableEffect(owner, observer, player, errorListener)
+                return RecordingPreviewDisposableEffect(owner, observer, player, errorListener)
             }
             else -> {
                 // Navigation graph of the app.
