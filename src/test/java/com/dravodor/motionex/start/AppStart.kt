@@ -125,7 +125,7 @@ object AppStart {
             val looper = shadowOf(Looper.getMainLooper())
             var quiet = 0
             var rounds = 0
-            while (quiet < 6 && rounds++ < 200) {
+            while (quiet < 20 && rounds++ < 400) {
                 val busy = !looper.isIdle || looper.nextScheduledTaskTime.toMillis() in 1..(android.os.SystemClock.uptimeMillis() + 50)
                 looper.idle()
                 handOffStarts()
@@ -240,7 +240,8 @@ object AppStart {
         }
 
         private fun describe(intent: Intent): String =
-            listOfNotNull(intent.action, intent.data?.let(Uri::toString), intent.getStringExtra(Intent.EXTRA_SUBJECT))
+            intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
+                ?.joinToString(" ", "permission request: ", " (answer: grant/deny NAME)") { it.substringAfterLast('.') } ?: listOfNotNull(intent.action, intent.data?.let(Uri::toString), intent.getStringExtra(Intent.EXTRA_SUBJECT))
                 .joinToString(" ")
 
         private fun show() {
