@@ -80,6 +80,7 @@ import java.util.Objects;
 import androidx.compose.runtime.SnapshotMutableStateImpl;
 import okhttp3.OkHttpClient;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Intrinsics;
@@ -300,6 +301,27 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                 composerHost.updateRememberedValue(recordingValue);
                             }
                             Object recordingRepository = recordingValue;
+                            Object ticketValue = composerHost.rememberedValue();
+                            if (ticketValue == empty) {
+                                if (useRemote) {
+                                    Object mediaType = LiveApiClient.Companion;
+                                    OkHttpClient okHttp = activity.getOkHttp();
+                                    DataStoreTokenStore tokenStore = activity.getTokenStore();
+                                    PersonaAuthService authService = activity.getAuthService();
+                                    LiveApiClient apiClient = new LiveApiClient(okHttp, tokenStore, authService);
+                                    ticketValue = new SupportTicketApi(apiClient);
+                                } else {
+                                    ticketValue = new StubSupportTicketApi();
+                                }
+                                composerHost.updateRememberedValue(ticketValue);
+                            }
+                            Api2 ticketService = (Api2) ticketValue;
+                            Object fileStoreValue = composerHost.rememberedValue();
+                            if (fileStoreValue == empty) {
+                                fileStoreValue = new FileStore(cacheDir);
+                                composerHost.updateRememberedValue(fileStoreValue);
+                            }
+                            FileStore fileStore = (FileStore) fileStoreValue;
                             Object taskServiceValue = composerHost.rememberedValue();
                             if (taskServiceValue == empty) {
                                 if (useRemote) {
@@ -649,8 +671,8 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                 PrefsBinding reportReader = new PrefsBinding(sharedPreferences, 0);
                                 ClientInfoBinding clientInfoBinding = new ClientInfoBinding(0, sharedPreferences);
                                 DispatchTask infoLambda = new DispatchTask(deviceIdProvider, 1, applicationContext);
-                                ClientInfoReporter reporter = new ClientInfoReporter(clientInfoApi, (kotlin.jvm.functions.Function0) reportReader,
-                                        (Function1) clientInfoBinding, (kotlin.jvm.functions.Function0) infoLambda);
+                                ClientInfoReporter reporter = new ClientInfoReporter(clientInfoApi, (Function0) reportReader,
+                                        (Function1) clientInfoBinding, (Function0) infoLambda);
                                 composerHost.updateRememberedValue(reporter);
                                 reporterValue = reporter;
                             }
@@ -782,7 +804,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 onboardingDone = new DispatchTask(appVersionInfo, 10, onboardingSeen);
                                                 composerHost.updateRememberedValue(onboardingDone);
                                             }
-                                            OnboardingScreenKt.OnboardingScreen(java.util.Collections.emptyList(), (kotlin.jvm.functions.Function0) onboardingDone);
+                                            OnboardingScreenKt.OnboardingScreen(java.util.Collections.emptyList(), (Function0) onboardingDone);
                                             composerHost.endGroup(false);
                                             composerHost.endGroup(false);
                                         } else {
@@ -868,7 +890,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     signOutLambda = new ScopedActivityLambda(scope, activity, appVersionInfo, 1);
                                                     composerHost.updateRememberedValue(signOutLambda);
                                                 }
-                                                ChannelCodeEntryScreenKtKt.ChannelCodeEntryScreen(inviteApi, (kotlin.jvm.functions.Function0) doneAction, (kotlin.jvm.functions.Function0) signOutLambda);
+                                                ChannelCodeEntryScreenKtKt.ChannelCodeEntryScreen(inviteApi, (Function0) doneAction, (Function0) signOutLambda);
                                                 composerHost.endGroup(false);
                                             } else if (currentStartup instanceof NeedsSetup) {
                                                 composerHost.startReplaceGroup(1304229276);
@@ -886,7 +908,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     signOutLambda = new ScopedActivityLambda(scope, activity, appVersionInfo, 2);
                                                     composerHost.updateRememberedValue(signOutLambda);
                                                 }
-                                                ChannelCodeEntryScreenKtKt.AgreementOnboardingScreen(uploadService, setupDoneAction, (kotlin.jvm.functions.Function0) signOutLambda);
+                                                ChannelCodeEntryScreenKtKt.AgreementOnboardingScreen(uploadService, setupDoneAction, (Function0) signOutLambda);
                                                 composerHost.endGroup(false);
                                             } else {
                                                 // Ready must be the last case. Any StartupState not
@@ -1056,7 +1078,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 }
                                                 AppEnvironment dependencies = new AppEnvironment(taskRepository,
                                                         accountSettings, uploadStatus, walletRepository, diagnosticsRepository,
-                                                        appVersionInfo, uploadService, clientInfoReporter,
+                                                        ticketService, fileStore, appVersionInfo, uploadService, clientInfoReporter,
                                                         displayName, profileEmail, profilePhoneNumber, plan);
                                                 boolean signOutInputsChanged = composerHost.changedInstance(scope)
                                                         | composerHost.changedInstance(activity)
@@ -1066,7 +1088,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     signOutLambda = new ScopedActivityLambda(scope, activity, appVersionInfo, 0);
                                                     composerHost.updateRememberedValue(signOutLambda);
                                                 }
-                                                MotionExNavHostKt.MotionExNavHost(navState, dependencies, (kotlin.jvm.functions.Function0) signOutLambda);
+                                                MotionExNavHostKt.MotionExNavHost(navState, dependencies, (Function0) signOutLambda);
                                                 composerHost.endGroup(false);
                                             }
                                             composerHost.endGroup(false);
@@ -1133,7 +1155,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 signInLambda = new ActivityLambda(activity, 1);
                                                 composerHost.updateRememberedValue(signInLambda);
                                             }
-                                            SignInScreenKt.SignInScreen(session, authService, googleClient, (kotlin.jvm.functions.Function0) showInviteAction, message);
+                                            SignInScreenKt.SignInScreen(session, authService, googleClient, (Function0) showInviteAction, message);
                                             composerHost.endReplaceGroup();
                                         }
                                         composerHost.endReplaceGroup();
