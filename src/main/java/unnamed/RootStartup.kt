@@ -32,6 +32,9 @@ import com.dravodor.motionex.tasks.model.AcceptedTaskForegroundSync
 import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
 import com.dravodor.motionex.tasks.model.TasksRepository
 import com.dravodor.motionex.upload.StaleAcceptanceCallback
+import com.dravodor.motionex.upload.UploadCoordinator
+import com.dravodor.motionex.upload.UploadJobStore
+import com.dravodor.motionex.upload.UploadRequest
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -113,12 +116,22 @@ class StartupEffect private constructor(private val args: Array<Any?>) : RootEff
     constructor(api: UserApi, activity: MainActivity, settings: SettingsStore, startup: Any?, profile: Any?, completion: Any?) :
         this(arrayOf(api, activity, settings, startup, profile))
 
-    /** The ready step over the upload coordinator and stores (UploadConfigurer's shape). */
+    /** The ready step (UploadConfigurer's shape): stored uploads that are not paused are scheduled again, Wi-Fi only as set. */
     constructor(coordinator: Any?, jobStore: Any?, metadataStore: Any?, acceptedStore: Any?, settings: SettingsStore,
                 activity: MainActivity, completion: Any?) : this(arrayOf(coordinator, jobStore, metadataStore, acceptedStore, settings, activity, null))
 
     override suspend fun run() {
-        if (args.size != 5) return
+        if (args.size != 5) {
+            val coordinator = args[0] as UploadCoordinator
+            val wifiOnly = (args[4] as SettingsStore).wifiOnlyUpload
+            for (job in (args[1] as UploadJobStore).load()) {
+                if (!job.paused) coordinator.enqueue(
+                    UploadRequest(job.recordingId, job.taskId, job.filePath, job.sizeBytes, job.durationSeconds, job.checksumSha256),
+                    wifiOnly,
+                )
+            }
+            return
+        }
         val startup = state(args[3])
         try {
             val me: MeUser = (args[0] as UserApi).me()

@@ -1,0 +1,76 @@
+package com.dravodor.motionex
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeHostDriver
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** The root's first-screen choice: version gate before auth, then the signed-in user's startup state. */
+@RunWith(RobolectricTestRunner::class)
+class FirstScreenTest {
+    private var server: StubServer? = null
+
+    @After
+    fun stop() {
+        server?.stop()
+        System.clearProperty("motionex.apiBaseUrl")
+    }
+
+    private fun launch(seed: String = File("stubs/stubserver/seed.json").readText()): MainActivity {
+        val file = File(Files.createTempDirectory("seed").toFile(), "seed.json").apply { writeText(seed) }
+        server = StubServer(file).also { System.setProperty("motionex.apiBaseUrl", it.start("127.0.0.2", 0)) }
+        RuntimeEnvironment.getApplication().getSharedPreferences("motionex.settings", 0).edit()
+            .putBoolean("settings.hasSeenOnboarding", true).commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { pass(2000) }
+    }
+
+    /** Lets the splash timer run and the app's network calls come back. */
+    private fun pass(ms: Long) {
+        repeat((ms / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(30)
+        }
+    }
+
+    @Test
+    fun configAboveThisBuildShowsTheUpdateScreenInsteadOfSignIn() {
+        launch(File("stubs/stubserver/seed.json").readText().replace("\"minBuild\": 1", "\"minBuild\": 999"))
+        val screen = ComposeHostDriver.screen()
+        assertTrue(screen, screen.contains("Update required"))
+        assertFalse(screen, screen.contains("field Email"))
+    }
+
+    @Test
+    fun signedInStartupAsksForTheChannelCodeThenShowsAFailedLoadWithRetry() {
+        val activity = launch()
+        val session = activity.getSession()
+        server!!.users["u_demo"]!!.channelCodeRequired = true
+        runBlocking { session.signIn(activity.getAuthService().signIn("demo@motionex.test", "demo-pass-1")) }
+        pass(1000)
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("signing_channel_title"))
+        // Declining the code signs out.
+        ComposeHostDriver.tap("signing_channel_decline")
+        pass(500)
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("field Email"))
+
+        // The server is gone when the user is loaded: the error dialog offers a retry.
+        val credentials = runBlocking { activity.getAuthService().signIn("demo@motionex.test", "demo-pass-1") }
+        server!!.stop()
+        runBlocking { session.signIn(credentials) }
+        pass(1000)
+        val screen = ComposeHostDriver.screen()
+        assertTrue(screen, screen.contains("dialog") && screen.contains("[string_7f1102e4]"))
+    }
+}
