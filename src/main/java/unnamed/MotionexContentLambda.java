@@ -49,7 +49,6 @@ import com.dravodor.motionex.signing.UserApi;
 import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore;
 import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository;
 import com.dravodor.motionex.tasks.model.LiveTasksRepository;
-import com.dravodor.motionex.tasks.model.MockTasksRecordingsRepository;
 import com.dravodor.motionex.tasks.model.MockTasksRepository;
 import com.dravodor.motionex.tasks.model.TaskAcceptService;
 import com.dravodor.motionex.tasks.model.TasksRepository;
@@ -296,7 +295,10 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                     LiveApiClient apiClient = new LiveApiClient(okHttp, tokenStore, authService);
                                     recordingValue = new LiveTasksRecordingsRepository(apiClient);
                                 } else {
-                                    recordingValue = new MockTasksRecordingsRepository();
+                                    // The screens take the live repository only; with fixtures it talks to the
+                                    // local host (MockTasksRecordingsRepository is no LiveTasksRecordingsRepository).
+                                    recordingValue = new LiveTasksRecordingsRepository(new LiveApiClient(activity.getOkHttp(),
+                                            activity.getTokenStore(), activity.getAuthService()));
                                 }
                                 composerHost.updateRememberedValue(recordingValue);
                             }
