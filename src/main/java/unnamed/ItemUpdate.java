@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.dravodor.motionex.MainActivity;
+import com.dravodor.motionex.recording.handdetection.HandPresenceStatus;
+import com.dravodor.motionex.settings.SettingsStore;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,6 +13,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * A function that acts on its argument according to kind. The captured object is cast to the type
@@ -23,13 +31,13 @@ public final class ItemUpdate implements CameraEvent {
     /**
      * This constructor always selects kind 12, and the context argument is not stored.
      */
-    public ItemUpdate(Gate2 gate2, GateContext context) {
+    public ItemUpdate(Gate2 gate2, Object context) {
         this.kind = 12;
         this.captured = gate2;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i = 0;
         Object obj2 = this.captured;
@@ -37,9 +45,9 @@ public final class ItemUpdate implements CameraEvent {
             case 0:
                 // The identity check keeps a collection that contains itself from printing itself
                 // without end.
-                return obj == ((BaseCollection) obj2) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((kotlin.collections.AbstractCollection) obj2) ? "(this Collection)" : String.valueOf(obj);
             case 1:
-                MapView mapView = (MapView) obj2;
+                kotlin.collections.AbstractMap mapView = (kotlin.collections.AbstractMap) obj2;
                 Map.Entry entry = (Map.Entry) obj;
                 entry.getClass();
                 Object key = entry.getKey();
@@ -51,7 +59,7 @@ public final class ItemUpdate implements CameraEvent {
                 sb.append(value == mapView ? "(this Map)" : String.valueOf(value));
                 return sb.toString();
             case 2:
-                StateHolder stateHolder = (StateHolder) obj2;
+                TextState stateHolder = (TextState) obj2;
                 String str = (String) obj;
                 str.getClass();
                 stateHolder.state.setValue(str);
@@ -60,7 +68,7 @@ public final class ItemUpdate implements CameraEvent {
                 Dispatcher dispatcher = (Dispatcher) obj2;
                 Message message = (Message) obj;
                 message.getClass();
-                dispatcher.executor().execute(new DispatchTask(dispatcher, message, 1));
+                dispatcher.executor().execute(new DispatchTask(dispatcher, 1, message)::invoke);
                 return unit;
             case 4:
                 NameState nameState = (NameState) obj2;
@@ -80,14 +88,14 @@ public final class ItemUpdate implements CameraEvent {
                 return unit;
             case 6:
                 // A reading of level 2 or more counts as present; below that the last such time decides
-                RecordingBuffer recordingBuffer = (RecordingBuffer) obj2;
+                PresenceTracker recordingBuffer = (PresenceTracker) obj2;
                 Reading reading = (Reading) obj;
                 StateCell mutableState = (StateCell) recordingBuffer.file;
                 // A missing reading always gives DISABLED, and the formatter, if one is set, is
                 // told about it.
                 if (reading == null) {
                     mutableState.getClass();
-                    Presence presence = Presence.DISABLED;
+                    HandPresenceStatus presence = HandPresenceStatus.DISABLED;
                     mutableState.set(null, presence);
                     PhysicalIdFormatter physicalIdFormatter = (PhysicalIdFormatter) recordingBuffer.lastRead;
                     if (physicalIdFormatter != null) {
@@ -95,8 +103,8 @@ public final class ItemUpdate implements CameraEvent {
                     }
                 } else {
                     int i2 = reading.level;
-                    long longValue = ((Number) ((Action) recordingBuffer.pool).get()).longValue();
-                    Presence presence2 = Presence.PRESENT;
+                    long longValue = ((Number) ((Action) recordingBuffer.pool).invoke()).longValue();
+                    HandPresenceStatus presence2 = HandPresenceStatus.BOTH_HANDS;
                     if (i2 >= 2) {
                         recordingBuffer.writeNode = Long.valueOf(longValue);
                     } else {
@@ -106,7 +114,7 @@ public final class ItemUpdate implements CameraEvent {
                         // 1600 the gap is 600, which gives ONE_HAND for level 1 and ABSENT for
                         // level 0.
                         if (l == null || longValue - l.longValue() > recordingBuffer.requiredBytes) {
-                            presence2 = i2 == 1 ? Presence.ONE_HAND : Presence.ABSENT;
+                            presence2 = i2 == 1 ? HandPresenceStatus.ONE_HAND : HandPresenceStatus.NO_HANDS;
                         }
                     }
                     mutableState.getClass();
@@ -121,7 +129,7 @@ public final class ItemUpdate implements CameraEvent {
                 ObjectRef objectRef = (ObjectRef) obj2;
                 UploadItem uploadItem = (UploadItem) obj;
                 uploadItem.getClass();
-                return UploadItem.copy$default(uploadItem, null, (UploadSession2) objectRef.element, EmptyList.INSTANCE, 0L, false, 63);
+                return uploadItem.copy(uploadItem.getId(), (UploadSession2) objectRef.element, CollectionsKt.emptyList(), 0L, false);
             case 8:
                 UploadChunk uploadChunk = (UploadChunk) obj2;
                 HelpCenterCompletedAttachmentPart completedPart = (HelpCenterCompletedAttachmentPart) obj;
@@ -131,7 +139,7 @@ public final class ItemUpdate implements CameraEvent {
             case 9:
                 return (Map) obj2;
             case 10:
-                Settings settings = (Settings) obj2;
+                SettingsStore settings = (SettingsStore) obj2;
                 int intValue = ((Integer) obj).intValue();
                 int i3 = MainActivity.INITIAL_STATE;
                 // 259200000 ms is 3 days, so the update is snoozed for 3 days from now.
@@ -161,14 +169,14 @@ public final class ItemUpdate implements CameraEvent {
                 receiver.items = list;
                 return unit;
             case 15:
-                GeneratedSerialDescriptor generatedSerialDescriptor = (GeneratedSerialDescriptor) obj2;
+                SerialDescriptor generatedSerialDescriptor = (SerialDescriptor) obj2;
                 int intValue2 = ((Integer) obj).intValue();
                 // Builds text such as "name: Type". An index outside names throws
                 // ArrayIndexOutOfBoundsException.
-                return generatedSerialDescriptor.names[intValue2] + ": " + generatedSerialDescriptor.element(intValue2).getName();
+                return generatedSerialDescriptor.getElementName(intValue2) + ": " + generatedSerialDescriptor.getElementDescriptor(intValue2).getSerialName();
             case 16:
                 Context context = (Context) obj2;
-                ((Token) obj).getClass();
+                obj.getClass();
                 Activity activity = UploadMapper.findActivity(context);
                 // With no activity, the remembered orientation is null.
                 return new OrientationRequest(activity, 9, activity != null ? Integer.valueOf(activity.getRequestedOrientation()) : null);
@@ -178,19 +186,19 @@ public final class ItemUpdate implements CameraEvent {
                 File file = (File) obj;
                 String name = file.getName();
                 name.getClass();
-                if (StringChecks.endsWith(name, ".tmp", false)) {
+                if (StringsKt.endsWith(name, ".tmp", false)) {
                     return true;
                 }
                 String name3 = file.getName();
                 name3.getClass();
-                if (StringChecks.endsWith(name3, ".quarantine.json", false)) {
+                if (StringsKt.endsWith(name3, ".quarantine.json", false)) {
                     String name4 = file.getName();
                     name4.getClass();
                     return !set.contains(TextUtils2.removeSuffix(name4, ".quarantine.json"));
                 }
                 String name5 = file.getName();
                 name5.getClass();
-                if (StringChecks.endsWith(name5, ".retired", false)) {
+                if (StringsKt.endsWith(name5, ".retired", false)) {
                     String name6 = file.getName();
                     name6.getClass();
                     // Example: "clip.mp4.retired" loses ".retired" and then ".mp4", so "clip" is
@@ -199,9 +207,9 @@ public final class ItemUpdate implements CameraEvent {
                 }
                 return false;
             case 18:
-                Schema schema = (Schema) obj2;
+                SerialDescriptor schema = (SerialDescriptor) obj2;
                 int intValue3 = ((Integer) obj).intValue();
-                return schema.names[intValue3] + ": " + schema.elements[intValue3].getName();
+                return schema.getElementName(intValue3) + ": " + schema.getElementDescriptor(intValue3).getSerialName();
             case 19:
                 LabelHolder labelHolder = (LabelHolder) obj2;
                 String str3 = (String) obj;
@@ -214,7 +222,7 @@ public final class ItemUpdate implements CameraEvent {
                 str4.getClass();
                 // Text that is not a number, or is out of int range, gives null. "12" sets 12,
                 // while "-3" and "abc" set 0.
-                Integer intOrNull = StringChecks.toIntOrNull(str4);
+                Integer intOrNull = StringsKt.toIntOrNull(str4);
                 if (intOrNull != null) {
                     int intValue4 = intOrNull.intValue();
                     if (intValue4 >= 0) {

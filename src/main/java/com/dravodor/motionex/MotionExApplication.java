@@ -43,6 +43,7 @@ import unnamed.ErrorHelper;
 import unnamed.NetworkFetcherFactory;
 import unnamed.Perf;
 import unnamed.ComponentHolder;
+import unnamed.DispatchTask;
 import unnamed.LoaderFactory;
 import unnamed.StateHolder;
 import unnamed.Registry;
@@ -88,7 +89,7 @@ public final class MotionExApplication extends Application implements LoaderFact
         ClassRef uriClass = ClassRefs.of(ImageUri.class);
         // Only list3 gets an entry, a network fetcher for ImageUri. The other four lists stay
         // empty.
-        list3.add(new kotlin.Pair(fetcherFactory, uriClass)); // as DispatchTask kind 2 (listOf(factory to type)), which is not built yet
+        list3.add(new DispatchTask(fetcherFactory, 2, uriClass));
         builder.components = new Registry(Lists.copyOf(list), Lists.copyOf(list1), Lists.copyOf(list2), Lists.copyOf(list3), Lists.copyOf(list4));
         return builder.build();
     }
