@@ -37,7 +37,8 @@ class MainActivityLaunchTest {
     @Test
     fun signedOutUserLandsOnSignInWithTheLinkedInviteCodeKept() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("worldsight://join?code=abc-123"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val activity = controller.get()
         settle { "field Email" in ComposeHostDriver.screen() }
 
         val screen = ComposeHostDriver.screen()
@@ -49,5 +50,7 @@ class MainActivityLaunchTest {
         assertEquals("worldsight://join?code=abc-123", activity.pendingDeepLink.value)
         // No Play Store here: the one-time referrer lookup is recorded as done.
         assertTrue(activity.inviteStore.prefs.getBoolean("invite.installReferrerChecked", false))
+        // Closed, so a later test's language switch does not recreate it.
+        controller.pause().stop().destroy()
     }
 }
