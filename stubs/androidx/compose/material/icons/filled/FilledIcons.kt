@@ -11,3 +11,5 @@ val Icons.Filled.ExpandLess: ImageVector get() = Icons.named("Filled.ExpandLess"
 val Icons.Filled.ExpandMore: ImageVector get() = Icons.named("Filled.ExpandMore")
 val Icons.Filled.Inbox: ImageVector get() = Icons.named("Filled.Inbox")
 val Icons.Filled.Person: ImageVector get() = Icons.named("Filled.Person")
+val Icons.Filled.Close: ImageVector get() = Icons.named("Filled.Close")
+val Icons.Filled.ScreenRotation: ImageVector get() = Icons.named("Filled.ScreenRotation")

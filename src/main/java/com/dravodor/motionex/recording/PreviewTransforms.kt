@@ -1,6 +1,8 @@
 package com.dravodor.motionex.recording
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.hardware.display.DisplayManager
@@ -10,6 +12,16 @@ import android.view.TextureView
 
 /** Fits the camera buffer into the preview view for the display's rotation. */
 object PreviewTransforms {
+    /** The activity behind [context] (unwrapping context wrappers), or null. */
+    fun findActivity(context: Context): Activity? {
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
+    }
+
     fun currentDeviceRotation(context: Context): Int =
         (context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(Display.DEFAULT_DISPLAY)?.rotation ?: Surface.ROTATION_0
 

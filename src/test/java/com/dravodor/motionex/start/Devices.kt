@@ -1,6 +1,8 @@
 package com.dravodor.motionex.start
 
 import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.CamcorderProfile
@@ -17,6 +19,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 import java.io.FileOutputStream
@@ -24,6 +28,9 @@ import java.io.FileOutputStream
 /** The device's camera for the start and the tests: one back camera (about 24 mm equivalent) with 720p/1080p profiles. */
 object Devices {
     fun addBackCamera(context: Context) {
+        // The accelerometer the recorder's landscape gate listens to.
+        val sensors = shadowOf(context.getSystemService(SensorManager::class.java))
+        if (sensors.getSensorList(Sensor.TYPE_ACCELEROMETER).isEmpty()) sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         val chars = ShadowCameraCharacteristics.newCameraCharacteristics()
         val shadow = shadowOf(chars)
         shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
@@ -39,6 +46,14 @@ object Devices {
                 MediaRecorder.AudioEncoder.AAC, 128_000, 48_000, 1))
         }
     }
+}
+
+/** Turns the device: gravity along x (held in landscape) or along y (portrait); the app's orientation listeners hear it. */
+fun holdDevice(context: Context, landscape: Boolean) {
+    val sensors = shadowOf(context.getSystemService(SensorManager::class.java))
+    val accelerometer = sensors.getSensorList(Sensor.TYPE_ACCELEROMETER).firstOrNull() ?: return
+    val values = if (landscape) floatArrayOf(9.81f, 0f, 0f) else floatArrayOf(0f, 9.81f, 0f)
+    sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, values).setTimestamp(SystemClock.elapsedRealtimeNanos()).build())
 }
 
 /** The media recorder: writes its output file while it records (64 KB per second of the device clock). */

@@ -4,8 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.runtime.MutableState
-import io.sentry.DateUtils
-import io.sentry.android.ndk.`SentryNdk$$ExternalSyntheticLambda0`
+import com.dravodor.motionex.recording.PreviewTransforms as DateUtils
 
 suspend fun buzzMaxReached(
     haptics: RecordingHaptics,
@@ -16,7 +15,7 @@ suspend fun buzzMaxReached(
     if (maxReached && !didBuzzMax.value) {
         didBuzzMax.value = true
         haptics.pulseTrain(8, 255, 130L)
-        Handler(Looper.getMainLooper()).postDelayed(`SentryNdk$$ExternalSyntheticLambda0`(4), 350L)
+        Handler(Looper.getMainLooper()).postDelayed({ playSine() }, 350L)
     }
 }
 

@@ -25,7 +25,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-import androidx.activity.`ComponentDialog$$ExternalSyntheticLambda1`
 import androidx.compose.foundation.BorderModifierNodeElement
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.layout.Arrangement
@@ -51,7 +50,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NeverEqualPolicy
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.ThreadMap_jvmKt
-import androidx.compose.runtime.snapshots.`Snapshot$Companion$$ExternalSyntheticLambda0`
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.ModifierKt
@@ -63,8 +61,6 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.viewinterop.AndroidView_androidKt
-import androidx.datastore.core.`DataStoreImpl$data$1$1`
-import androidx.datastore.core.`SimpleActor$offer$2`
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
@@ -72,64 +68,59 @@ import androidx.lifecycle.compose.LocalLifecycleOwnerKt
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.media3.common.AudioAttributes
-import androidx.media3.common.IllegalSeekPositionException
 import androidx.media3.common.MediaItem
-import androidx.media3.common.MediaMetadata
-import androidx.media3.common.util.Log
-import androidx.media3.common.util.SystemHandlerWrapper
-import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.ExoPlayerImpl
-import androidx.media3.exoplayer.ExoPlayerImplInternal
-import androidx.media3.exoplayer.MediaSourceList
-import androidx.media3.exoplayer.PlaylistTimeline
-import androidx.media3.exoplayer.source.BaseMediaSource
-import androidx.media3.exoplayer.source.ShuffleOrder
-import androidx.media3.extractor.PositionHolder
 import androidx.tracing.Trace
 
-import com.dravodor.motionex.`MainActivity$$ExternalSyntheticLambda16`
-import com.dravodor.motionex.`MainActivity$$ExternalSyntheticLambda4`
 import com.dravodor.motionex.appcore.DeviceModelKt
-import com.dravodor.motionex.appcore.`SplashScreenKt$$ExternalSyntheticLambda0`
-import com.dravodor.motionex.auth.`AuthNetworkFailureReporter$$ExternalSyntheticLambda0`
-import com.dravodor.motionex.auth.`SignInScreenKt$$ExternalSyntheticLambda12`
-import com.dravodor.motionex.auth.`SignInScreenKt$$ExternalSyntheticLambda18`
-import com.dravodor.motionex.profile.`ProfileScreenKt$$ExternalSyntheticLambda1`
-import com.dravodor.motionex.profile.`ProfileScreenKt$$ExternalSyntheticLambda2`
+import com.dravodor.motionex.auth.AuthNetworkFailureReporterExternalSyntheticLambda0
+import com.dravodor.motionex.auth.SignInScreenLambda18
 import com.dravodor.motionex.recording.Camera2Recorder
 import com.dravodor.motionex.recording.CaptureOverrides
 import com.dravodor.motionex.recording.PreRecordIssue
 import com.dravodor.motionex.recording.model.RecordingMetadata
 import com.dravodor.motionex.recording.model.RecordingRequest
 import com.dravodor.motionex.recording.model.RecordingState
-import com.dravodor.motionex.settings.`SettingsScreenKt$$ExternalSyntheticLambda4`
-import com.dravodor.motionex.settings.`SupportScreenKt$$ExternalSyntheticLambda13`
-import com.dravodor.motionex.settlement.`TaxFormScreenKt$$ExternalSyntheticLambda3`
-import com.dravodor.motionex.tasks.ui.`AppealScreenKt$$ExternalSyntheticLambda1`
-import com.dravodor.motionex.tasks.ui.`AppealScreenKt$$ExternalSyntheticLambda2`
-import com.dravodor.motionex.tasks.ui.MyTasksViewModel
-import com.dravodor.motionex.tasks.ui.`TaskPlazaScreenKt$$ExternalSyntheticLambda1`
-import com.dravodor.motionex.tasks.ui.`TaskPlazaScreenKt$$ExternalSyntheticLambda8`
-import com.dravodor.motionex.ui.theme.`ThemeKt$$ExternalSyntheticLambda0`
-import com.dravodor.motionex.ui.theme.`ThemeKt$$ExternalSyntheticLambda1`
-import com.google.android.gms.tasks.Tasks
-import com.google.common.collect.ImmutableList
-import com.google.common.collect.RegularImmutableList
 
-import dagger.hilt.EntryPoints
 
 import io.sentry.Stack
-import io.sentry.android.core.`ActivityLifecycleIntegration$$ExternalSyntheticLambda1`
 
 import java.io.File
-import java.util.Collections
-import java.util.Objects
-import java.util.Random
+import android.view.TextureView
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.ScreenRotation
+import androidx.compose.material3.AppBarKt
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.unit.dp
+import androidx.datastore.core.SimpleActorOffer2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.dravodor.motionex.recording.handdetection.HandPresenceStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
-import kotlin.collections.`AbstractMap$$ExternalSyntheticLambda0`
-import kotlin.math.MathKt
-import kotlinx.coroutines.android.`HandlerContext$$ExternalSyntheticLambda1`
 
 /**
  * Composable lambdas created once when the file's class loads, each under a fixed integer key.
@@ -138,95 +129,95 @@ import kotlinx.coroutines.android.`HandlerContext$$ExternalSyntheticLambda1`
  */
 @JvmField
 val lambda18848039 =
-    ComposableLambdaImpl(18848039, `SplashScreenKt$$ExternalSyntheticLambda0`(15), false)
+    ComposableLambdaImpl(18848039, text(R.string.recording_precheck_all_good), false)
 /**
  * Used as the top-bar content of the Scaffold in PreRecordCheckScreen.
  */
 @JvmField
 val lambda182063459 =
-    ComposableLambdaImpl(182063459, `SplashScreenKt$$ExternalSyntheticLambda0`(16), false)
+    ComposableLambdaImpl(182063459, { c: Composer, _: Int -> AppBarKt.TopAppBar_GHTll3U(text(R.string.recording_precheck_requirements_title), null, null, null, 0f, null, null, c, 6, 0); Unit }, false)
 @JvmField
 val lambda416839236 =
-    ComposableLambdaImpl(416839236, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(11), false)
+    ComposableLambdaImpl(416839236, AuthNetworkFailureReporterExternalSyntheticLambda0(11), false)
 /**
  * Content of the full-width card in ShootingRequirementsCard.
  */
 @JvmField
 val lambdaNeg1126535013 =
-    ComposableLambdaImpl(-1126535013, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(12), false)
+    ComposableLambdaImpl(-1126535013, AuthNetworkFailureReporterExternalSyntheticLambda0(12), false)
 /**
  * Content of the settings button shown when a failure is permission-blocked.
  */
 @JvmField
 val lambda1730368441 =
-    ComposableLambdaImpl(1730368441, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(13), false)
+    ComposableLambdaImpl(1730368441, AuthNetworkFailureReporterExternalSyntheticLambda0(13), false)
 /**
  * Content of the retry TextButton placed under the settings button.
  */
 @JvmField
 val lambda1401221388 =
-    ComposableLambdaImpl(1401221388, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(14), false)
+    ComposableLambdaImpl(1401221388, AuthNetworkFailureReporterExternalSyntheticLambda0(14), false)
 /**
  * Content of the single retry Button shown for failures that are not permission-blocked.
  */
 @JvmField
 val lambdaNeg1220041136 =
-    ComposableLambdaImpl(-1220041136, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(15), false)
+    ComposableLambdaImpl(-1220041136, AuthNetworkFailureReporterExternalSyntheticLambda0(15), false)
 /**
  * Icon content of the close IconButton at the recorder's top-start corner.
  */
 @JvmField
 val lambdaNeg941952102 =
-    ComposableLambdaImpl(-941952102, `SplashScreenKt$$ExternalSyntheticLambda0`(17), false)
+    ComposableLambdaImpl(-941952102, { c: Composer, _: Int -> IconKt.Icon_ww6aTOc_2(Icons.Filled.Close, "Close", null, Color.White, c, 48, 4); Unit }, false)
 @JvmField
 val lambdaNeg310213849 =
-    ComposableLambdaImpl(-310213849, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(16), false)
+    ComposableLambdaImpl(-310213849, AuthNetworkFailureReporterExternalSyntheticLambda0(16), false)
 @JvmField
 val lambda1093655337 =
-    ComposableLambdaImpl(1093655337, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(17), false)
+    ComposableLambdaImpl(1093655337, AuthNetworkFailureReporterExternalSyntheticLambda0(17), false)
 /**
  * Passed to the exit-confirmation AlertDialog in RecorderScreen, after its confirm and dismiss
  * lambdas, together with lambdaNeg646623313.
  */
 @JvmField
 val lambdaNeg1348557906 =
-    ComposableLambdaImpl(-1348557906, `SplashScreenKt$$ExternalSyntheticLambda0`(18), false)
+    ComposableLambdaImpl(-1348557906, literal("Stop recording?"), false)
 @JvmField
 val lambdaNeg646623313 =
-    ComposableLambdaImpl(-646623313, `SplashScreenKt$$ExternalSyntheticLambda0`(19), false)
+    ComposableLambdaImpl(-646623313, literal("Leaving now discards the recording in progress."), false)
 /**
  * Content of the stop Button in PausedOverlay.
  */
 @JvmField
 val lambdaNeg1216185111 =
-    ComposableLambdaImpl(-1216185111, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(18), false)
+    ComposableLambdaImpl(-1216185111, AuthNetworkFailureReporterExternalSyntheticLambda0(18), false)
 @JvmField
 val lambda1166990684 =
-    ComposableLambdaImpl(1166990684, `SplashScreenKt$$ExternalSyntheticLambda0`(20), false)
+    ComposableLambdaImpl(1166990684, text(R.string.recording_preview_submit), false)
 @JvmField
 val lambdaNeg845437573 =
-    ComposableLambdaImpl(-845437573, `SplashScreenKt$$ExternalSyntheticLambda0`(21), false)
+    ComposableLambdaImpl(-845437573, text(R.string.recording_preview_discard), false)
 @JvmField
 val lambda207437331 =
-    ComposableLambdaImpl(207437331, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(19), false)
+    ComposableLambdaImpl(207437331, AuthNetworkFailureReporterExternalSyntheticLambda0(19), false)
 @JvmField
 val lambdaNeg2126969963 =
-    ComposableLambdaImpl(-2126969963, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(20), false)
+    ComposableLambdaImpl(-2126969963, AuthNetworkFailureReporterExternalSyntheticLambda0(20), false)
 @JvmField
 val lambda531398031 =
-    ComposableLambdaImpl(531398031, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(21), false)
+    ComposableLambdaImpl(531398031, AuthNetworkFailureReporterExternalSyntheticLambda0(21), false)
 @JvmField
 val lambdaNeg2005942127 =
-    ComposableLambdaImpl(-2005942127, `AuthNetworkFailureReporter$$ExternalSyntheticLambda0`(22), false)
+    ComposableLambdaImpl(-2005942127, AuthNetworkFailureReporterExternalSyntheticLambda0(22), false)
 /**
  * Passed to the keep-draft AlertDialog in RecordingPreviewScreen, together with lambda864269847.
  */
 @JvmField
 val lambda2132939926 =
-    ComposableLambdaImpl(2132939926, `SplashScreenKt$$ExternalSyntheticLambda0`(22), false)
+    ComposableLambdaImpl(2132939926, literal("Discard this recording?"), false)
 @JvmField
 val lambda864269847 =
-    ComposableLambdaImpl(864269847, `SplashScreenKt$$ExternalSyntheticLambda0`(23), false)
+    ComposableLambdaImpl(864269847, literal("The video, its details and the accepted task are deleted."), false)
 
 /**
  * Shows the live recording UI inside a Box scope: a top-centred column with the elapsed time and
@@ -297,7 +288,7 @@ fun CapturingOverlay(elapsedMs: Long, model: RecorderViewModel, capturing: Recor
         val modelChanged = compose.changedInstance(model)
         var onStop = compose.rememberedValue()
         if (modelChanged || onStop === Composer.Companion.Empty) {
-            onStop = `RecorderScreenKt$$ExternalSyntheticLambda11`(model, 3)
+            onStop = ViewModelLaunchAction(model, 3)
             compose.updateRememberedValue(onStop)
         }
         val clickable = ImageKt.`clickable_XHw0xAI$default`(border, false, null, onStop as Function0<*>, 7)
@@ -327,7 +318,7 @@ fun CapturingOverlay(elapsedMs: Long, model: RecorderViewModel, capturing: Recor
     // changed bits when the group is invalidated.
     val endRestartGroup = compose.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = `RecorderScreenKt$$ExternalSyntheticLambda24`(elapsedMs, model, capturing, changed)
+        endRestartGroup.block = restart { CapturingOverlay(elapsedMs, model, capturing, it, changed or 1) }
     }
 }
 
@@ -423,7 +414,7 @@ fun DurationHint(elapsedMs: Long, model: RecorderViewModel, state: RecordingStat
     }
     val endRestartGroup = compose.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = `RecorderScreenKt$$ExternalSyntheticLambda0`(elapsedMs, model, state, changed)
+        endRestartGroup.block = restart { DurationHint(elapsedMs, model, state, it, changed or 1) }
     }
 }
 
@@ -475,8 +466,7 @@ fun IssueCard(issue: PreRecordIssue, onAction: () -> Unit, compose: ComposerImpl
         } else {
             // Any issue not handled above leaves through the helper call before a card is built.
             if (issue != PreRecordIssue.ThermalTooHot) {
-                `ActivityLifecycleIntegration$$ExternalSyntheticLambda1`.m()
-                return
+                throw NoWhenBranchMatchedException()
             }
             val title = context.getString(R.string.recording_issue_thermal_title)
             val detail = context.getString(R.string.recording_issue_thermal_detail)
@@ -490,13 +480,13 @@ fun IssueCard(issue: PreRecordIssue, onAction: () -> Unit, compose: ComposerImpl
         // becomes the content of a full-width card.
         CardKt.Card(SizeKt.FillWholeMaxWidth, null, null, null,
             ThreadMap_jvmKt.rememberComposableLambda(-2071691618,
-                `TaskPlazaScreenKt$$ExternalSyntheticLambda8`(title, detail, onAction, action, 1), compose), compose,
+                issueCardContent(title, detail, onAction, action), compose), compose,
             196614, 30)
     }
     val endRestartGroup = compose.endRestartGroup()
     if (endRestartGroup != null) {
         // The restart block calls IssueCard again with the same issue, callback and changed bits.
-        endRestartGroup.block = `ThemeKt$$ExternalSyntheticLambda0`(changed, 2, issue, onAction)
+        endRestartGroup.block = restart { IssueCard(issue, onAction, it, changed or 1) }
     }
 }
 
@@ -519,7 +509,7 @@ fun LandscapeBlockingOverlay(changed: Int, compose: ComposerImpl,) {
         // The click handler has no inputs, so it is remembered once and never rebuilt.
         var swallowClick = compose.rememberedValue()
         if (swallowClick === Composer.Companion.Empty) {
-            swallowClick = `MainActivity$$ExternalSyntheticLambda4`(22)
+            swallowClick = { }
             compose.updateRememberedValue(swallowClick)
         }
         val clickable = ImageKt.`clickable_XHw0xAI$default`(background, false, null, swallowClick as Function0<*>, 6)
@@ -566,7 +556,7 @@ fun LandscapeBlockingOverlay(changed: Int, compose: ComposerImpl,) {
             `Anchor$$ExternalSyntheticOutline0`.m(compoundKeyHash2, compose, compoundKeyHash2, setKeyHash)
         }
         AnchoredGroupPath.set_impl(compose, materialize2, setModifier)
-        val screenRotation = Tasks.getScreenRotation()
+        val screenRotation = Icons.Filled.ScreenRotation
         val white = Color.White
         // The rotation icon is 40 dp and white.
         IconKt.Icon_ww6aTOc_2(screenRotation, null, SizeKt.size_3ABfNKs(companion, 40.0f), white, compose, 3504, 0)
@@ -582,7 +572,7 @@ fun LandscapeBlockingOverlay(changed: Int, compose: ComposerImpl,) {
     }
     val endRestartGroup = compose.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = `SplashScreenKt$$ExternalSyntheticLambda0`(changed, 25)
+        endRestartGroup.block = restart { LandscapeBlockingOverlay(changed or 1, it) }
     }
 }
 
@@ -619,7 +609,7 @@ fun LandscapeReminderBanner(changed: Int, compose: ComposerImpl,) {
             `Anchor$$ExternalSyntheticOutline0`.m(compoundKeyHash, compose, compoundKeyHash, setKeyHash)
         }
         AnchoredGroupPath.set_impl(compose, modifier, ComposeUiNode.Companion.SetModifier)
-        val screenRotation = Tasks.getScreenRotation()
+        val screenRotation = Icons.Filled.ScreenRotation
         val iconColor = ColorKt.Color(4294948685L)
         IconKt.Icon_ww6aTOc_2(screenRotation, null, SizeKt.size_3ABfNKs(Modifier.Companion, 20.0f), iconColor,
             compose, 3504, 0)
@@ -630,7 +620,7 @@ fun LandscapeReminderBanner(changed: Int, compose: ComposerImpl,) {
     }
     val endRestartGroup = compose.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = `SplashScreenKt$$ExternalSyntheticLambda0`(changed, 26)
+        endRestartGroup.block = restart { LandscapeReminderBanner(changed or 1, it) }
     }
 }
 
@@ -680,9 +670,9 @@ fun PausedOverlay(elapsedMs: Long, model: RecorderViewModel, state: RecordingSta
         AnchoredGroupPath.set_impl(compose, materialize, setModifier)
         // The badge is the paused or stopped label, a middle dot and the formatted time, for
         // example "<label> · 01:05".
-        val badge = `Anchor$$ExternalSyntheticOutline0`.m(Trace.stringResource(if (paused)
-            R.string.recording_badge_paused_label else R.string.recording_badge_stopped_label, compose), " \u00b7 ",
-            formatElapsed(elapsedMs))
+        val badge = Trace.stringResource(if (paused)
+            R.string.recording_badge_paused_label else R.string.recording_badge_stopped_label, compose) + " \u00b7 " +
+            formatElapsed(elapsedMs)
         val badgeColor = ColorKt.Color(4294956367L)
         val localTypography = TypographyKt.LocalTypography
         TextKt.Text__4IGK_g(badge, null, badgeColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -750,7 +740,7 @@ fun PausedOverlay(elapsedMs: Long, model: RecorderViewModel, state: RecordingSta
             val modelChanged = compose.changedInstance(model)
             var onResume = compose.rememberedValue()
             if (modelChanged || onResume === empty) {
-                onResume = `RecorderScreenKt$$ExternalSyntheticLambda11`(model, 4)
+                onResume = ViewModelLaunchAction(model, 4)
                 compose.updateRememberedValue(onResume)
             }
             resumeModifier = ImageKt.`clickable_XHw0xAI$default`(resumeModifier, false, null, onResume as Function0<*>, 7)
@@ -785,7 +775,7 @@ fun PausedOverlay(elapsedMs: Long, model: RecorderViewModel, state: RecordingSta
         val modelChanged = compose.changedInstance(model)
         var onStop = compose.rememberedValue()
         if (modelChanged || onStop === empty) {
-            onStop = `RecorderScreenKt$$ExternalSyntheticLambda11`(model, 5)
+            onStop = ViewModelLaunchAction(model, 5)
             compose.updateRememberedValue(onStop)
         }
         val stopAction = onStop as Function0<*>
@@ -799,7 +789,7 @@ fun PausedOverlay(elapsedMs: Long, model: RecorderViewModel, state: RecordingSta
     }
     val endRestartGroup = compose.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = `RecorderScreenKt$$ExternalSyntheticLambda27`(elapsedMs, model, state, paused, changed)
+        endRestartGroup.block = restart { PausedOverlay(elapsedMs, model, state, paused, it, changed or 1) }
     }
 }
 
@@ -837,7 +827,7 @@ fun PreRecordCheckScreen(inputData: Stack, onContinue: () -> Unit, onBack: () ->
         val inputChanged = (dirty and 0xe) == 4
         var checkEffect = compose.rememberedValue()
         if (inputChanged || checkEffect === empty) {
-            checkEffect = `SimpleActor$offer$2`(inputData, issueState, null, 5)
+            checkEffect = suspendBlock { SimpleActorOffer2(5, inputData, issueState).run() }
             compose.updateRememberedValue(checkEffect)
         }
         AnchoredGroupPath.LaunchedEffect(compose, recheckKey, checkEffect as Function2<*, *, *>)
@@ -846,13 +836,12 @@ fun PreRecordCheckScreen(inputData: Stack, onContinue: () -> Unit, onBack: () ->
         // The result callback depends only on the recheckCount holder, which stays the same
         // object, so it is remembered once.
         if (onResult === empty) {
-            onResult = `SupportScreenKt$$ExternalSyntheticLambda13`(recheckCount, 1)
+            onResult = { _: Any? -> (recheckCount as MutableState<Any?>).value = (recheckCount.value as Int) + 1 }
             compose.updateRememberedValue(onResult)
         }
-        val launcher = Tasks.rememberLauncherForActivityResult(contract, onResult as Function1<*, *>,
-            compose, 48)
+        val launcher = rememberLauncherForActivityResult(contract as ActivityResultContract<Any?, Any?>, onResult as (Any?) -> Unit)
         val content = ThreadMap_jvmKt.rememberComposableLambda(2060564856,
-            `AppealScreenKt$$ExternalSyntheticLambda1`(issueState, launcher, recheckCount, onBack, onContinue, 1), compose)
+            preRecordContent(issueState, launcher, recheckCount, onBack, onContinue), compose)
         // The Scaffold gets the shared top-bar lambda and the remembered content lambda; the other
         // parameters keep their defaults.
         CardKt.Scaffold_TvnljyQ(null, lambda182063459, null, null, null, 0, 0L, 0L, null, content, compose, 805306416,
@@ -860,7 +849,7 @@ fun PreRecordCheckScreen(inputData: Stack, onContinue: () -> Unit, onBack: () ->
     }
     val endRestartGroup = compose.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = `ProfileScreenKt$$ExternalSyntheticLambda1`(inputData, onContinue, onBack, changed, 2)
+        endRestartGroup.block = restart { PreRecordCheckScreen(inputData, onContinue, onBack, it, changed or 1) }
     }
 }
 
@@ -891,7 +880,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
             preset = null
         }
         if (preset != null) {
-            `ActivityLifecycleIntegration$$ExternalSyntheticLambda1`.`m$2`()
+            throw IllegalStateException()
             return
         }
         var overridesSlot = compose.rememberedValue()
@@ -922,14 +911,17 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         }
         val effectiveRequest = requestSlot as RecordingRequest
         // The factory receives the application context, not the composition's context.
-        val factory = MyTasksViewModel.Factory(recorder, effectiveRequest, onFinished,
-            context.applicationContext)
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = RecorderViewModel(recorder, effectiveRequest,
+                { metadata -> (onFinished as (Any?) -> Any?)(metadata.id) }, context.applicationContext) as T
+        }
         compose.startReplaceableGroup(1729797275)
         // The owner comes from LocalViewModelStoreOwner. If there is none, the function leaves
         // through the helper with the message below, before any UI is created.
         val owner = LocalViewModelStoreOwner.getCurrent(compose)
         if (owner == null) {
-            `ActivityLifecycleIntegration$$ExternalSyntheticLambda1`.`m$3`("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             return
         }
         // Owners that provide default creation extras pass them on; others use
@@ -937,8 +929,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         val extras = if (owner is HasDefaultViewModelProviderFactory)
             owner.defaultViewModelCreationExtras
         else CreationExtras.Empty
-        val viewModel = EntryPoints.viewModel(RecorderViewModel::class, owner,
-            factory, extras, compose)
+        val viewModel = ViewModelProvider(owner.viewModelStore, factory, extras)[RecorderViewModel::class.java]
         compose.end(false)
         val model = viewModel as RecorderViewModel
         // The duration limits below are read from the view model's own request.
@@ -984,7 +975,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         if (maxChanged || maxEffect === empty) {
             // Both cue effects use the same effect type and differ only in the flag, the cue state
             // and the final argument (0 here, 1 for the minimum).
-            val effect = `RecorderScreenKt$RecorderScreen$1$1`(reachedMax, haptics, maxCueState, null, 0)
+            val effect = suspendBlock { buzzMaxReached(haptics, reachedMax, maxCueState as MutableState<Boolean>) }
             compose.updateRememberedValue(effect)
             maxEffect = effect
         }
@@ -1005,7 +996,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         val minChanged = compose.changed(reachedMin) or compose.changedInstance(haptics)
         var minEffect = compose.rememberedValue()
         if (minChanged || minEffect === empty) {
-            val effect = `RecorderScreenKt$RecorderScreen$1$1`(reachedMin, haptics, minCueState, null, 1)
+            val effect = suspendBlock { buzzMaxReachedLight(haptics, reachedMin, minCueState as MutableState<Boolean>) }
             compose.updateRememberedValue(effect)
             minEffect = effect
         }
@@ -1021,7 +1012,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         val contextInstanceChanged = compose.changedInstance(context)
         var screenEffect = compose.rememberedValue()
         if (contextInstanceChanged || screenEffect === empty) {
-            screenEffect = `AbstractMap$$ExternalSyntheticLambda0`(4, context)
+            screenEffect = disposable { }
             compose.updateRememberedValue(screenEffect)
         }
         // Keyed on Unit, so the effect starts on first composition and is disposed when
@@ -1038,7 +1029,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         if (sessionChanged || orientationEffect === empty) {
             // The lambda is rebuilt when the context or sessionActive changes. The LaunchedEffect
             // is keyed on sessionActive, so starting or ending a session restarts it.
-            orientationEffect = `RecorderScreenKt$RecorderScreen$1$1`(context, sessionActive, requestedOrientation, null)
+            orientationEffect = suspendBlock { lockRequestedOrientation(context, sessionActive, requestedOrientation as MutableState<Int>) }
             compose.updateRememberedValue(orientationEffect)
         }
         AnchoredGroupPath.LaunchedEffect(compose, sessionActive, orientationEffect as Function2<*, *, *>)
@@ -1050,7 +1041,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         val lifecycleChanged = compose.changedInstance(context) or compose.changed(latestOrientation) or compose.changedInstance(lifecycleOwner)
         var lifecycleEffect = compose.rememberedValue()
         if (lifecycleChanged || lifecycleEffect === empty) {
-            lifecycleEffect = `SettingsScreenKt$$ExternalSyntheticLambda4`(lifecycleOwner, context, latestOrientation, 1)
+            lifecycleEffect = orientationOnResume(lifecycleOwner, context, latestOrientation)
             compose.updateRememberedValue(lifecycleEffect)
         }
         // Keyed on the lifecycle owner, so the effect is disposed and registered again when the
@@ -1067,7 +1058,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         if (contextInstanceChanged2 || landscapeEffect === empty) {
             // isLandscape starts false and is handed to this effect; Start and resume stay blocked
             // while it is false.
-            landscapeEffect = `HandlerContext$$ExternalSyntheticLambda1`(context, 5, isLandscape)
+            landscapeEffect = DeviceHeldLandscapeListener(context, isLandscape as MutableState<Boolean>).let { listener -> listener.enable(); disposable { listener.disable() } }
             compose.updateRememberedValue(landscapeEffect)
         }
         AnchoredGroupPath.DisposableEffect(Unit, landscapeEffect as Function1<*, *>, compose)
@@ -1076,7 +1067,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         if (previewChanged || previewEffect === empty) {
             // Captures the view, the preview recorder and the model. Keyed on Unit, it is set up
             // once per entry.
-            previewEffect = `TaskPlazaScreenKt$$ExternalSyntheticLambda1`(view, previewRecorder, model, 1)
+            previewEffect = view.let { it.keepScreenOn = true; disposable { it.keepScreenOn = false } }
             compose.updateRememberedValue(previewEffect)
         }
         AnchoredGroupPath.DisposableEffect(Unit, previewEffect as Function1<*, *>, compose)
@@ -1099,7 +1090,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         if (modelChanged || modelEffect === empty) {
             // A coroutine effect that holds the model, launched once on entry because its key is
             // Unit.
-            modelEffect = `DataStoreImpl$data$1$1`(model, null, 3)
+            modelEffect = suspendBlock { model.prepare() }
             compose.updateRememberedValue(modelEffect)
         }
         AnchoredGroupPath.LaunchedEffect(compose, Unit, modelEffect as Function2<*, *, *>)
@@ -1108,7 +1099,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         val closeChanged = ((dirty and 0x1c00) == 2048) or compose.changedInstance(model)
         var closeSlot = compose.rememberedValue()
         if (closeChanged || closeSlot === empty) {
-            closeSlot = `RecorderScreenKt$$ExternalSyntheticLambda9`(model, onClose, showExitDialog, 0)
+            closeSlot = StateResetAction(model, onClose, showExitDialog as MutableState<Boolean>, 0)
             compose.updateRememberedValue(closeSlot)
         }
         val onCloseClick = closeSlot as Function0<*>
@@ -1144,7 +1135,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
             val recorderChanged = compose.changedInstance(previewRecorder)
             var previewFactory = compose.rememberedValue()
             if (recorderChanged || previewFactory === empty) {
-                previewFactory = `HandlerContext$$ExternalSyntheticLambda1`(previewRecorder, 4, previewReady)
+                previewFactory = { ctx: Context -> TextureView(ctx).also { previewRecorder.attachPreview(it); (previewReady as MutableState<Any?>).value = true } }
                 compose.updateRememberedValue(previewFactory)
             }
             // The view factory captures previewReady, which feeds canStart below.
@@ -1175,7 +1166,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
                 val modelChanged2 = compose.changedInstance(model)
                 var onStart = compose.rememberedValue()
                 if (modelChanged2 || onStart === empty) {
-                    onStart = `RecorderScreenKt$$ExternalSyntheticLambda11`(model, 0)
+                    onStart = ViewModelLaunchAction(model, 0)
                     compose.updateRememberedValue(onStart)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -1202,8 +1193,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
                 if (current !is RecordingState.Failed) {
                     compose.startReplaceGroup(1183786853)
                     compose.end(false)
-                    `ActivityLifecycleIntegration$$ExternalSyntheticLambda1`.m()
-                    return
+                    throw NoWhenBranchMatchedException()
                 }
                 compose.startReplaceGroup(-1955584690)
                 val failedModifier = SpacerKt.padding_3ABfNKs(BoxScopeInstance.align(center), 24.0f)
@@ -1239,7 +1229,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
                     val settingsContextChanged = compose.changedInstance(settingsContext)
                     var openSettings = compose.rememberedValue()
                     if (settingsContextChanged || openSettings === empty) {
-                        openSettings = `SignInScreenKt$$ExternalSyntheticLambda18`(settingsContext, 2)
+                        openSettings = SignInScreenLambda18(settingsContext, 1)
                         compose.updateRememberedValue(openSettings)
                     }
                     CardKt.Button(openSettings as Function0<*>, null, false, null, null, null, null, null, lambda1730368441,
@@ -1248,7 +1238,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
                     val modelChanged3 = compose.changedInstance(model)
                     var onRetry = compose.rememberedValue()
                     if (modelChanged3 || onRetry === empty) {
-                        onRetry = `RecorderScreenKt$$ExternalSyntheticLambda11`(model, 1)
+                        onRetry = ViewModelLaunchAction(model, 1)
                         compose.updateRememberedValue(onRetry)
                     }
                     CardKt.TextButton(onRetry as Function0<*>, null, false, null, null, null, lambda1401221388, compose,
@@ -1259,7 +1249,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
                     val modelChanged3 = compose.changedInstance(model)
                     var onRetry = compose.rememberedValue()
                     if (modelChanged3 || onRetry === empty) {
-                        onRetry = `RecorderScreenKt$$ExternalSyntheticLambda11`(model, 2)
+                        onRetry = ViewModelLaunchAction(model, 2)
                         compose.updateRememberedValue(onRetry)
                     }
                     CardKt.Button(onRetry as Function0<*>, null, false, null, null, null, null, null, lambdaNeg1220041136,
@@ -1298,7 +1288,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
         AnchoredGroupPath.set_impl(compose, materialize3, setModifier)
         // The hand-presence indicator sits at the top centre with 8 dp top padding, inside its own
         // Box.
-        MathKt.HandPresenceIndicator(model.handPresenceStatus, compose, 0)
+        HandPresenceIndicator(model.handPresenceStatus)
         compose.end(true)
         // Close button at the top start with 8 dp padding. Its handler is the remembered
         // onCloseClick, not onClose directly.
@@ -1331,16 +1321,16 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
             // once.
             var onDismiss = compose.rememberedValue()
             if (onDismiss === empty) {
-                onDismiss = `MainActivity$$ExternalSyntheticLambda16`(showExitDialog, 6)
+                onDismiss = { (showExitDialog as MutableState<Any?>).value = false }
                 compose.updateRememberedValue(onDismiss)
             }
             // The dialog's confirm content gets model, onClose and showExitDialog; its dismiss
             // content gets showExitDialog.
             CardKt.AlertDialog_Oix01E0(onDismiss as Function0<*>,
                 ThreadMap_jvmKt.rememberComposableLambda(138671018,
-                    `ProfileScreenKt$$ExternalSyntheticLambda1`(model, onClose, showExitDialog), compose), null,
+                    dialogButton(StateResetAction(model, onClose, showExitDialog as MutableState<Boolean>, 1), lambdaNeg310213849), compose), null,
                 ThreadMap_jvmKt.rememberComposableLambda(1542540204,
-                    `SignInScreenKt$$ExternalSyntheticLambda12`(showExitDialog, 2), compose), lambdaNeg1348557906,
+                    dialogButton({ (showExitDialog as MutableState<Any?>).value = false }, lambda1093655337), compose), lambdaNeg1348557906,
                 lambdaNeg646623313, null, 0L, 0L, 0L, 0L, null, compose, 1772598, 16276)
         } else {
             compose.startReplaceGroup(-946236667)
@@ -1349,7 +1339,7 @@ fun RecorderScreen(recorder: Camera2Recorder, request: RecordingRequest, onFinis
     }
     val endRestartGroup = compose.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = `AppealScreenKt$$ExternalSyntheticLambda2`(recorder, request, onFinished, onClose, changed, 2)
+        endRestartGroup.block = restart { RecorderScreen(recorder, request, onFinished, onClose, it, changed or 1) }
     }
 }
 
@@ -1389,143 +1379,17 @@ fun RecordingPreviewScreen(metadata: RecordingMetadata, onRetake: () -> Unit, on
         val idChanged = compose.changed(metadata.id)
         var playerSlot = compose.rememberedValue()
         if (idChanged || playerSlot === empty) {
-            val builder = ExoPlayer.Builder(context)
-            // A builder can build only once; checkState rejects a second build.
-            Log.checkState(!builder.buildCalled)
-            builder.buildCalled = true
-            val newPlayer = ExoPlayerImpl(builder)
+            // The player plays the clip file, prepared and not playing, with movie audio attributes.
+            val newPlayer = ExoPlayer.Builder(context).build()
             playerSlot = newPlayer
-            val attributes = AudioAttributes(3)
-            newPlayer.verifyApplicationThread()
-            val playerReleased = newPlayer.playerReleased
-            val internalPlayer = newPlayer.internalPlayer
-            // Audio attributes are applied only when the player has not been released. Listeners
-            // get a change event only when the new attributes differ from the current ones.
-            if (!playerReleased) {
-                val attributesEqual = Objects.equals(newPlayer.audioAttributes, attributes)
-                val listeners = newPlayer.listeners
-                if (!attributesEqual) {
-                    newPlayer.audioAttributes = attributes
-                    newPlayer.sendRendererMessage(1, 3, attributes)
-                    listeners.queueEvent(20, `Snapshot$Companion$$ExternalSyntheticLambda0`(7, attributes))
-                }
-                val audioAttributes = newPlayer.audioAttributes
-                val handler = internalPlayer.handler
-                val message = SystemHandlerWrapper.obtainSystemMessage()
-                message.message = handler.handler.obtainMessage(31, 1, 0, audioAttributes)
-                message.sendToTarget()
-                listeners.flushEvents()
-            }
-            // The clip is addressed as a file Uri built from metadata.filePath. The media item
-            // carries default clipping, live and request settings and no subtitles.
+            newPlayer.setAudioAttributes(AudioAttributes.Builder().setUsage(androidx.media3.common.C.USAGE_MEDIA)
+                .setContentType(androidx.media3.common.C.AUDIO_CONTENT_TYPE_MOVIE).build(), true)
+            // The clip is addressed as a file Uri built from metadata.filePath.
             val uri = Uri.fromFile(File(metadata.filePath))
-            val clipping = PositionHolder()
-            val streamKeys = Collections.EMPTY_LIST
-            val subtitleConfigurations = RegularImmutableList.EMPTY
-            val liveBuilder = MediaItem.LiveConfiguration.Builder()
-            val requestMetadata = MediaItem.RequestMetadata.EMPTY
-            val configuration = if (uri != null)
-                MediaItem.LocalConfiguration(uri, null, null, streamKeys, subtitleConfigurations, -9223372036854775807L) else null
-            val mediaItems = ImmutableList.of(MediaItem("",
-                MediaItem.ClippingProperties(clipping), configuration,
-                MediaItem.LiveConfiguration(liveBuilder), MediaMetadata.EMPTY, requestMetadata))
-            newPlayer.verifyApplicationThread()
-            val mediaSources = ArrayList<Any?>()
-            // One media source per item is created by the player's source factory; with a single
-            // item this gives one source.
-            for (index in 0 until mediaItems.size) {
-                val item = mediaItems[index] as MediaItem
-                mediaSources.add(newPlayer.mediaSourceFactory.createMediaSource(item))
-            }
-            newPlayer.verifyApplicationThread()
-            newPlayer.getCurrentWindowIndexInternal(newPlayer.playbackInfo)
-            newPlayer.getCurrentPosition()
-            // The pending acknowledgement count is raised for the playlist update posted below.
-            newPlayer.pendingOperationAcks++
-            val snapshots = newPlayer.mediaSourceHolderSnapshots
-            // Existing sources are removed from the end backwards, and their indices are then
-            // dropped from the shuffle order.
-            if (!snapshots.isEmpty()) {
-                val removedCount = snapshots.size
-                for (index in removedCount - 1 downTo 0) {
-                    snapshots.removeAt(index)
-                }
-                val shuffleOrder = newPlayer.shuffleOrder
-                val shuffled = shuffleOrder.shuffled
-                val remaining = IntArray(shuffled.size - removedCount)
-                var skipped = 0
-                // Worked example: shuffled [2, 0, 3, 1] with 2 removed items drops 0 and 1 and
-                // shifts 2 and 3 down, giving [0, 1]. Negative entries are kept unchanged.
-                for (index in shuffled.indices) {
-                    var entry = shuffled[index]
-                    if (entry >= 0 && entry < removedCount) {
-                        skipped++
-                    } else {
-                        val target = index - skipped
-                        if (entry >= 0) {
-                            entry -= removedCount
-                        }
-                        remaining[target] = entry
-                    }
-                }
-                // The trimmed order gets a new Random seeded from the old one's next value.
-                newPlayer.shuffleOrder = ShuffleOrder.DefaultShuffleOrder(remaining,
-                    Random(shuffleOrder.random.nextLong()))
-            }
-            val holders = ArrayList<Any?>()
-            for (index in 0 until mediaSources.size) {
-                val holder = MediaSourceList.MediaSourceHolder(mediaSources[index] as BaseMediaSource,
-                    newPlayer.useLazyPreparation)
-                holders.add(holder)
-                // Each new holder gets a snapshot at the same index, so snapshots and holders stay
-                // aligned.
-                snapshots.add(index,
-                    ExoPlayerImpl.MediaSourceHolderSnapshot(holder.uid, holder.mediaSource))
-            }
-            // The shuffle order grows by as many entries as were inserted.
-            newPlayer.shuffleOrder = newPlayer.shuffleOrder.cloneAndInsert(holders.size)
-            val timeline = PlaylistTimeline(snapshots, newPlayer.shuffleOrder)
-            val timelineEmpty = timeline.isEmpty()
-            val windowCount = timeline.windowCount
-            // A non-empty timeline must report a window count above -1; otherwise
-            // IllegalSeekPositionException is thrown.
-            if (!timelineEmpty && -1 >= windowCount) {
-                throw IllegalSeekPositionException()
-            }
-            val firstWindowIndex = timeline.getFirstWindowIndex(newPlayer.shuffleModeEnabled)
-            val maskedInfo = newPlayer.maskTimelineAndPosition(newPlayer.playbackInfo, timeline,
-                newPlayer.maskWindowPositionMsOrGetPeriodPositionUs(timeline, firstWindowIndex,
-                    -9223372036854775807L))
-            var playbackState = maskedInfo.playbackState
-            // Unless the masked state is 1 or there is no first window, the state becomes 2 when
-            // the first window lies inside the timeline and 4 otherwise. A single-item playlist
-            // has first window 0 of 1, so the state is 2.
-            if (firstWindowIndex != -1 && playbackState != 1) {
-                playbackState = if (!timeline.isEmpty() && firstWindowIndex < windowCount) {
-                    2
-                } else {
-                    4
-                }
-            }
-            val finalInfo = ExoPlayerImpl.maskPlaybackState(maskedInfo, playbackState)
-            val startPositionUs = Util.msToUs(-9223372036854775807L)
-            val currentShuffleOrder = newPlayer.shuffleOrder
-            // The playlist update is posted to the internal player's handler with the holders, the
-            // shuffle order, the start window and the start position. The info on this thread is
-            // updated right after, from the masked state.
-            internalPlayer.handler.obtainMessage(17,
-                ExoPlayerImplInternal.MediaSourceListUpdateMessage(holders, currentShuffleOrder, firstWindowIndex,
-                    startPositionUs)).sendToTarget()
-            // A position discontinuity is flagged only when the period changes and the previous
-            // timeline was not empty.
-            newPlayer.updatePlaybackInfo(finalInfo, 0,
-                !newPlayer.playbackInfo.periodId.periodUid.equals(finalInfo.periodId.periodUid)
-                    && !newPlayer.playbackInfo.timeline.isEmpty(), 4, newPlayer.getCurrentPositionUsInternal(finalInfo), -1,
-                false)
+            newPlayer.setMediaItem(MediaItem.fromUri(uri))
             newPlayer.prepare()
-            newPlayer.verifyApplicationThread()
             // Called with false, so the player is prepared but does not start playing.
-            newPlayer.updatePlayWhenReady(1, false)
+            newPlayer.playWhenReady = false
             // The player is stored only after the full setup above.
             compose.updateRememberedValue(playerSlot)
         }
@@ -1533,7 +1397,7 @@ fun RecordingPreviewScreen(metadata: RecordingMetadata, onRetake: () -> Unit, on
         val playerChanged = compose.changedInstance(player) or compose.changedInstance(lifecycleOwner)
         var playerEffect = compose.rememberedValue()
         if (playerChanged || playerEffect === empty) {
-            playerEffect = `TaskPlazaScreenKt$$ExternalSyntheticLambda1`(player, lifecycleOwner, playerStatus, 2)
+            playerEffect = playerEffect(player, lifecycleOwner, playerStatus)
             compose.updateRememberedValue(playerEffect)
         }
         // Keyed on the player: a new player disposes the previous effect and registers again.
@@ -1543,10 +1407,10 @@ fun RecordingPreviewScreen(metadata: RecordingMetadata, onRetake: () -> Unit, on
         if (exitChanged || onBack === empty) {
             // The back lambda wraps onExitTask and is rebuilt only when onExitTask's slot reports
             // changed.
-            onBack = `RecorderScreenKt$$ExternalSyntheticLambda19`(onExitTask, 1)
+            onBack = FunctionCallAction(onExitTask, 1)
             compose.updateRememberedValue(onBack)
         }
-        EntryPoints.BackHandler(false, onBack as Function0<*>, compose, 0, 1)
+        BackHandler(false, onBack as Function0<*>, compose, 0, 1)
         // When the configuration's orientation is 2, the screen draws only a full black Box, ends
         // its own restart group and returns early, skipping the Scaffold and the dialog. The
         // restart block is set here because the normal exit at the end is not reached.
@@ -1557,8 +1421,7 @@ fun RecordingPreviewScreen(metadata: RecordingMetadata, onRetake: () -> Unit, on
             compose.end(false)
             val landscapeScope = compose.endRestartGroup()
             if (landscapeScope != null) {
-                landscapeScope.block = `RecordingPreviewScreenKt$$ExternalSyntheticLambda2`(metadata, onRetake, onKeepDraft,
-                    onExitTask, changed, 0)
+                landscapeScope.block = restart { RecordingPreviewScreen(metadata, onRetake, onKeepDraft, onExitTask, it, changed or 1) }
             }
             return
         }
@@ -1568,25 +1431,25 @@ fun RecordingPreviewScreen(metadata: RecordingMetadata, onRetake: () -> Unit, on
         // screen state.
         CardKt.Scaffold_TvnljyQ(null,
             ThreadMap_jvmKt.rememberComposableLambda(589913496,
-                `ProfileScreenKt$$ExternalSyntheticLambda2`(onExitTask, 5, 0.toByte()), compose), null, null, null, 0,
+                previewTopBar(onExitTask), compose), null, null, null, 0,
             0L, 0L, null,
             ThreadMap_jvmKt.rememberComposableLambda(-591381587,
-                `RecordingPreviewScreenKt$$ExternalSyntheticLambda4`(player, context, metadata, onRetake, playerStatus,
-                    showDialog), compose), compose, 805306416, 509)
+                { padding: PaddingValues, c: Composer, _: Int -> RecordingPreviewContent(padding, player, context, metadata, onRetake,
+                    playerStatus as MutableState<String?>, showDialog as MutableState<Boolean>) }, compose), compose, 805306416, 509)
         // The keep-draft dialog's confirm content holds onKeepDraft and showDialog. Dismissal uses
         // a lambda remembered once with showDialog.
         if (showDialog.value as Boolean) {
             compose.startReplaceGroup(464628471)
             var onDismiss = compose.rememberedValue()
             if (onDismiss === empty) {
-                onDismiss = `MainActivity$$ExternalSyntheticLambda16`(showDialog, 9)
+                onDismiss = { (showDialog as MutableState<Any?>).value = false }
                 compose.updateRememberedValue(onDismiss)
             }
             CardKt.AlertDialog_Oix01E0(onDismiss as Function0<*>,
                 ThreadMap_jvmKt.rememberComposableLambda(-1382314350,
-                    `TaxFormScreenKt$$ExternalSyntheticLambda3`(onKeepDraft, showDialog, 1), compose), null,
+                    dialogButton({ (showDialog as MutableState<Any?>).value = false; onKeepDraft() }, lambda531398031), compose), null,
                 ThreadMap_jvmKt.rememberComposableLambda(375312788,
-                    `SignInScreenKt$$ExternalSyntheticLambda12`(showDialog, 3), compose), lambda2132939926,
+                    dialogButton({ (showDialog as MutableState<Any?>).value = false }, lambdaNeg2005942127), compose), lambda2132939926,
                 lambda864269847, null, 0L, 0L, 0L, 0L, null, compose, 1772598, 16276)
         } else {
             compose.startReplaceGroup(455307174)
@@ -1595,7 +1458,7 @@ fun RecordingPreviewScreen(metadata: RecordingMetadata, onRetake: () -> Unit, on
     }
     // A null scope ends the function without setting a restart block.
     val endRestartGroup = compose.endRestartGroup() ?: return
-    endRestartGroup.block = `RecordingPreviewScreenKt$$ExternalSyntheticLambda2`(metadata, onRetake, onKeepDraft, onExitTask, changed, 1)
+    endRestartGroup.block = restart { RecordingPreviewScreen(metadata, onRetake, onKeepDraft, onExitTask, it, changed or 1) }
 }
 
 /**
@@ -1611,7 +1474,7 @@ fun ShootingRequirementsCard(changed: Int, compose: ComposerImpl,) {
     }
     val endRestartGroup = compose.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = `SplashScreenKt$$ExternalSyntheticLambda0`(changed, 24)
+        endRestartGroup.block = restart { ShootingRequirementsCard(changed or 1, it) }
     }
 }
 
@@ -1640,7 +1503,7 @@ fun StartControl(enabled: Boolean, onStart: () -> Unit, compose: ComposerImpl, c
             val startChanged = (dirty and 0x380) == 256
             var onClick = compose.rememberedValue()
             if (startChanged || onClick === Composer.Companion.Empty) {
-                onClick = `RecorderScreenKt$$ExternalSyntheticLambda19`(onStart, 0)
+                onClick = FunctionCallAction(onStart, 0)
                 compose.updateRememberedValue(onClick)
             }
             border = ImageKt.`clickable_XHw0xAI$default`(border, false, null, onClick as Function0<*>, 7)
@@ -1676,7 +1539,7 @@ fun StartControl(enabled: Boolean, onStart: () -> Unit, compose: ComposerImpl, c
     }
     val endRestartGroup = compose.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = `ThemeKt$$ExternalSyntheticLambda1`(enabled, onStart, changed, 1)
+        endRestartGroup.block = restart { StartControl(enabled, onStart, it, changed or 1) }
     }
 }
 
@@ -1740,5 +1603,111 @@ fun playSine() {
     audioTrack.play()
     // A callback that holds the track runs on the main looper 1,000 ms later, after the 0.8 s of
     // samples has had time to play.
-    Handler(Looper.getMainLooper()).postDelayed(`ComponentDialog$$ExternalSyntheticLambda1`(24, audioTrack), 1000L)
+    Handler(Looper.getMainLooper()).postDelayed({ audioTrack.release() }, 1000L)
+}
+
+
+// Bodies of the compiled lambda classes this file names that the tree does not hold (the merged classes of
+// other screens carry some of them as branches; join them there when those classes come into the build).
+private fun restart(body: (ComposerImpl) -> Unit): Any = { c: Composer, _: Int -> body(c as ComposerImpl) }
+
+private fun suspendBlock(block: suspend CoroutineScope.() -> Unit): Any = block
+
+private fun disposable(onDispose: () -> Unit): Any = { _: Any? -> object : DisposableEffectResult { override fun dispose() = onDispose() } }
+
+private fun text(id: Int): Any = { c: Composer, _: Int ->
+    TextKt.Text__4IGK_g(Trace.stringResource(id, c), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+    Unit
+}
+
+private fun literal(value: String): Any = { c: Composer, _: Int ->
+    TextKt.Text__4IGK_g(value, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+    Unit
+}
+
+private fun dialogButton(onClick: () -> Unit, label: Any): Any = { c: Composer, _: Int ->
+    CardKt.TextButton(onClick, null, false, null, null, null, label, c, 805306368, 510)
+    Unit
+}
+
+/** IssueCard's card content: title, detail and the action button. */
+private fun issueCardContent(title: String, detail: String, onAction: () -> Unit, action: String): Any = { _: Any?, _: Composer, _: Int ->
+    Column(Modifier.padding(16.dp)) {
+        Text(title)
+        Text(detail)
+        TextButton(onClick = onAction) { Text(action) }
+    }
+}
+
+/** The pre-record check's Scaffold content: spinner while checking, the issues, the requirements, Back and Continue. */
+private fun preRecordContent(issues: MutableState<*>, launcher: Any, recheckCount: MutableState<*>, onBack: () -> Unit,
+                             onContinue: () -> Unit): Any = { padding: PaddingValues, c: Composer, _: Int ->
+    @Suppress("UNCHECKED_CAST")
+    val list = issues.value as List<PreRecordIssue>?
+    if (list == null) {
+        CircularProgressIndicator(Modifier.padding(padding))
+    } else {
+        Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            if (list.isEmpty()) Text(Trace.stringResource(R.string.recording_precheck_all_good, c))
+            for (issue in list) {
+                // Permission issues ask for the permissions again; the others check again.
+                val onIssue: () -> Unit = if (issue == PreRecordIssue.CameraDenied || issue == PreRecordIssue.MicrophoneDenied) {
+                    { (launcher as androidx.activity.result.ActivityResultLauncher<Any?>).launch(arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)) }
+                } else {
+                    { (recheckCount as MutableState<Any?>).value = (recheckCount.value as Int) + 1 }
+                }
+                IssueCard(issue, onIssue, c as ComposerImpl, 0)
+            }
+            ShootingRequirementsCard(0, c as ComposerImpl)
+            Spacer(Modifier.height(16.dp))
+            Row(Modifier.fillMaxWidth()) {
+                OutlinedButton(onClick = onBack) { Text(Trace.stringResource(R.string.recording_precheck_back_button, c)) }
+                // Only a low battery lets the take go ahead.
+                Button(onClick = onContinue, enabled = list.all { it is PreRecordIssue.LowBattery }) { Text(Trace.stringResource(R.string.common_next, c)) }
+            }
+        }
+    }
+}
+
+/** The recorder's lifecycle effect: the requested orientation is applied again on resume and released on leave. */
+private fun orientationOnResume(owner: LifecycleOwner, context: Context, orientation: androidx.compose.runtime.State<*>): Any {
+    val observer = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_RESUME) {
+            com.dravodor.motionex.recording.PreviewTransforms.findActivity(context)?.requestedOrientation = orientation.value as Int
+        }
+    }
+    return { _: Any? ->
+        owner.lifecycle.addObserver(observer)
+        object : DisposableEffectResult {
+            override fun dispose() {
+                owner.lifecycle.removeObserver(observer)
+                com.dravodor.motionex.recording.PreviewTransforms.findActivity(context)?.requestedOrientation = -1
+            }
+        }
+    }
+}
+
+/** The preview player's effect: playback errors go to the status, the player pauses with the screen, all is released on leave. */
+private fun playerEffect(player: ExoPlayer, owner: LifecycleOwner, playerStatus: MutableState<*>): Any = { _: Any? ->
+    val listener = `RecordingPreviewScreenKt$RecordingPreviewScreen$1$1$errorListener$1`(playerStatus)
+    player.addListener(listener)
+    val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_PAUSE) player.pause() }
+    owner.lifecycle.addObserver(observer)
+    RecordingPreviewDisposableEffect(owner, observer, player, listener)
+}
+
+private fun previewTopBar(onExitTask: () -> Unit): Any = { c: Composer, _: Int ->
+    AppBarKt.TopAppBar_GHTll3U(text(R.string.recording_preview_submit), null,
+        { c2: Composer, _: Int -> CardKt.IconButton(onExitTask, null, false, null, { c3: Composer, _: Int ->
+            IconKt.Icon_ww6aTOc_2(Icons.Filled.Close, "Close", null, 0L, c3, 48, 4); Unit }, c2, 196608, 28); Unit },
+        null, 0f, null, null, c, 6, 0)
+    Unit
+}
+
+/** Shows a hint while the hand detector misses a hand (nothing while hands are seen or detection is off). */
+private fun HandPresenceIndicator(status: StateFlow<HandPresenceStatus>) {
+    val current = status.collectAsState().value
+    if (current == HandPresenceStatus.ONE_HAND || current == HandPresenceStatus.NO_HANDS) {
+        Text("Keep both hands in the frame", color = Color.White)
+    }
 }

@@ -1,6 +1,6 @@
 package com.dravodor.motionex.recording.ui
 
-import androidx.datastore.core.`SimpleActor$offer$2`
+import androidx.datastore.core.SimpleActorOffer2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -15,8 +15,8 @@ class ViewModelLaunchAction(
     override fun invoke() {
         when (classId) {
             0 -> model.viewModelScope.launch(block = RecorderViewModelBlock(model, null, 6))
-            1 -> model.viewModelScope.launch(block = `SimpleActor$offer$2`(model, null, 6))
-            2 -> model.viewModelScope.launch(block = `SimpleActor$offer$2`(model, null, 6))
+            1 -> model.viewModelScope.launch { SimpleActorOffer2(6, null, model).run() }
+            2 -> model.viewModelScope.launch { SimpleActorOffer2(6, null, model).run() }
             3 -> model.viewModelScope.launch(block = RecorderViewModelBlock(model, null, 3))
             4 -> model.viewModelScope.launch(block = RecorderViewModelBlock(model, null, 4))
             else -> model.viewModelScope.launch(block = RecorderViewModelBlock(model, null, 2))

@@ -1,0 +1,92 @@
+package com.dravodor.motionex.recording
+
+import android.Manifest
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeHostDriver
+import com.dravodor.motionex.recording.handdetection.HandDetectorConfig
+import com.dravodor.motionex.recording.model.RecordingRequest
+import com.dravodor.motionex.recording.model.RecordingResolution
+import com.dravodor.motionex.recording.model.RecordingState
+import com.dravodor.motionex.recording.model.RecordingVideoCodec
+import com.dravodor.motionex.recording.ui.PreRecordCheckScreen
+import com.dravodor.motionex.recording.ui.RecorderScreen
+import com.dravodor.motionex.start.Devices
+import com.dravodor.motionex.start.holdDevice
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import unnamed.ConfigLambda
+import unnamed.CoroutineState2
+import io.sentry.Stack
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+
+@RunWith(RobolectricTestRunner::class)
+class RecordingScreensTest {
+    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun preRecordCheckAsksForCameraAndMicrophoneAndContinuesOnceGranted() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ShadowStatFs.registerStats(activity.filesDir, 1_000_000, 900_000, 900_000)
+        val taps = mutableListOf<String>()
+        activity.setContent {
+            PreRecordCheckScreen(Stack(activity, activity.filesDir), { taps += "continue" }, { taps += "back" }, currentComposer as ComposerImpl, 0)
+        }
+        idle()
+        val before = ComposeHostDriver.screen()
+        assertTrue(before, before.contains("recording_issue_camera_denied_title") && before.contains("[common_next] (disabled)"))
+        ComposeHostDriver.tap("recording_precheck_issue_grant_button")
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0, 0))
+        idle()
+        val after = ComposeHostDriver.screen()
+        assertTrue(after, !after.contains("recording_issue_camera_denied_title") && !after.contains("[common_next] (disabled)"))
+        ComposeHostDriver.tap("common_next")
+        assertEquals(listOf("continue"), taps)
+    }
+
+    @Test
+    fun recorderWaitsForLandscapeThenRecordsPausesAndHandsTheTakeOn() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        Devices.addBackCamera(activity)
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        val recorder = ConfigLambda(0, CoroutineState2(File(activity.filesDir, "Recordings")))
+            .invoke(activity, activity, scope, false, HandDetectorConfig()) as Camera2Recorder
+        val request = RecordingRequest("t1", RecordingResolution.HD720, 60, 0, 4000, RecordingVideoCodec.H264, FocalSpec(18f, 22f, 24f), 30, false)
+        val finished = mutableListOf<String>()
+        activity.setContent {
+            RecorderScreen(recorder, request, { id: String -> finished += id }, { }, currentComposer as ComposerImpl, 0)
+        }
+        settle { recorder.state.value == RecordingState.Prepared }
+        assertTrue(ComposeHostDriver.screen().contains("recording_landscape_gate_prompt"))
+        holdDevice(activity, landscape = true)
+        idle()
+        assertTrue(!ComposeHostDriver.screen().contains("recording_landscape_gate_prompt"))
+        ComposeHostDriver.tap("") // the record button
+        settle { recorder.state.value is RecordingState.Capturing }
+        ComposeHostDriver.tap("") // the pause target
+        settle { recorder.state.value is RecordingState.Paused }
+        assertTrue(ComposeHostDriver.screen().contains("recording_badge_paused_label"))
+        ComposeHostDriver.tap("recording_done_button")
+        settle { finished.isNotEmpty() }
+        assertEquals(listOf(recorder.recordingId), finished)
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) { if (until()) { idle(); return }; shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(5) }
+    }
+}
