@@ -14,6 +14,8 @@ import com.dravodor.motionex.recording.model.RecordingState
 import com.dravodor.motionex.recording.model.RecordingVideoCodec
 import com.dravodor.motionex.recording.ui.PreRecordCheckScreen
 import com.dravodor.motionex.recording.ui.RecorderScreen
+import com.dravodor.motionex.recording.ui.RecordingPreviewScreen
+import com.dravodor.motionex.recording.model.RecordingMetadata
 import com.dravodor.motionex.start.Devices
 import com.dravodor.motionex.start.holdDevice
 import java.io.File
@@ -84,6 +86,27 @@ class RecordingScreensTest {
         ComposeHostDriver.tap("recording_done_button")
         settle { finished.isNotEmpty() }
         assertEquals(listOf(recorder.recordingId), finished)
+    }
+
+    @Test
+    fun previewPlaysTheTakeAndOffersSubmitAndDiscardWithConfirmation() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val take = File(activity.filesDir, "Recordings/rec_1.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(take.path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "65000")
+        val taps = mutableListOf<String>()
+        activity.setContent {
+            RecordingPreviewScreen(RecordingMetadata("rec_1", "t1", take.path, 2048, 65000, "00", 1L), { taps += "submit" },
+                { taps += "discard" }, { taps += "exit" }, currentComposer as ComposerImpl, 0)
+        }
+        idle()
+        assertTrue(ComposeHostDriver.screen().contains("recording_preview_duration_size"))
+        ComposeHostDriver.tap("recording_preview_submit")
+        ComposeHostDriver.tap("recording_preview_discard")
+        idle()
+        ComposeHostDriver.tap("recording_preview_discard_alert_confirm_button")
+        idle()
+        assertEquals(listOf("submit", "discard"), taps)
+        assertTrue(!ComposeHostDriver.screen().contains("dialog"))
     }
 
     private fun settle(until: () -> Boolean) {
