@@ -46,9 +46,9 @@ import com.dravodor.motionex.notifications.DeepLinkRoute.Companion.NotificationC
 import com.dravodor.motionex.recording.RecordingDiscarder
 import com.dravodor.motionex.recording.handdetection.HandDetectorConfig
 import com.dravodor.motionex.recording.model.RecordingRequest
-// RECORDINGTONE-PENDING: import com.dravodor.motionex.recording.ui.PreRecordCheckScreen
-// RECORDINGTONE-PENDING: import com.dravodor.motionex.recording.ui.RecorderScreen
-// RECORDINGTONE-PENDING: import com.dravodor.motionex.recording.ui.RecordingPreviewScreen
+import com.dravodor.motionex.recording.ui.PreRecordCheckScreen
+import com.dravodor.motionex.recording.ui.RecorderScreen
+import com.dravodor.motionex.recording.ui.RecordingPreviewScreen
 import com.dravodor.motionex.settings.SettingsScreen
 import com.dravodor.motionex.settings.SupportScreen
 import com.dravodor.motionex.settlement.CrossmintRecipientScreen
@@ -452,7 +452,6 @@ public class MotionExNavHostLambda(
   @Composable
   private fun AnimatedContentScope.preRecordCheck(entry: NavBackStackEntry) {
     val taskId = entry.arguments?.getString("taskId") ?: ""
-    /* RECORDINGTONE-PENDING: recording/ui/RecordingTone.kt is not in the build yet; restore this call with it.
     PreRecordCheckScreen(
       inputData = environment.recording.preRecordReader,
       onContinue = remember(controller, taskId) {{ controller.navigate(Routes.Recorder(taskId)) }},
@@ -460,7 +459,6 @@ public class MotionExNavHostLambda(
       compose = currentComposer as ComposerImpl,
       changed = 0,
     )
-    */ Placeholder()
   }
 
   @Composable
@@ -497,8 +495,7 @@ public class MotionExNavHostLambda(
       }
       // A finished recording pushes the preview with both ids, and the recorder stays on the stack
       // beneath it. Back pops the recorder.
-      /* RECORDINGTONE-PENDING: recording/ui/RecordingTone.kt is not in the build yet; restore this call with it.
-      RecorderScreen(
+        RecorderScreen(
         recorder = recorder,
         request = request,
         onFinished = remember(scope, environment, taskId, controller) {{ recordingId: String ->
@@ -508,8 +505,7 @@ public class MotionExNavHostLambda(
         compose = currentComposer as ComposerImpl,
         changed = 0,
       )
-      */ Placeholder()
-    } else {
+      } else {
       Placeholder()
     }
   }
@@ -545,21 +541,20 @@ public class MotionExNavHostLambda(
     // Loaded metadata takes priority. Otherwise the not-found flag chooses between the discard
     // prompt and the spinner.
     meta.value?.let { metadata ->
-      /* RECORDINGTONE-PENDING: recording/ui/RecordingTone.kt is not in the build yet; restore this call with it.
-      RecordingPreviewScreen(
+        RecordingPreviewScreen(
         metadata = metadata,
-        onExitTask = onDiscard,
-        onKeepDraft = remember(taskId, recordingId, controller) {{
+        // The screen's Submit calls onRetake, its confirmed discard onKeepDraft and back onExitTask.
+        onExitTask = remember(controller) {{ controller.popBackStack() }},
+        onKeepDraft = onDiscard,
+        onRetake = remember(taskId, recordingId, controller) {{
           controller.popBackStack()
           // Carries both the recording id and the task id into the summary route.
           controller.navigate(Routes.RecordingSummary(recordingId, taskId))
         }},
-        onRetake = remember(taskId, recordingId, controller) {{ controller.popBackStack() }},
         compose = currentComposer as ComposerImpl,
         changed = 0,
       )
-      */ Placeholder()
-    } ?: if (notFoundState.value) {
+      } ?: if (notFoundState.value) {
       // The recording is gone: offer to discard it instead of showing a spinner.
       Column(
         modifier = Modifier.fillMaxSize().padding(16.dp),
