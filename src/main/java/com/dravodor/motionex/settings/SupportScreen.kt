@@ -184,7 +184,7 @@ fun DataDeletionScreen(onDelete: () -> Unit, onBack: () -> Unit) {
         bullet(stringResource(R.string.settings_deletion_included_push_tokens))
         Text(stringResource(R.string.settings_deletion_retained_section_header), style = MaterialTheme.typography.titleSmall)
         Text(stringResource(R.string.settings_deletion_retained_body), style = MaterialTheme.typography.bodySmall)
-        Row(verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = Modifier.fillMaxWidth().clickable { acknowledged.value = !acknowledged.value }, verticalAlignment = Alignment.CenterVertically) {
             Checkbox(checked = acknowledged.value, onCheckedChange = { acknowledged.value = it })
             Text(stringResource(R.string.settings_deletion_acknowledge_toggle))
         }
