@@ -1,5 +1,6 @@
 package com.dravodor.motionex.tasks.ui
 
+import androidx.datastore.core.SimpleActorOffer2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -9,7 +10,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlin.coroutines.cancellation.CancellationException
 
 class RecordingStatusViewModel(
     internal val repo: LiveTasksRecordingsRepository,
@@ -23,18 +23,9 @@ class RecordingStatusViewModel(
     internal val _state = MutableStateFlow<State>(State.Loading)
     val state: StateFlow<State> = _state.asStateFlow()
 
-    /** Fetches the recording; a failure shows its message. */
+    /** Fetches the recording; a failure shows its message (SimpleActorOffer2 kind 12). */
     fun load() {
-        viewModelScope.launch {
-            _state.value = State.Loading
-            _state.value = try {
-                State.Loaded(repo.recording(recordingId))
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                State.Failed(e.message ?: "Could not load the recording")
-            }
-        }
+        viewModelScope.launch { SimpleActorOffer2(12, null, this@RecordingStatusViewModel).run() }
     }
 
     class Factory(
