@@ -36,7 +36,8 @@ import java.time.Duration
  * then reads one command a line from standard input and prints the screen after each:
  * `screen`, `tap TEXT`, `type LABEL = TEXT`, `back`, `wait SECONDS`, `quit`, and the host's parts:
  * `push key=value ...`, `grant PERMISSION`, `deny PERMISSION`, `account EMAIL` (adds a Google account),
- * `network wifi|mobile|none` (the device's connection), `hands on|off` (whether the camera sees hands). Scheduled jobs run when their network constraint holds.
+ * `network wifi|mobile|none` (the device's connection), `hands on|off` (whether the camera sees hands),
+ * `landscape` / `portrait` (how the device is held). Scheduled jobs run when their network constraint holds.
  */
 object AppStart {
     @JvmStatic
@@ -76,6 +77,10 @@ object AppStart {
             com.google.firebase.messaging.FirebaseMessaging.getInstance().token
             settle()
             show()
+            // The splash is on screen for a moment (its timer runs on the looper's clock), then what follows it.
+            pass(Duration.ofSeconds(2))
+            settle()
+            show()
             val input = System.`in`.bufferedReader()
             while (true) {
                 val line = input.readLine()?.trim() ?: break
@@ -95,6 +100,7 @@ object AppStart {
                         "account" -> AccountManager.get(app).addAccountExplicitly(Account(rest, "com.google"), null, null)
                         "push" -> com.google.firebase.messaging.FirebaseMessaging.push(app, rest)
                         "network" -> setNetwork(rest)
+                        "landscape", "portrait" -> holdDevice(app, word == "landscape")
                         "hands" -> com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker.handsPresent = rest == "on"
                         else -> println("unknown command: $word")
                     }
@@ -146,7 +152,8 @@ object AppStart {
             }
         }
 
-        private val startedJobs = HashMap<Int, JobService>()
+        /** The jobs started, by id: a job scheduled again under its id (a new JobInfo) runs again. */
+        private val startedJobs = HashMap<Int, JobInfo>()
 
         /** The device's connection: Wi-Fi (unmetered), mobile (metered) or none; the app's callbacks hear of it. */
         private fun setNetwork(kind: String) {
@@ -183,7 +190,7 @@ object AppStart {
             val cm = app.getSystemService(ConnectivityManager::class.java)!!
             val caps = cm.activeNetwork?.let { cm.getNetworkCapabilities(it) }
             for (job in pending) {
-                if (job.id in startedJobs) continue
+                if (startedJobs[job.id] === job) continue
                 val met = when (job.networkType) {
                     JobInfo.NETWORK_TYPE_NONE -> true
                     JobInfo.NETWORK_TYPE_UNMETERED -> caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED) == true
@@ -193,7 +200,7 @@ object AppStart {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(job.service.className) as Class<out JobService>
                 val service = Robolectric.buildService(cls).create().get()
-                startedJobs[job.id] = service
+                startedJobs[job.id] = job
                 service.onStartJob(jobParameters(job))
             }
         }
