@@ -15,25 +15,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
 /** The root's first-screen choice: version gate before auth, then the signed-in user's startup state. */
 @RunWith(RobolectricTestRunner::class)
 class FirstScreenTest {
     private var server: StubServer? = null
+    private var controller: ActivityController<MainActivity>? = null
+    private val settings = RuntimeEnvironment.getApplication().getSharedPreferences("motionex.settings", 0)
 
     @After
     fun stop() {
+        controller?.pause()?.stop()?.destroy()
         server?.stop()
         System.clearProperty("motionex.apiBaseUrl")
     }
 
-    private fun launch(seed: String = File("stubs/stubserver/seed.json").readText()): MainActivity {
+    private fun launch(seed: String = File("stubs/stubserver/seed.json").readText(), onboardingSeen: Boolean = true): MainActivity {
         val file = File(Files.createTempDirectory("seed").toFile(), "seed.json").apply { writeText(seed) }
         server = StubServer(file).also { System.setProperty("motionex.apiBaseUrl", it.start("127.0.0.2", 0)) }
-        RuntimeEnvironment.getApplication().getSharedPreferences("motionex.settings", 0).edit()
-            .putBoolean("settings.hasSeenOnboarding", true).commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { pass(2000) }
+        settings.edit().putBoolean("settings.hasSeenOnboarding", onboardingSeen).commit()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller!!.get().also { pass(2000) }
     }
 
     /** Lets the splash timer run and the app's network calls come back. */
@@ -72,5 +76,17 @@ class FirstScreenTest {
         pass(1000)
         val screen = ComposeHostDriver.screen()
         assertTrue(screen, screen.contains("dialog") && screen.contains("[string_7f1102e4]"))
+    }
+
+    @Test
+    fun firstSignInShowsTheOnboardingOnceThenTheApp() {
+        val activity = launch(onboardingSeen = false)
+        runBlocking { activity.getSession().signIn(activity.getAuthService().signIn("demo@motionex.test", "demo-pass-1")) }
+        pass(1000)
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("[common_ok]"))
+        ComposeHostDriver.tap("common_ok")
+        pass(1000)
+        assertTrue(settings.getBoolean("settings.hasSeenOnboarding", false))
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Tasks"))
     }
 }
