@@ -37,7 +37,7 @@ import java.time.Duration
  * `screen`, `tap TEXT`, `type LABEL = TEXT`, `back`, `wait SECONDS`, `quit`, and the host's parts:
  * `push key=value ...`, `grant PERMISSION`, `deny PERMISSION`, `account EMAIL` (adds a Google account),
  * `network wifi|mobile|none` (the device's connection), `hands on|off` (whether the camera sees hands),
- * `landscape` / `portrait` (how the device is held). Scheduled jobs run when their network constraint holds.
+ * `landscape` / `portrait` (how the device is held), `link URI` (a link opened from another app reaches the app). Scheduled jobs run when their network constraint holds.
  */
 object AppStart {
     @JvmStatic
@@ -72,7 +72,8 @@ object AppStart {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(launch.component!!.className) as Class<out Activity>
-            val activity = Robolectric.buildActivity(cls, launch).setup().get()
+            val controller = Robolectric.buildActivity(cls, launch).setup()
+            val activity = controller.get()
             // The messaging SDK fetches the install's token at start; a first install hears of it in onNewToken.
             com.google.firebase.messaging.FirebaseMessaging.getInstance().token
             settle()
@@ -100,6 +101,7 @@ object AppStart {
                         "account" -> AccountManager.get(app).addAccountExplicitly(Account(rest, "com.google"), null, null)
                         "push" -> com.google.firebase.messaging.FirebaseMessaging.push(app, rest)
                         "network" -> setNetwork(rest)
+                        "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
                         "landscape", "portrait" -> holdDevice(app, word == "landscape")
                         "hands" -> com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker.handsPresent = rest == "on"
                         else -> println("unknown command: $word")
