@@ -22,8 +22,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.common.PlaybackException
-import androidx.media3.common.Player
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgument
 import androidx.navigation.NavArgumentBuilder
@@ -35,6 +33,7 @@ import com.dravodor.motionex.appcore.TaskCampaign
 import com.dravodor.motionex.recording.Camera2Recorder
 import com.dravodor.motionex.recording.ui.RecorderViewModel
 import com.dravodor.motionex.recording.ui.RecordingPreviewDisposableEffect
+import com.dravodor.motionex.recording.ui.`RecordingPreviewScreenKt$RecordingPreviewScreen$1$1$errorListener$1`
 import com.dravodor.motionex.ui.navigation.AppEnvironment
 import com.dravodor.motionex.tasks.model.CaptureTask
 import com.dravodor.motionex.ui.navigation.AccountRouteContent
@@ -108,9 +107,7 @@ class TaskPlazaScreenLambda1(
                 val state = f2 as MutableState<*>
                 // The listener receives the state holder, so player errors can be written into
                 // that state.
-                val errorListener = object : Player.Listener {
-                    override fun onPlayerError(error: PlaybackException) { (state as MutableState<String?>).value = error.message }
-                }
+                val errorListener = `RecordingPreviewScreenKt$RecordingPreviewScreen$1$1$errorListener$1`(state)
                 player.addListener(errorListener)
                 val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_PAUSE) player.pause() }
                 // The observer, built around the same player, follows the owner's lifecycle from
