@@ -34,7 +34,6 @@ import com.dravodor.motionex.tasks.model.TasksRepository
 import com.dravodor.motionex.upload.StaleAcceptanceCallback
 import com.dravodor.motionex.upload.UploadCoordinator
 import com.dravodor.motionex.upload.UploadJobStore
-import com.dravodor.motionex.upload.UploadRequest
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -116,20 +115,14 @@ class StartupEffect private constructor(private val args: Array<Any?>) : RootEff
     constructor(api: UserApi, activity: MainActivity, settings: SettingsStore, startup: Any?, profile: Any?, completion: Any?) :
         this(arrayOf(api, activity, settings, startup, profile))
 
-    /** The ready step (UploadConfigurer's shape): stored uploads that are not paused are scheduled again, Wi-Fi only as set. */
+    /** The ready step: UploadConfigurer schedules the stored uploads again. */
     constructor(coordinator: Any?, jobStore: Any?, metadataStore: Any?, acceptedStore: Any?, settings: SettingsStore,
                 activity: MainActivity, completion: Any?) : this(arrayOf(coordinator, jobStore, metadataStore, acceptedStore, settings, activity, null))
 
     override suspend fun run() {
         if (args.size != 5) {
-            val coordinator = args[0] as UploadCoordinator
-            val wifiOnly = (args[4] as SettingsStore).wifiOnlyUpload
-            for (job in (args[1] as UploadJobStore).load()) {
-                if (!job.paused) coordinator.enqueue(
-                    UploadRequest(job.recordingId, job.taskId, job.filePath, job.sizeBytes, job.durationSeconds, job.checksumSha256),
-                    wifiOnly,
-                )
-            }
+            UploadConfigurer(args[0] as UploadCoordinator, args[1] as UploadJobStore, args[2] as FileMetadataStore,
+                args[3] as FileAcceptedTaskStore, args[4] as SettingsStore, args[5] as MainActivity).run()
             return
         }
         val startup = state(args[3])
@@ -234,9 +227,13 @@ class CoroutineJob(private val a: Any?, private val b: Any?, private val c: Any?
     }
 }
 
-/** The signed-in user's access token for the wallet (2) and tax-form (1) clients. */
+/** The signed-in user's current access token for the wallet (2) and tax-form (1) clients. */
 class TokenLambda(private val activity: MainActivity, completion: Any?, kind: Int) : TokenProvider {
-    override fun tokenFlow(): Flow<String?> = flow { emit(activity.getTokenStore().load()?.accessToken) }
+    override fun tokenFlow(): Flow<String?> = flow {
+        // The session refreshes a token about to expire (or signs out when it can't) before it is read.
+        activity.getSession().bootstrap()
+        emit(activity.getTokenStore().load()?.accessToken)
+    }
 }
 
 /** An upload whose acceptance the server dropped releases the local acceptance. */
