@@ -72,6 +72,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
@@ -296,6 +297,15 @@ fun AppealScreen(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             recording?.let { Text(it.taskTitle, style = MaterialTheme.typography.titleMedium) }
+            // The original decision: the review's reason, or a dash when there is none.
+            Text(stringResource(R.string.tasks_appeal_original_decision_header), style = MaterialTheme.typography.titleSmall)
+            Text(
+                recording?.reviewResult?.reason ?: "\u2014",
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
+            )
+            HorizontalDivider()
+            Text(stringResource(R.string.tasks_appeal_reason_header), style = MaterialTheme.typography.titleSmall)
             OutlinedTextField(
                 value = reason,
                 onValueChange = { reason = it; vm.reason = it },

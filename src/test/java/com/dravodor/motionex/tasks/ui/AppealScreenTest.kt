@@ -61,6 +61,7 @@ class AppealScreenTest {
         assertTrue(ComposeHostDriver.screen().contains("Rejected"))
         ComposeHostDriver.tap("Appeal")
         settle()
+        assertTrue(ComposeHostDriver.screen().contains("Bystander face visible for more than 5 seconds."))
 
         // Too long shows at once; too short only after the first press, which sends nothing.
         ComposeHostDriver.type("Reason", "x".repeat(501))
