@@ -163,7 +163,9 @@ public class MotionExNavHostLambda(
         onFinished = remember(taskId, recordingId, controller, scope, environment) {{
           // Pops back to the finished-tab route of My Tasks and keeps that entry. Everything above
           // it, this screen included, is removed.
-          controller.popBackStack(Routes.MyTasks.tabFinished, inclusive = false)
+          // Reached from the recording flow My Tasks is not on the stack: then its In review tab opens
+          // (the upload-success handler's navigateToMyTasksTab("reviewing")).
+          if (!controller.popBackStack(Routes.MyTasks.tabFinished, inclusive = false)) controller.navigateToMyTasksTab("reviewing")
         }},
         onBack = remember(controller) {{ controller.popBackStack() }},
         onRecordAgain = remember(taskId, recordingId, controller, scope, environment) {{
