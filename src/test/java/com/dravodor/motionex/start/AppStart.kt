@@ -69,6 +69,7 @@ object AppStart {
         fun run() {
             setNetwork("wifi")
             Devices.addBackCamera(app)
+            Devices.addStorage(app)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(launch.component!!.className) as Class<out Activity>
@@ -125,7 +126,12 @@ object AppStart {
             val results = request.requestedPermissions.map {
                 if (app.checkSelfPermission(it) == 0) 0 else -1
             }.toIntArray()
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+            // Through the framework's own dispatch, which also ends the pending request (a later request would otherwise be
+            // answered at once with nothing).
+            val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+            Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.javaPrimitiveType, Intent::class.java)
+                .apply { isAccessible = true }.invoke(activity, request.requestCode, data)
         }
 
         /** Lets the main looper and the app's background work run until nothing happens for a while. */

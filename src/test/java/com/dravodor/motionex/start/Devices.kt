@@ -19,6 +19,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -27,6 +28,11 @@ import java.io.FileOutputStream
 
 /** The device's camera for the start and the tests: one back camera (about 24 mm equivalent) with 720p/1080p profiles. */
 object Devices {
+    /** 64 GB free in the app's storage (the pre-record check wants 2 GB). */
+    fun addStorage(context: Context) {
+        for (dir in listOf(context.filesDir, context.dataDir)) ShadowStatFs.registerStats(dir, 32_000_000, 16_000_000, 16_000_000)
+    }
+
     fun addBackCamera(context: Context) {
         // The accelerometer the recorder's landscape gate listens to.
         val sensors = shadowOf(context.getSystemService(SensorManager::class.java))
