@@ -1058,6 +1058,54 @@ class Camera2Recorder(
         }
     }
 
+    /**
+     * Does nothing unless device, session, recorder surface and camera id are all set; any failure
+     * while rebuilding is swallowed and no telemetry is logged.
+     */
+    fun restartPreviewWhileRecording() {
+        this.cancelFirstFrameWatchdog()
+        val device = this.cameraDevice
+        if (device != null) {
+            val session = this.captureSession
+            if (session != null) {
+                val surface = this.recorderSurface
+                if (surface != null) {
+                    val cameraId = this.cameraId
+                    if (cameraId != null) {
+                        try {
+                            // The old repeating request is stopped first; an error here is ignored
+                            // so the rebuild is still attempted.
+                            session.stopRepeating()
+                        } catch (e: Throwable) {
+                        }
+                        try {
+                            // Template 3 is TEMPLATE_RECORD, and only the recorder surface is
+                            // added, so the preview surface no longer receives frames.
+                            val builder = device.createCaptureRequest(3)
+                            builder.addTarget(surface)
+                            // CONTROL_MODE 1 is CONTROL_MODE_AUTO.
+                            builder.set(CaptureRequest.CONTROL_MODE, 1)
+                            this.applyZoom(builder)
+                            // Both ends equal pin auto-exposure to a constant rate, e.g. 30 gives
+                            // [30, 30].
+                            builder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, Range(this.frameRate, this.frameRate))
+                            val recordingConfig = this.request
+                            // With no openedFor, OIS is requested off.
+                            this.applyStabilization(builder, cameraId, recordingConfig?.eisEnabled ?: false)
+                            session.setRepeatingRequest(builder.build(), null, this.cameraHandler)
+                            Telemetry.logger.log(
+                                "recording",
+                                "camera2.previewSurfaceDetachedWhileRecording",
+                                Collections.singletonMap("recordingId", this.recordingId ?: "")
+                            )
+                        } catch (e: Throwable) {
+                        }
+                    }
+                }
+            }
+        }
+    }
+
     suspend fun releaseCameraForInterruption() {
         cameraMutex.withLock {
             val state = _state.value
