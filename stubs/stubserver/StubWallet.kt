@@ -90,7 +90,7 @@ class StubWallet(private val s: StubServer) {
                     "spent_payouts" to 0.0 - list.filter { it.type == "PAYOUT" }.sumOf { it.amount }, "net_balance" to list.sumOf { it.amount })
             }
             Reply(200, obj("persona_user_id" to user.id, "currency" to "PTS", "balance" to mine.filter { it.amount > 0 }.sumOf { it.amount },
-                "available_for_payout" to available(user.id), "pending_payout" to 0.0 - pending.sumOf { it.amount },
+                "available_for_payout" to available(user.id) - pending.sumOf { it.amount }, "pending_payout" to 0.0 - pending.sumOf { it.amount },
                 "pending_payout_count" to pending.size, "source_breakdown" to bySource))
         }
         s.route("GET", "/v1/wallet/events") { req, _ ->

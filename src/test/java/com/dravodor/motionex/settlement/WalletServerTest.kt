@@ -35,7 +35,7 @@ class WalletServerTest {
         val tokens = object : TokenProvider { override fun tokenFlow() = flowOf(token) }
         val wallet = LiveWalletApi(url, tokens, http)
         val tax = LiveTaxFormApi(url, tokens, http)
-        val before = wallet.wallet().availableForPayout.amount
+        val before = wallet.wallet().withdrawable.amount
 
         val method = wallet.createCrossmintPayoutMethod(CrossmintRecipientDraft("0x" + "ab".repeat(20)))
         assertTrue(method.verified && method.isDefault)
@@ -49,7 +49,7 @@ class WalletServerTest {
         val again = wallet.payout(request)
         assertEquals(first.transactionId, again.transactionId)
         val after = wallet.wallet()
-        assertEquals(before - 100, after.availableForPayout.amount)
+        assertEquals(before - 100, after.withdrawable.amount)
         assertEquals(TransactionKind.PAYOUT, (after.recent.first() as LedgerEntry).kind)
     }
 
