@@ -37,7 +37,8 @@ import java.time.Duration
  * `screen`, `tap TEXT`, `type LABEL = TEXT`, `back`, `wait SECONDS`, `quit`, and the host's parts:
  * `push key=value ...`, `grant PERMISSION`, `deny PERMISSION`, `account EMAIL` (adds a Google account),
  * `network wifi|mobile|none` (the device's connection), `hands on|off` (whether the camera sees hands),
- * `landscape` / `portrait` (how the device is held), `link URI` (a link opened from another app reaches the app). Scheduled jobs run when their network constraint holds.
+ * `landscape` / `portrait` (how the device is held), `link URI` (a link opened from another app reaches the app),
+ * `notification TEXT` (taps the system notification that shows TEXT). Scheduled jobs run when their network constraint holds.
  */
 object AppStart {
     @JvmStatic
@@ -105,6 +106,8 @@ object AppStart {
                         "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
                         "landscape", "portrait" -> holdDevice(app, word == "landscape")
                         "hands" -> com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker.handsPresent = rest == "on"
+                        "notification" -> (notifications().lastOrNull { label(it).contains(rest) }
+                            ?: error("no notification shows \"$rest\"")).contentIntent.send()
                         else -> println("unknown command: $word")
                     }
                 } catch (e: Exception) {
@@ -254,12 +257,27 @@ object AppStart {
             }
         }
 
+        private val shown = mutableSetOf<android.app.Notification>()
+
+        private fun notifications() =
+            shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+
+        private fun label(n: android.app.Notification) = listOfNotNull(
+            n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT),
+        ).joinToString(" · ")
+
+        /** Prints each system notification the app posts once (`notification TEXT` taps it). */
+        private fun showNotifications() {
+            for (n in notifications()) if (shown.add(n)) println("notification: ${label(n)}")
+        }
+
         private fun describe(intent: Intent): String =
             intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
                 ?.joinToString(" ", "permission request: ", " (answer: grant/deny NAME)") { it.substringAfterLast('.') } ?: listOfNotNull(intent.action, intent.data?.let(Uri::toString), intent.getStringExtra(Intent.EXTRA_SUBJECT))
                 .joinToString(" ")
 
         private fun show() {
+            showNotifications()
             println(ComposeHostDriver.screen().trimEnd())
             println("--")
         }
