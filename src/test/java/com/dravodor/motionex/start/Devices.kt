@@ -1,3 +1,6 @@
+// Stand-ins for the device's hardware, for the start and the tests: a back camera with its sensor and profiles,
+// an accelerometer (how the device is held), free storage, a media recorder that writes its output file while it
+// records, and a text-to-speech engine that prints what it says (Robolectric shadows, see robolectric.properties).
 package com.dravodor.motionex.start
 
 import android.content.Context
