@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.dravodor.motionex.api.signedInClient
 import stubserver.StubServer
 
 /** The rejected seed take against the server stand-in: its status screen, then the appeal form's 10–500 rule and submit. */
@@ -46,11 +47,7 @@ class AppealScreenTest {
     @Test
     fun rejectedTakeIsAppealedWithinTheLengthRuleAndARefusedAppealShowsTheServerError() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val http = OkHttpClient()
-        val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
-        val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(activity.filesDir, "t.preferences_pb") })
-        runBlocking { tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1")) }
-        val repo = LiveTasksRecordingsRepository(LiveApiClient(http, tokens, auth))
+        val repo = LiveTasksRecordingsRepository(signedInClient(activity))
         val appealing = mutableStateOf<RecordingSummary?>(null)
         activity.setContent {
             val take = appealing.value

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.dravodor.motionex.api.signedInClient
 import stubserver.StubServer
 
 /** Task ready against the server stand-in: the accepted task's details, then Release gives it back and clears the local record. */
@@ -47,11 +48,7 @@ class TaskReadyScreenTest {
     @Test
     fun detailsShowAndReleaseAbandonsOnTheServerAndClearsTheRecord() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val http = OkHttpClient()
-        val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
-        val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(activity.filesDir, "t.preferences_pb") })
-        runBlocking { tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1")) }
-        val client = LiveApiClient(http, tokens, auth)
+        val client = signedInClient(activity)
         val tasks = LiveTasksRepository(client)
         val store = FileAcceptedTaskStore(File(activity.filesDir, "MotionEx/acceptedTask.json"))
         val task = runBlocking { tasks.list(TaskStatus.available).items.first().let { tasks.accept(it.id) } }

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.dravodor.motionex.api.signedInClient
 import stubserver.StubServer
 import unnamed.ClientInfoApi
 import unnamed.CoroutineState2
@@ -65,11 +66,7 @@ class MotionExNavHostTest {
     @Test
     fun plazaIsTheStartTabsSwitchScreensAndProfileSignsOut() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val http = OkHttpClient()
-        val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
-        val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(activity.filesDir, "tok.preferences_pb") })
-        runBlocking { tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1")) }
-        val client = LiveApiClient(http, tokens, auth)
+        val client = signedInClient(activity)
         fun asset(name: String) = activity.assets.open("fixtures/$name").bufferedReader().readText()
         val tasks = MockTasksRepository(asset("tasks.list.json"), asset("tasks.detail.kitchen.json"))
         val dir = File(activity.filesDir, "MotionEx")

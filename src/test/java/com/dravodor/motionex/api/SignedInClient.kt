@@ -1,0 +1,19 @@
+package com.dravodor.motionex.api
+
+import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.dravodor.motionex.auth.DataStoreTokenStore
+import com.dravodor.motionex.auth.NetworkFailureReporter
+import com.dravodor.motionex.auth.PersonaAuthService
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+
+/** The app's API client signed in as the seed's demo user on the server stand-in (motionex.apiBaseUrl). */
+fun signedInClient(context: Context): LiveApiClient {
+    val http = OkHttpClient()
+    val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
+    val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(context.filesDir, "t.preferences_pb") })
+    runBlocking { tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1")) }
+    return LiveApiClient(http, tokens, auth)
+}
