@@ -44,6 +44,11 @@ object AnalyticEventsKt {
     @JvmStatic fun toMap(fields: Array<LogField>): Map<String, Any?> = fields.associate { it.first as String to it.second }
 }
 
+/** The stdlib's setOf under the app's name. */
+object BitmaskUtil {
+    @JvmStatic fun <T> setOf(elements: Array<T>): Set<T> = elements.toSet()
+}
+
 object Lists {
     @JvmStatic fun <T> copyOf(list: Iterable<T>): List<T> = list.toList()
     @JvmStatic fun <T> listOf(vararg items: T): List<T> = items.toList()

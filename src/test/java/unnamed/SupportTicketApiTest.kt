@@ -1,11 +1,6 @@
 package unnamed
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import com.dravodor.motionex.api.LiveApiClient
-import com.dravodor.motionex.auth.DataStoreTokenStore
-import com.dravodor.motionex.auth.NetworkFailureReporter
-import com.dravodor.motionex.auth.PersonaAuthService
-import java.io.File
+import com.dravodor.motionex.api.signedInClient
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -35,10 +30,7 @@ class SupportTicketApiTest {
 
     @Test
     fun ticketIsCreatedListedAnsweredAndReplied() = runBlocking {
-        val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
-        val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(tmp.newFolder(), "a.preferences_pb") })
-        tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1"))
-        val api: Api2 = SupportTicketApi(LiveApiClient(http, tokens, auth))
+        val api: Api2 = SupportTicketApi(signedInClient(tmp.newFolder()))
 
         val created = api.createTicket(TicketDraft(body = "The upload stalls at 40%"), "Upload stalls", "Upload stalls", arrayListOf())
         assertEquals("open", created.status)

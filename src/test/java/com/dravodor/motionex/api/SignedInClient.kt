@@ -10,10 +10,13 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 
 /** The app's API client signed in as the seed's demo user on the server stand-in (motionex.apiBaseUrl). */
-fun signedInClient(context: Context): LiveApiClient {
+fun signedInClient(context: Context): LiveApiClient = signedInClient(context.filesDir)
+
+/** The same, its token file in [dir]. */
+fun signedInClient(dir: File): LiveApiClient {
     val http = OkHttpClient()
     val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
-    val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(context.filesDir, "t.preferences_pb") })
+    val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(dir, "t.preferences_pb") })
     runBlocking { tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1")) }
     return LiveApiClient(http, tokens, auth)
 }

@@ -1,10 +1,6 @@
 package com.dravodor.motionex.upload
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import com.dravodor.motionex.api.LiveApiClient
-import com.dravodor.motionex.auth.DataStoreTokenStore
-import com.dravodor.motionex.auth.NetworkFailureReporter
-import com.dravodor.motionex.auth.PersonaAuthService
+import com.dravodor.motionex.api.signedInClient
 import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
 import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository
 import com.dravodor.motionex.tasks.model.LiveTasksRepository
@@ -50,10 +46,7 @@ class UploadServerTest {
 
     @Test
     fun takeIsUploadedInPartsAndTheTaskGoesToReview() = runBlocking {
-        val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
-        val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(tmp.newFolder(), "a.preferences_pb") })
-        tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1"))
-        val client = LiveApiClient(http, tokens, auth)
+        val client = signedInClient(tmp.newFolder())
         val tasks = LiveTasksRepository(client)
         val accepted = FileAcceptedTaskStore(File(tmp.root, "files/MotionEx/acceptedTask.json"))
         val task = tasks.list(TaskStatus.available).items.first()

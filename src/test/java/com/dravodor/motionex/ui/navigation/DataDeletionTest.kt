@@ -1,13 +1,9 @@
 package com.dravodor.motionex.ui.navigation
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import org.robolectric.RuntimeEnvironment
 import android.content.Context
-import com.dravodor.motionex.api.LiveApiClient
+import com.dravodor.motionex.api.signedInClient
 import com.dravodor.motionex.appcore.ClientInfoReporter
-import com.dravodor.motionex.auth.DataStoreTokenStore
-import com.dravodor.motionex.auth.NetworkFailureReporter
-import com.dravodor.motionex.auth.PersonaAuthService
 import com.dravodor.motionex.config.AppConfigCoordinator
 import com.dravodor.motionex.config.AppConfigRepository
 import com.dravodor.motionex.config.FileAppConfigStore
@@ -28,7 +24,6 @@ import io.sentry.Stack
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +43,6 @@ import unnamed.StubSupportTicketApi
 @RunWith(RobolectricTestRunner::class)
 class DataDeletionTest {
     private val server = StubServer()
-    private val http = OkHttpClient()
 
     init {
         System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
@@ -64,10 +58,7 @@ class DataDeletionTest {
     fun deletionRemovesTheAccountAndTheTokenWipesLocalDataAndSignsOut() = runBlocking {
         val context: Context = RuntimeEnvironment.getApplication()
         val files = File(context.filesDir, "MotionEx").apply { mkdirs() }
-        val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
-        val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(files, "a.preferences_pb") })
-        tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1"))
-        val client = LiveApiClient(http, tokens, auth)
+        val client = signedInClient(files)
         val deviceApi = LiveDeviceTokenApi(client)
         deviceApi.register("fcm-token-1")
         val tokenCache = FcmTokenCache(context)
@@ -99,6 +90,6 @@ class DataDeletionTest {
         assertNull(tokenCache.getCachedToken())
         assertEquals(emptyList<String>(), recordings.list()!!.toList())
         assertTrue(settings.wifiOnlyUpload)
-        assertFalse(runCatching { auth.signIn("demo@motionex.test", "demo-pass-1") }.isSuccess)
+        assertFalse(runCatching { signedInClient(File(files, "again").apply { mkdirs() }) }.isSuccess)
     }
 }
