@@ -15,6 +15,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import ai.videobank.app.R
+import com.dravodor.motionex.MotionExApplication
 import androidx.compose.ui.platform.ComposeHostDriver
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
@@ -26,6 +27,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubserver.StubServer
 import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.SocketAddress
+import java.net.URI
+import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
@@ -38,7 +48,9 @@ import java.time.Duration
  * `push key=value ...`, `grant PERMISSION`, `deny PERMISSION`, `account EMAIL` (adds a Google account),
  * `network wifi|mobile|none` (the device's connection), `hands on|off` (whether the camera sees hands),
  * `landscape` / `portrait` (how the device is held), `link URI` (a link opened from another app reaches the app),
- * `notification TEXT` (taps the system notification that shows TEXT). Scheduled jobs run when their network constraint holds.
+ * `notification TEXT` (taps the system notification that shows TEXT), `browse [URL]` (the browser loads the page the app
+ * opened last, or URL: the person goes through it there), `return` (the person comes back to the app from the other app:
+ * it is paused, stopped and resumed). Scheduled jobs run when their network constraint holds.
  */
 object AppStart {
     @JvmStatic
@@ -62,6 +74,16 @@ object AppStart {
             val kept = Files.createDirectories(Paths.get("target", "start", "app-data").toAbsolutePath())
             val dataDir = RuntimeEnvironment.getTempDirectory().basePath.resolve(R::class.java.packageName + "-dataDir")
             Files.createSymbolicLink(dataDir, kept)
+            // Installed before the application builds its OkHttp client, which keeps the default selector.
+            ProxySelector.setDefault(Offline)
+        }
+
+        /** While the network is `none`, every connection (the app's HTTP, the browser's) goes to a proxy that isn't there. */
+        object Offline : ProxySelector() {
+            @Volatile var on = false
+            private val dead = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localSocketAddress }
+            override fun select(uri: URI?): List<Proxy> = listOf(if (on) Proxy(Proxy.Type.HTTP, dead) else Proxy.NO_PROXY)
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
         }
 
         private val app: Application = RuntimeEnvironment.getApplication()
@@ -104,6 +126,8 @@ object AppStart {
                         "push" -> com.google.firebase.messaging.FirebaseMessaging.push(app, rest)
                         "network" -> setNetwork(rest)
                         "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
+                        "browse" -> browse(rest.ifEmpty { lastOpened ?: error("no page opened") })
+                        "return" -> controller.pause().stop().restart().resume()
                         "landscape", "portrait" -> holdDevice(app, word == "landscape")
                         "hands" -> com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker.handsPresent = rest == "on"
                         "notification" -> (notifications().lastOrNull { label(it).contains(rest) }
@@ -117,6 +141,16 @@ object AppStart {
                 show()
             }
         }
+
+        /** The browser's part: loads the page (not following redirects) and prints its status and text or where it leads. */
+        private fun browse(url: String) {
+            val page = URL(url).openConnection() as HttpURLConnection
+            page.instanceFollowRedirects = false
+            val text = page.getHeaderField("Location") ?: (page.errorStream ?: page.inputStream).bufferedReader().readText()
+            println("page: ${page.responseCode} ${text.take(200)}")
+        }
+
+        private var lastOpened: String? = null
 
         private fun permissionName(name: String) = if ('.' in name) name else "android.permission.$name"
 
@@ -171,7 +205,10 @@ object AppStart {
             val cm = app.getSystemService(ConnectivityManager::class.java)!!
             val shadowCm = shadowOf(cm)
             val network = cm.activeNetwork ?: org.robolectric.shadows.ShadowNetwork.newInstance(1)
+            Offline.on = kind == "none"
             if (kind == "none") {
+                // Connections kept open from before are dropped, as a phone's are when it loses its network.
+                (app as MotionExApplication).okHttpClient?.connectionPool?.evictAll()
                 shadowCm.setActiveNetworkInfo(null)
                 shadowCm.networkCallbacks.forEach { it.onLost(network) }
                 return
@@ -252,6 +289,7 @@ object AppStart {
                     val cls = Class.forName(opened.component!!.className) as Class<out Activity>
                     Robolectric.buildActivity(cls, opened).setup()
                 } else {
+                    lastOpened = opened.dataString ?: lastOpened
                     println("opened: ${describe(opened)}")
                 }
             }
