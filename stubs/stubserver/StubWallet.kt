@@ -107,6 +107,8 @@ class StubWallet(private val s: StubServer) {
                 "stripe" -> {
                     val acct = req.need("stripe_account_id")
                     if (stripeAccounts[user.id] != acct) throw ApiFail(422, "validation_failed", "Unknown Stripe account $acct")
+                    // One method per connected account: registering it again (onboarding finished later) answers the one there.
+                    methods.values.firstOrNull { it.stripeAccount == acct }?.let { return@route Reply(200, methodJson(it)) }
                     Method(s.nextId("pm"), user.id, "stripe", "Stripe ${acct.takeLast(4)}", Instant.now(), null, acct)
                 }
                 "wise" -> {
