@@ -30,6 +30,8 @@ object StringBuilderFactory {
 
 object StringBuilderHelper {
     @JvmStatic fun combineHash(hash: Int, factor: Int, value: Long): Int = (hash + value.hashCode()) * factor
+    @JvmStatic fun mixLong(hash: Int, factor: Int, value: Long): Int = combineHash(hash, factor, value)
+    @JvmStatic fun c(hash: Int, factor: Int, value: Long): Int = combineHash(hash, factor, value)
     @JvmStatic fun appendFields(sb: StringBuilder, a: Any?, b: String, c: Any?, d: String) { sb.append(a).append(b).append(c).append(d) }
     @JvmStatic fun appendPair(sb: StringBuilder, a: Any?, b: String, c: Any?, d: String) { sb.append(a).append(b).append(c).append(d) }
 }

@@ -124,6 +124,8 @@ object SharedOps { @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, v
 object StringBuilders {
     /** The last field of a data class's toString: appends it and the closing text. */
     @JvmStatic fun finish(sb: StringBuilder, value: Any?, end: String): String = sb.append(value).append(end).toString()
+    /** A data class's hash step for a Float field. */
+    @JvmStatic fun c(value: Float, hash: Int, factor: Int): Int = (hash + value.hashCode()) * factor
     @JvmStatic fun updateIfChanged(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = setKeyHash(hash, composer, value, setter)
     @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) = setKeyHash(hash, composer, value, setter)
 }
