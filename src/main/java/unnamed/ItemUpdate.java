@@ -135,7 +135,7 @@ public final class ItemUpdate implements CameraEvent {
                 HelpCenterCompletedAttachmentPart completedPart = (HelpCenterCompletedAttachmentPart) obj;
                 completedPart.getClass();
                 // True only for the completed part whose number matches this chunk's part.
-                return Boolean.valueOf(completedPart.partNumber == uploadChunk.part.number);
+                return Boolean.valueOf(completedPart.partNumber == uploadChunk.part.partNumber);
             case 9:
                 return (Map) obj2;
             case 10:

@@ -51,20 +51,6 @@ class PresenceTracker(
     @JvmField var writeNode: Any? = null
 }
 
-/** Kind 7: an upload item with its upload session, completed parts, bytes sent and pause flag. */
-data class UploadItem(
-    val id: String,
-    val session: UploadSession2?,
-    val completed: List<Any?>,
-    val uploadedBytes: Long,
-    val paused: Boolean,
-)
-
-/** Kind 8: a chunk of an upload and its part. */
-class UploadChunk(@JvmField val part: ChunkPart)
-
-class ChunkPart(@JvmField val number: Int)
-
 /** Kind 11: accepts a value. */
 fun interface Sink {
     fun accept(value: Int?): Any?

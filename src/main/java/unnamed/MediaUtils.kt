@@ -14,7 +14,7 @@ import java.util.concurrent.Executor
  * Behaviour of toString, createDispatcher and the companion constants depends on kind. Density is
  * always 1 and layout direction always left to right.
  */
-class MediaUtils(@JvmField val kind: Int) : DependencyProvider, ValueHolder, Layout, DensityScope {
+class MediaUtils(@JvmField val kind: Int) : DependencyProvider, Layout, DensityScope {
     // Both packed float halves are NaN, marking the size as unspecified.
     override fun unspecifiedSize(): Long = 9205357640488583168L
 
@@ -93,7 +93,7 @@ class MediaUtils(@JvmField val kind: Int) : DependencyProvider, ValueHolder, Lay
         }
     }
 
-    suspend fun measureRequest(list: List<PendingAttachment>, block: suspend () -> Any?): Any? {
+    suspend fun measureRequest(list: List<UploadItem>, block: suspend () -> Any?): Any? {
         val map = mapOf(
             "perf.count" to Perf.count(list.size),
             "perf.size" to Perf.size(list.sumOf { it.sizeBytes }),
@@ -287,7 +287,7 @@ class MediaUtils(@JvmField val kind: Int) : DependencyProvider, ValueHolder, Lay
          */
         @JvmStatic
         fun selectAvailableIds(
-            parts: List<UploadedPart>,
+            parts: List<HelpCenterCompletedAttachmentPart>,
             ur: UploadSession2,
             clockSkewDetected: Boolean,
             now: Instant,
@@ -302,7 +302,7 @@ class MediaUtils(@JvmField val kind: Int) : DependencyProvider, ValueHolder, Lay
 
             val remotePartNumbers = ur.parts
                 .mapNotNull { part ->
-                    val expiry = parseInstant(part.urlExpiresAt)
+                    val expiry = parseInstant(part.expiresAt)
                     part.partNumber.takeIf { expiry != null && expiry.isAfter(guardedNow) }
                 }
                 .toSet()
@@ -319,7 +319,7 @@ class MediaUtils(@JvmField val kind: Int) : DependencyProvider, ValueHolder, Lay
          * session with no parts is otherwise live. One unparseable or near-expiry part URL expires
          * the whole session.
          */
-        private fun isExpired(
+        fun isExpired(
             ur: UploadSession2?,
             clockSkewDetected: Boolean,
             now: Instant
@@ -340,7 +340,7 @@ class MediaUtils(@JvmField val kind: Int) : DependencyProvider, ValueHolder, Lay
             }
 
             return parts.any { part ->
-                val ulrExpiry = parseInstant(part.urlExpiresAt)
+                val ulrExpiry = parseInstant(part.expiresAt)
                 ulrExpiry == null || !ulrExpiry.isAfter(guardedNow)
             }
         }

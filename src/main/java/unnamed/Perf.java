@@ -12,4 +12,21 @@ public final class Perf {
         fields.put("perf.success", String.valueOf(success));
         LoggerHolder.logger.event("perf", stage.name(), fields);
     }
+
+    public static String count(int count) {
+        return String.valueOf(count);
+    }
+
+    public static String size(long bytes) {
+        return String.valueOf(bytes);
+    }
+
+    public static String describeFailure(Throwable failure) {
+        return failure.getClass().getSimpleName();
+    }
+
+    /** Starts measuring a stage; the span reports it when finished. */
+    public static PerfSpan start(PerfStage stage) {
+        return new PerfSpan(stage, System.currentTimeMillis());
+    }
 }

@@ -3,6 +3,8 @@ package unnamed
 import java.io.File
 import java.time.Instant
 import java.util.concurrent.CancellationException
+import com.dravodor.motionex.api.TransportError
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class UploadManager(private val api: Api2, private val uploader: ResourceSource, private val config: HelpCenterLimits) {
+class UploadManager(private val api: Api2, private val uploader: ResourceSource, val config: HelpCenterLimits) {
     /**
      * SupervisorJob keeps one failing upload from cancelling the others in this scope.
      */
@@ -22,6 +24,7 @@ class UploadManager(private val api: Api2, private val uploader: ResourceSource,
     private val _result: MutableStateFlow<UploadResult?> = MutableStateFlow(null)
     private val _isUploading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isUploading: StateFlow<Boolean> = _isUploading.asStateFlow()
+    val mutableLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     private var counts = UploadCounts(0, 0)
     private val jobs = LinkedHashMap<String, Job>()
@@ -46,7 +49,7 @@ class UploadManager(private val api: Api2, private val uploader: ResourceSource,
         val current = counts
         val list = _sessions.value
         val perFileLimit = config.maxFileBytes
-        val mimeTypes = config.allowedMimeTypes.map { it.lowercase() }
+        val mimeTypes = config.allowedMimeTypes.map { (it as String).lowercase() }
         val fail =
             if (mime !in mimeTypes) {
                 UploadResult.NotQueued
@@ -104,16 +107,16 @@ class UploadManager(private val api: Api2, private val uploader: ResourceSource,
             val now = Instant.now()
             // A missing or expired session is replaced before any chunk is sent, and the new one
             // is stored on the item.
-            if (isExpired(session = session, resumable = resumable, now = now)) {
+            if (MediaUtils.isExpired(session, resumable, now)) {
                     session =
-                        api.createSession(
+                        api.createAttachment(
                             current.fileName,
                             current.mimeType,
                             current.sizeBytes
                         )
                     updateItem(
                         id,
-                        ItemUpdate(7, session)
+                        @Suppress("UNCHECKED_CAST") (ItemUpdate(7, Ref.ObjectRef<UploadSession2?>().also { it.element = session }) as (UploadItem) -> UploadItem)
                     )
                 }
             val active = session ?: throw IllegalStateException("Attachment upload session missing")
@@ -121,19 +124,19 @@ class UploadManager(private val api: Api2, private val uploader: ResourceSource,
             // uploading.
             val latest = findItem(id) ?: return
             val parts = latest.parts
-            val chunks = splitIntoChunks(session = active, totalBytes = latest.sizeBytes)
+            val chunks = MediaUtils.splitIntoChunks(latest.sizeBytes, active).filterNotNull()
             val currentAt = Instant.now()
             val available =
-                selectAvailableIds(
-                    completed = parts,
-                    now = currentAt,
-                    session = active,
-                    resumable = latest.resumable,
+                MediaUtils.selectAvailableIds(
+                    parts,
+                    active,
+                    latest.resumable,
+                    currentAt,
                 )
             // Parts that selectAvailableIds still accepts are kept, and their bytes count as
             // already uploaded, so only the remaining chunks are sent.
             val uploaded = ArrayList(parts.filter { it.partNumber in available })
-            var totalUploaded = chunks.filter { it.part.partNumber in available }.sumOf { it.size.toLong() }
+            var totalUploaded = chunks.filter { it.part.partNumber in available }.sumOf { it.expectedSize.toLong() }
             updateItem(
                 id,
                 ProgressUpdate(uploaded, totalUploaded, 0)
@@ -142,16 +145,16 @@ class UploadManager(private val api: Api2, private val uploader: ResourceSource,
                     val currentUploaded = totalUploaded
                     val etag =
                         uploader.upload(latest.filePath, chunk, UploadProgressListener(this, id, currentUploaded))
-                    uploaded.removeAll(ItemUpdate(8, chunk))
+                    @Suppress("UNCHECKED_CAST") uploaded.removeAll(ItemUpdate(8, chunk) as (HelpCenterCompletedAttachmentPart) -> Boolean)
                     uploaded += HelpCenterCompletedAttachmentPart(chunk.part.partNumber, etag)
                     uploaded.sortWith(ChunkComparator(10))
-                    totalUploaded += chunk.size
+                    totalUploaded += chunk.expectedSize
                     updateItem(
                         id,
                         ProgressUpdate(uploaded, totalUploaded, 1)
                     )
                 }
-            api.completeSession(active.uploadId, uploaded)
+            api.completeAttachment(active.uploadId, uploaded)
             updateItem(
                 id,
                 StatusUpdate(9)
@@ -162,8 +165,8 @@ class UploadManager(private val api: Api2, private val uploader: ResourceSource,
             // below would report it as an upload failure.
             throw cancel
         } catch (error: Throwable) {
-            val api = error as? ApiException
-            val reason = api?.body?.details?.get("reason")
+            val api = error as? TransportError.Api
+            val reason = api?.error?.details?.get("reason")
             val failure =
                 if (api != null && reason == "attachment_limit_reached") {
                     UploadResult.AttachmentLimit
@@ -171,8 +174,8 @@ class UploadManager(private val api: Api2, private val uploader: ResourceSource,
                     val temporary =
                         when (error) {
                             is ApiException2 -> error.statusCode == 403 || error.statusCode == 404
-                            is ApiException -> reason == "upload_session_lost"
-                            is HttpException -> error.code == 404 || error.code == 409
+                            is TransportError.Api -> reason == "upload_session_lost"
+                            is TransportError.InvalidResponse -> error.status == 404 || error.status == 409
                             else -> false
                         }
                     if (temporary) {
