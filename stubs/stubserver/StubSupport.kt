@@ -113,7 +113,8 @@ class StubSupport(private val s: StubServer) {
                 throw ApiFail(422, "validation_failed", "Type $type is not allowed")
             val chunk = limits.long("multipartPartSizeBytes") ?: (5L shl 20)
             val upload = s.newUpload(((size + chunk - 1) / chunk).toInt())
-            val a = Attachment(s.nextId("att"), user.id, req.need("fileName"), type, size, upload.id)
+            // The attachment is known by its upload id: the app completes and attaches it by that id.
+            val a = Attachment(upload.id, user.id, req.need("fileName"), type, size, upload.id)
             attachments[a.id] = a
             val parts = (1..upload.partCount).map { n ->
                 obj("partNumber" to n, "url" to s.partUrl(upload, n), "expiresAt" to upload.expiresAt.toString(), "urlExpiresAt" to upload.expiresAt.toString())

@@ -59,6 +59,7 @@ object Lists {
 object SurfaceListKt {
     @JvmStatic fun <T> listOf(items: Array<T>): List<T> = items.toList()
     @JvmStatic fun <T> singleList(item: T): List<T> = kotlin.collections.listOf(item)
+    @JvmStatic fun <T> asList(item: T): List<T> = kotlin.collections.listOf(item)
     @JvmStatic fun wrap(pair: LogField): List<Pair<Any?, Any?>> = kotlin.collections.listOf(pair.first to pair.second)
     @JvmStatic fun lastIndex(list: List<*>): Int = list.lastIndex
     @JvmStatic fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default

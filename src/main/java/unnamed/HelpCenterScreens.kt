@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,11 +23,14 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.dravodor.motionex.api.motionExJson
 import kotlinx.coroutines.CancellationException
@@ -89,21 +94,33 @@ fun TicketListScreen(api: Api2, onOpenTicket: (String) -> Unit, onBack: () -> Un
     }
 }
 
-/** A new ticket: subject and message, kept as a draft until it is sent. */
+/**
+ * A new ticket: subject and message, kept as a draft until it is sent, and attachments picked, imported and uploaded
+ * through the queue ([UploadManager], made once the help center's limits are known). Sending waits for the uploads.
+ */
 @Composable
-fun NewTicketScreen(api: Api2, drafts: FileStore, onCreated: (String, String) -> Unit, onBack: () -> Unit) {
+fun NewTicketScreen(api: Api2, drafts: FileStore, onCreated: (String, String) -> Unit, onBack: () -> Unit,
+                    uploader: ResourceSource = EmptyResourceSource()) {
     val subject = remember { mutableStateOf("") }
     val message = remember { mutableStateOf("") }
     val error = remember { mutableStateOf<String?>(null) }
     val sending = remember { mutableStateOf(false) }
+    val uploadsState = remember { mutableStateOf<UploadManager?>(null) }
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uploadsState.value?.let { UriHandler(it, scope, CacheFileHelper(context), 0).invoke(uri) }
+    }
     LaunchedEffect(Unit) {
         // A missing or empty draft file leaves the form empty.
         runCatching { motionExJson.decodeFromString(TicketDraftFile.serializer(), drafts.load()!!.yakXml) }.getOrNull()?.let {
             subject.value = it.subject
             message.value = it.message
         }
+        runCatching { api.getSummary().limits }.getOrNull()?.let { uploadsState.value = UploadManager(api, uploader, it) }
     }
+    // Leaving the screen (or sending) drops the queue and its cached copies.
+    DisposableEffect(Unit) { onDispose { uploadsState.value?.reset() } }
     val keepDraft = {
         val text = motionExJson.encodeToString(TicketDraftFile.serializer(), TicketDraftFile(subject.value, message.value))
         scope.launch { drafts.store(FileContent(text)) }
@@ -111,6 +128,7 @@ fun NewTicketScreen(api: Api2, drafts: FileStore, onCreated: (String, String) ->
     HelpCenterScaffold("New ticket", onBack) {
         OutlinedTextField(subject.value, { subject.value = it; keepDraft() }, Modifier.fillMaxWidth(), label = { Text("Subject") })
         OutlinedTextField(message.value, { message.value = it; keepDraft() }, Modifier.fillMaxWidth(), label = { Text("Message") }, minLines = 4)
+        uploadsState.value?.let { Attachments(it) { picker.launch("*/*") } }
         error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         Button(enabled = !sending.value, modifier = Modifier.fillMaxWidth(), onClick = {
             val body = helpCenterMessage(message.value)
@@ -118,12 +136,18 @@ fun NewTicketScreen(api: Api2, drafts: FileStore, onCreated: (String, String) ->
                 error.value = if (body == null) MESSAGE_LIMIT_ERROR else "Enter a subject"
                 return@Button
             }
+            val uploads = uploadsState.value
+            // While an attachment is not uploaded, nothing is sent.
+            if (uploads != null && uploads.hasIncomplete()) {
+                uploads.setResult(BusyResult)
+                return@Button
+            }
             error.value = null
             sending.value = true
             scope.launch {
                 try {
                     val title = subject.value.trim()
-                    val ticket = api.createTicket(TicketDraft(body = body), title, title, arrayListOf())
+                    val ticket = api.createTicket(TicketDraft(body = body), title, title, uploads?.getCompletedPaths() ?: arrayListOf())
                     drafts.clear()
                     onCreated(ticket.id, ticket.ticketNo)
                 } catch (e: CancellationException) {
@@ -136,6 +160,41 @@ fun NewTicketScreen(api: Api2, drafts: FileStore, onCreated: (String, String) ->
             }
         }) { Text("Send") }
     }
+}
+
+/** The queued attachments with their upload state, a retry for failed ones, the queue's last report and the picker. */
+@Composable
+private fun Attachments(uploads: UploadManager, onPick: () -> Unit) {
+    val items = uploads.sessions.collectAsState().value
+    val loading = uploads.mutableLoading.collectAsState().value
+    val result = uploads.result.collectAsState().value
+    for (item in items) {
+        val state = when (item.status) {
+            UploadStatus.Queued -> "waiting"
+            UploadStatus.Uploading -> "uploading ${if (item.sizeBytes > 0) item.uploadedBytes * 100 / item.sizeBytes else 0}%"
+            UploadStatus.Completed -> "uploaded"
+            UploadStatus.Failed -> "failed"
+        }
+        Text("📎 ${item.fileName} · $state")
+        if (item.status == UploadStatus.Failed) TextButton(onClick = { uploads.launchUpload(item.id) }) { Text("Retry ${item.fileName}") }
+    }
+    if (loading) Text("Importing…")
+    result?.let { Text(uploadMessage(it), color = MaterialTheme.colorScheme.error) }
+    TextButton(enabled = !loading && uploads.remainingSlots() > 0, onClick = onPick) { Text("Add attachment") }
+}
+
+private fun uploadMessage(result: UploadResult): String = when (result) {
+    UploadResult.NotQueued -> "This file type can't be attached"
+    is UploadResult.SizeLimit -> "Each file may be at most ${result.maxBytes / (1024 * 1024)} MB"
+    is UploadResult.CountLimit -> "At most ${result.max} attachments per message"
+    is UploadResult.ByteLimit -> "At most ${result.max} attachments per ticket"
+    is UploadResult.VideoLimit -> "At most ${result.max} videos per ticket"
+    is UploadResult.FileLimit -> "At most ${result.max} attachments can wait to upload"
+    UploadResult.FileMissing -> "The file could not be read"
+    UploadResult.AttachmentLimit -> "This ticket can't take more attachments"
+    TransientError -> "The upload was interrupted; retry it"
+    PermanentError -> "The upload failed"
+    BusyResult -> "Wait until the attachments are uploaded"
 }
 
 /** Shown once a ticket is created. */

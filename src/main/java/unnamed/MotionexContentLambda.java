@@ -324,6 +324,17 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                 composerHost.updateRememberedValue(fileStoreValue);
                             }
                             FileStore fileStore = (FileStore) fileStoreValue;
+                            Object resourceValue = composerHost.rememberedValue();
+                            if (resourceValue == empty) {
+                                if (useRemote) {
+                                    OkHttpClient okHttp = activity.getOkHttp();
+                                    resourceValue = new ResourceFetcher(okHttp);
+                                } else {
+                                    resourceValue = new EmptyResourceSource();
+                                }
+                                composerHost.updateRememberedValue(resourceValue);
+                            }
+                            ResourceSource resourceSource = (ResourceSource) resourceValue;
                             Object taskServiceValue = composerHost.rememberedValue();
                             if (taskServiceValue == empty) {
                                 if (useRemote) {
@@ -1081,7 +1092,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 AppEnvironment dependencies = new AppEnvironment(taskRepository,
                                                         accountSettings, uploadStatus, walletRepository, diagnosticsRepository,
                                                         ticketService, fileStore, appVersionInfo, uploadService, clientInfoReporter,
-                                                        displayName, profileEmail, profilePhoneNumber, plan);
+                                                        displayName, profileEmail, profilePhoneNumber, plan, resourceSource);
                                                 boolean signOutInputsChanged = composerHost.changedInstance(scope)
                                                         | composerHost.changedInstance(activity)
                                                         | composerHost.changedInstance(appVersionInfo);

@@ -24,6 +24,7 @@ class UploadManager(private val api: Api2, private val uploader: ResourceSource,
     private val _result: MutableStateFlow<UploadResult?> = MutableStateFlow(null)
     private val _isUploading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isUploading: StateFlow<Boolean> = _isUploading.asStateFlow()
+    @JvmField
     val mutableLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     private var counts = UploadCounts(0, 0)

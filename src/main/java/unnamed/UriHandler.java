@@ -4,13 +4,16 @@ import android.net.Uri;
 
 import java.util.List;
 
-public final class UriHandler implements vk1 {
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class UriHandler implements CameraEvent {
     public final int variant;
     public final UploadManager uploadManager;
-    public final bi0 scope;
+    public final CoroutineScope scope;
     public final CacheFileHelper cacheFileHelper;
 
-    public UriHandler(UploadManager uploadManager, bi0 scope, CacheFileHelper cacheFileHelper, int variant) {
+    public UriHandler(UploadManager uploadManager, CoroutineScope scope, CacheFileHelper cacheFileHelper, int variant) {
         this.variant = variant;
         this.uploadManager = uploadManager;
         this.scope = scope;
@@ -23,15 +26,15 @@ public final class UriHandler implements vk1 {
      * before the coroutine starts. Empty input leaves loading untouched.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 Uri uri = (Uri) obj;
                 if (uri != null) {
                     List list = SurfaceListKt.asList(uri);
                     if (!list.isEmpty()) {
-                        this.uploadManager.mutableLoading.k(null, Boolean.TRUE);
-                        g71.H(this.scope, null, null, new CoroutineBody(list, this.cacheFileHelper, this.uploadManager, null, 8), 3);
+                        this.uploadManager.mutableLoading.setValue(Boolean.TRUE);
+                        CoroutineLauncher.launch(this.scope, null, null, new CoroutineBody(list, this.cacheFileHelper, this.uploadManager, null, 8), 3);
                     }
                 }
                 break;
@@ -39,11 +42,11 @@ public final class UriHandler implements vk1 {
                 List uris = (List) obj;
                 if (!uris.isEmpty()) {
                     UploadManager uploadManager = this.uploadManager;
-                    uploadManager.mutableLoading.k(null, Boolean.TRUE);
-                    g71.H(this.scope, null, null, new CoroutineBody(uris, this.cacheFileHelper, uploadManager, null, 8), 3);
+                    uploadManager.mutableLoading.setValue(Boolean.TRUE);
+                    CoroutineLauncher.launch(this.scope, null, null, new CoroutineBody(uris, this.cacheFileHelper, uploadManager, null, 8), 3);
                 }
                 break;
         }
-        return v25.a;
+        return Unit.INSTANCE;
     }
 }

@@ -51,6 +51,13 @@ class ActivityResultContracts private constructor() {
         override fun parseResult(resultCode: Int, intent: Intent?): Boolean = many.parseResult(resultCode, intent).values.firstOrNull() ?: false
     }
 
+    /** Lets the user pick one piece of content of the given MIME type; the answer is its Uri, or null. */
+    open class GetContent : ActivityResultContract<String, android.net.Uri?>() {
+        override fun createIntent(context: Context, input: String): Intent =
+            Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(input)
+        override fun parseResult(resultCode: Int, intent: Intent?): android.net.Uri? = intent.takeIf { resultCode == Activity.RESULT_OK }?.data
+    }
+
     class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
         override fun createIntent(context: Context, input: Intent): Intent = input
         override fun parseResult(resultCode: Int, intent: Intent?) = ActivityResult(resultCode, intent)

@@ -50,7 +50,8 @@ import java.time.Duration
  * `landscape` / `portrait` (how the device is held), `link URI` (a link opened from another app reaches the app),
  * `notification TEXT` (taps the system notification that shows TEXT), `browse [URL]` (the browser loads the page the app
  * opened last, or URL: the person goes through it there), `return` (the person comes back to the app from the other app:
- * it is paused, stopped and resumed). Scheduled jobs run when their network constraint holds.
+ * it is paused, stopped and resumed), `pick PATH` (answers the open file picker with that file of this computer).
+ * Scheduled jobs run when their network constraint holds.
  */
 object AppStart {
     @JvmStatic
@@ -132,6 +133,7 @@ object AppStart {
                         "hands" -> com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker.handsPresent = rest == "on"
                         "notification" -> (notifications().lastOrNull { label(it).contains(rest) }
                             ?: error("no notification shows \"$rest\"")).contentIntent.send()
+                        "pick" -> pick(activity, File(rest).absoluteFile)
                         else -> println("unknown command: $word")
                     }
                 } catch (e: Exception) {
@@ -151,6 +153,16 @@ object AppStart {
         }
 
         private var lastOpened: String? = null
+
+        /** The file picker's part: its documents provider serves [file] (name, size, type) and the picker answers with it. */
+        private fun pick(activity: Activity, file: File) {
+            require(file.isFile) { "no file $file" }
+            val request = shadowOf(activity).nextStartedActivityForResult ?: error("no file picker is open")
+            Robolectric.setupContentProvider(HostFiles::class.java, "motionex.host.files")
+            val uri = Uri.parse("content://motionex.host.files" + Uri.encode(file.path, "/"))
+            shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
 
         private fun permissionName(name: String) = if ('.' in name) name else "android.permission.$name"
 
@@ -313,6 +325,20 @@ object AppStart {
             intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
                 ?.joinToString(" ", "permission request: ", " (answer: grant/deny NAME)") { it.substringAfterLast('.') } ?: listOfNotNull(intent.action, intent.data?.let(Uri::toString), intent.getStringExtra(Intent.EXTRA_SUBJECT))
                 .joinToString(" ")
+
+        class HostFiles : android.content.ContentProvider() {
+            private fun file(uri: Uri) = File(uri.path!!)
+            override fun onCreate() = true
+            override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+                android.database.MatrixCursor(arrayOf("_display_name", "_size")).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+            override fun getType(uri: Uri) = when (file(uri).extension.lowercase()) {
+                "jpg", "jpeg" -> "image/jpeg"; "png" -> "image/png"; "mp4" -> "video/mp4"; "mov" -> "video/quicktime"
+                else -> java.net.URLConnection.guessContentTypeFromName(file(uri).name) ?: "application/octet-stream"
+            }
+            override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+            override fun update(uri: Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
+            override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        }
 
         private fun show() {
             showNotifications()

@@ -6,7 +6,9 @@ import com.dravodor.motionex.settings.SettingsStore
 import com.dravodor.motionex.signing.UserApi
 
 import unnamed.Api2
+import unnamed.EmptyResourceSource
 import unnamed.FileStore
+import unnamed.ResourceSource
 
 /**
  * Navigation handoff: the per-feature route environments plus the app-level services (settings, user API,
@@ -27,6 +29,8 @@ data class AppEnvironment(
     val email: String?,
     val publicId: String?,
     val campaign: TaskCampaign?,
+    /** Sends help-center attachment parts (ResourceFetcher live, nothing in fixture mode). */
+    val ticketUploads: ResourceSource = EmptyResourceSource(),
 ) {
     /** Deletes the account and this device's data, then signs out ([signOutAndWipe]). */
     suspend fun requestDataDeletion(onSignOut: () -> Unit) = signOutAndWipe(this, null, onSignOut)

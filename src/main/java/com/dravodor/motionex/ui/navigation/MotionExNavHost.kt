@@ -227,7 +227,7 @@ fun MotionExNavHost(
             composable("help_center/new") {
                 NewTicketScreen(tickets, appEnvironment.ticketDrafts, { id, no ->
                     navController.navigate("help_center/created/${Uri.encode(id)}/${Uri.encode(no)}") { popUpTo("help_center") }
-                }, { navController.popBackStack() })
+                }, { navController.popBackStack() }, appEnvironment.ticketUploads)
             }
             composable("help_center/created/{ticketId}/{ticketNo}") { entry ->
                 val args = entry.arguments
