@@ -30,6 +30,7 @@ import com.dravodor.motionex.invite.InviteCodeStore;
 import com.dravodor.motionex.invite.InviteCodeSubmitter;
 import com.dravodor.motionex.invite.LiveInviteApi;
 import com.dravodor.motionex.invite.MockInviteApi;
+import com.dravodor.motionex.notifications.DeepLinkRoute;
 import com.dravodor.motionex.notifications.FcmTokenCache;
 import com.dravodor.motionex.notifications.LiveDeviceTokenApi;
 import com.dravodor.motionex.notifications.NotificationStore;
@@ -972,8 +973,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                     resultLambda = new ResultLambda(17);
                                                     composerHost.updateRememberedValue(resultLambda);
                                                 }
-                                                Action launcher = ScreenHelpers.rememberLauncher((Function1) resultLambda,
-                                                        composerHost, 6);
+                                                Function0 launcher = DeepLinkRoute.rememberPushPermissionLauncher((Function1) resultLambda);
                                                 boolean launcherChanged = composerHost.changedInstance(appVersionInfo)
                                                         | composerHost.changedInstance(activity)
                                                         | composerHost.changed(launcher);

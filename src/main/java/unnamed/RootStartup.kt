@@ -223,7 +223,7 @@ class CoroutineJob(private val a: Any?, private val b: Any?, private val c: Any?
         val activity = b as MainActivity
         if (Build.VERSION.SDK_INT >= 33 &&
             activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
-        ) (c as Action).invoke()
+        ) (c as Function0<*>).invoke()
     }
 }
 

@@ -1,11 +1,9 @@
 /*
- * The root's screen glue: its navigation controller, the notification-permission launcher, and the
+ * The root's screen glue: its navigation controller and the
  * signed-out invite-code screen (the channel-code screen, keeping the code for after sign-in).
  */
 package unnamed
 
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
@@ -24,16 +22,6 @@ object ScreenHelpers {
     @JvmStatic fun rememberNavState(navigators: Array<NavigatorSpec>, composer: Composer): NavState {
         val context = LocalContext.current
         return remember { NavState(context) }
-    }
-
-    /** Launches the notification-permission request; [onResult] hears the answer. */
-    @JvmStatic fun rememberLauncher(onResult: (Any?) -> Any?, composer: Composer, changed: Int): Action {
-        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { onResult(it) }
-        return remember(launcher) {
-            object : Action {
-                override fun invoke(): Any { launcher.launch("android.permission.POST_NOTIFICATIONS"); return Unit }
-            }
-        }
     }
 }
 

@@ -30,6 +30,7 @@ abstract class ActivityResultRegistry {
 
     private val codes = LinkedHashMap<String, Int>()
     private val entries = HashMap<Int, Entry>()
+    private val launched = HashSet<String>()
     private var nextCode = 0x10000
 
     abstract fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: androidx.core.app.ActivityOptionsCompat?)
@@ -41,15 +42,18 @@ abstract class ActivityResultRegistry {
             override val contract = contract
             override fun launch(input: I, options: androidx.core.app.ActivityOptionsCompat?) {
                 check(code in entries) { "Attempting to launch an unregistered ActivityResultLauncher with contract $contract and input $input." }
+                launched += key
                 onLaunch(code, contract, input, options)
             }
+            // A launched key keeps its code, so the answer reaches the launcher registered anew under it meanwhile.
             override fun unregister() {
-                entries.remove(codes.remove(key))
+                entries.remove(if (key in launched) codes[key] else codes.remove(key))
             }
         }
     }
 
     fun dispatchResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        launched -= codes.filterValues { it == requestCode }.keys
         val entry = entries[requestCode] ?: return false
         @Suppress("UNCHECKED_CAST")
         (entry.callback as ActivityResultCallback<Any?>).onActivityResult(entry.contract.parseResult(resultCode, data))
@@ -57,6 +61,7 @@ abstract class ActivityResultRegistry {
     }
 
     fun <O> dispatchResult(requestCode: Int, result: O): Boolean {
+        launched -= codes.filterValues { it == requestCode }.keys
         val entry = entries[requestCode] ?: return false
         @Suppress("UNCHECKED_CAST")
         (entry.callback as ActivityResultCallback<O>).onActivityResult(result)

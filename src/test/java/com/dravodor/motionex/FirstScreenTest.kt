@@ -1,5 +1,6 @@
 package com.dravodor.motionex
 
+import android.Manifest
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeHostDriver
 import java.io.File
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** The root's first-screen choice: version gate before auth, then the signed-in user's startup state. */
+/** The root's first-screen choice: version gate before auth, then the signed-in user's startup state (and push permission request). */
 @RunWith(RobolectricTestRunner::class)
 class FirstScreenTest {
     private var server: StubServer? = null
@@ -88,5 +89,10 @@ class FirstScreenTest {
         pass(1000)
         assertTrue(settings.getBoolean("settings.hasSeenOnboarding", false))
         assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Tasks"))
+        // Ready, the root asks for the push permission: declining that launch-time request marks it asked once.
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        assertTrue(activity.getSharedPreferences("motionex.notifications.permission", 0).getBoolean("askedOnce", false))
     }
 }

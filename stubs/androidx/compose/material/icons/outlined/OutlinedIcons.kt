@@ -13,6 +13,7 @@ val Icons.Outlined.ContentCopy: ImageVector get() = Icons.named("Outlined.Conten
 val Icons.Outlined.Delete: ImageVector get() = Icons.named("Outlined.Delete")
 val Icons.Outlined.HourglassBottom: ImageVector get() = Icons.named("Outlined.HourglassBottom")
 val Icons.Outlined.Inbox: ImageVector get() = Icons.named("Outlined.Inbox")
+val Icons.Outlined.Notifications: ImageVector get() = Icons.named("Outlined.Notifications")
 val Icons.Outlined.MailOutline: ImageVector get() = Icons.named("Outlined.MailOutline")
 val Icons.Outlined.Replay: ImageVector get() = Icons.named("Outlined.Replay")
 val Icons.Outlined.Schedule: ImageVector get() = Icons.named("Outlined.Schedule")

@@ -1,15 +1,20 @@
 package com.dravodor.motionex.profile
 
 import ai.videobank.app.R
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Notifications
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LargeTopAppBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,13 +26,17 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-/** The profile tab: its body is [ProfileScreenLambda]; back leaves through [onBack]. */
+/**
+ * The profile tab: a large top bar (the title row of ProfileScreenLambda2 kinds 0/3: "Profile" and an action button that
+ * opens the notification center through [onOpenNotifications]), its body is [ProfileScreenLambda].
+ */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProfileScreen(
     displayName: String,
     email: String?,
     publicId: String?,
-    onBack: () -> Unit,
+    onOpenNotifications: () -> Unit,
     onEarnings: () -> Unit,
     onMyTasks: () -> Unit,
     onSettings: () -> Unit,
@@ -35,17 +44,23 @@ fun ProfileScreen(
     onSignOut: () -> Unit,
 ) {
     val clipboard = LocalClipboardManager.current
-    BackHandler(onBack = onBack)
     val body = ProfileScreenLambda(onEarnings, onMyTasks, onSettings, onSupport, onSignOut, displayName, email, publicId, clipboard)
-    Scaffold { padding -> body(padding) }
+    Scaffold(topBar = {
+        LargeTopAppBar(title = {
+            Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+                Text("Profile")
+                IconButton(onClick = onOpenNotifications) { Icon(Icons.Outlined.Notifications, contentDescription = "Notifications") }
+            }
+        })
+    }) { padding -> body(padding) }
 }
 
 /** Compiled-form call of [ProfileScreen] (its restart lambda). */
 fun ProfileScreen(
     displayName: String, email: String, publicId: String,
-    onBack: () -> Unit, onEarnings: () -> Unit, onMyTasks: () -> Unit, onSettings: () -> Unit, onSupport: () -> Unit, onSignOut: () -> Unit,
+    onOpenNotifications: () -> Unit, onEarnings: () -> Unit, onMyTasks: () -> Unit, onSettings: () -> Unit, onSupport: () -> Unit, onSignOut: () -> Unit,
     composer: Composer, changed: Int,
-) = ProfileScreen(displayName, email, publicId, onBack, onEarnings, onMyTasks, onSettings, onSupport, onSignOut)
+) = ProfileScreen(displayName, email, publicId, onOpenNotifications, onEarnings, onMyTasks, onSettings, onSupport, onSignOut)
 
 /** One navigation row of the profile: icon, label, the whole row clickable. */
 @Composable

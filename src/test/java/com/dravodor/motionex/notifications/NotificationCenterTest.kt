@@ -9,6 +9,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.dravodor.motionex.profile.ProfileScreen
+import com.dravodor.motionex.ui.navigation.NavHostAction
 import com.dravodor.motionex.ui.navigation.NavHostItemAction
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -18,7 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The notification center lists the items; a tap routes by the item's deep link (task, recording, wallet), none stays. */
+/**
+ * The profile's top-bar action opens the notification center (NavHostAction 24); it lists the items, and a tap routes by
+ * the item's deep link (task, recording, wallet), none stays.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationCenterTest {
     @Test
@@ -34,13 +39,16 @@ class NotificationCenterTest {
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
-            NavHost(nav, "notifications") {
+            NavHost(nav, "profile") {
+                composable("profile") { ProfileScreen("Ada", null, null, NavHostAction(nav, 24), {}, {}, {}, {}, {}) }
                 composable("notifications") { DeepLinkRoute.NotificationCenterScreen(store, NavHostItemAction(nav, 6)) { nav.popBackStack() } }
                 composable("task_detail/{taskId}") { Text("task ${it.arguments?.getString("taskId")}") }
                 composable("recording_status/{recordingId}") { Text("recording") }
                 composable("wallet") { Text("wallet") }
             }
         }
+        settle()
+        ComposeHostDriver.tap("Notifications")
         val opened = listOf("New task", "Rejected", "Paid", "Reply").map { title ->
             settle()
             ComposeHostDriver.tap(title)

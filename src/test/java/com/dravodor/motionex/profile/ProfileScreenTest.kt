@@ -21,7 +21,7 @@ class ProfileScreenTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val taps = mutableListOf<String>()
         activity.setContent {
-            ProfileScreen("Ada  Lovelace Byron", "ada@example.test", "123456789", { taps += "back" }, { taps += "earnings" },
+            ProfileScreen("Ada  Lovelace Byron", "ada@example.test", "123456789", { taps += "notifications" }, { taps += "earnings" },
                 { taps += "tasks" }, { taps += "settings" }, { taps += "support" }, { taps += "signout" })
         }
         shadowOf(Looper.getMainLooper()).idle()

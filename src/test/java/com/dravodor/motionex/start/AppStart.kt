@@ -166,10 +166,14 @@ object AppStart {
 
         private fun permissionName(name: String) = if ('.' in name) name else "android.permission.$name"
 
+        private val denied = mutableSetOf<String>()
+
         /** Answers the app's pending permission request (or just sets the grant when none is pending). */
         private fun answerPermission(activity: Activity, permission: String, granted: Boolean) {
             val shadowApp = shadowOf(app)
             if (granted) shadowApp.grantPermissions(permission) else shadowApp.denyPermissions(permission)
+            // As Android 11+ does: after a first denial the app may show a rationale, after a second ("don't ask again") not.
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(permission, !granted && denied.add(permission))
             val request = shadowOf(activity).lastRequestedPermission ?: return
             if (permission !in request.requestedPermissions) return
             val results = request.requestedPermissions.map {

@@ -267,7 +267,8 @@ class AccountRouteContent private constructor(
                     appEnvironment.displayName,
                     appEnvironment.email,
                     appEnvironment.publicId,
-                    { navController.popBackStack() },
+                    // The top bar's action: the notification center (the graph's only way there).
+                    NavHostAction(navController, 24),
                     { navController.navigate(Routes.EARNINGS_SETTINGS) },
                     { navController.navigate(Routes.PAYOUT_CONNECT) },
                     { navController.navigate(Routes.SETTINGS_PRIVACY) },

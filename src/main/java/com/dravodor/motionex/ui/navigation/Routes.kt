@@ -27,7 +27,7 @@ object Routes {
     const val Support = "support"
 
     // Profile entries.
-    const val SPACES = "my_tasks"
+    const val SPACES = "notifications"
     const val EARNINGS_SETTINGS = "wallet"
     const val PAYOUT_CONNECT = "my_tasks"
     const val SETTINGS_PRIVACY = "settings"
