@@ -11,6 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -207,27 +208,42 @@ fun TicketCreatedScreen(ticketId: String, ticketNo: String, onOpenTicket: (Strin
     }
 }
 
-/** One ticket with its messages and the support replies, and a reply form (a closed ticket is reopened by it). */
+/**
+ * One ticket with its messages and the support replies, and a reply form with attachments (a closed ticket is
+ * reopened by it); the ticket can be closed. The reply, reopen and close run through [SubmitAction].
+ */
 @Composable
-fun TicketScreen(ticketId: String, api: Api2, onBack: () -> Unit) {
-    val ticket = remember { mutableStateOf<TicketResponse?>(null) }
-    val reply = remember { mutableStateOf("") }
-    val error = remember { mutableStateOf<String?>(null) }
-    val sending = remember { mutableStateOf(false) }
+fun TicketScreen(ticketId: String, api: Api2, uploader: ResourceSource = EmptyResourceSource(), onBack: () -> Unit) {
+    val ticket = remember { mutableStateOf<Any?>(null) }
+    val reply = remember { mutableStateOf<Any?>("") }
+    val error = remember { mutableStateOf<Any?>(null) }
+    val sending = remember { mutableStateOf<Any?>(false) }
+    val confirmClose = remember { mutableStateOf<Any?>(false) }
+    val uploadsState = remember { mutableStateOf<UploadManager?>(null) }
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uploadsState.value?.let { UriHandler(it, scope, CacheFileHelper(context), 0).invoke(uri) }
+    }
     LaunchedEffect(ticketId) {
         try {
-            ticket.value = api.getTicket(ticketId)
+            val loaded = api.getTicket(ticketId)
+            ticket.value = loaded
+            val uploads = UploadManager(api, uploader, api.getSummary().limits)
+            // The ticket's attachments so far count against its limits.
+            uploads.updateCounts(loaded.messages.flatMapTo(ArrayList()) { m -> m.attachments.map { it as AttachmentInfo } })
+            uploadsState.value = uploads
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             error.value = e.message ?: e.javaClass.simpleName
         }
     }
-    val current = ticket.value
+    DisposableEffect(Unit) { onDispose { uploadsState.value?.reset() } }
+    val current = ticket.value as TicketResponse?
     HelpCenterScaffold(current?.let { "${it.ticketNo} · ${it.status}" } ?: "Ticket", onBack) {
         if (current == null) {
-            error.value?.let { Text(it) } ?: CircularProgressIndicator()
+            error.value?.let { Text(it as String) } ?: CircularProgressIndicator()
             return@HelpCenterScaffold
         }
         Text(current.title, style = MaterialTheme.typography.titleMedium)
@@ -236,30 +252,31 @@ fun TicketScreen(ticketId: String, api: Api2, onBack: () -> Unit) {
             Text("$who: ${m.body}")
             for (a in m.attachments) Text("📎 ${(a as AttachmentInfo).fileName}", style = MaterialTheme.typography.bodySmall)
         }
-        OutlinedTextField(reply.value, { reply.value = it }, Modifier.fillMaxWidth(), label = { Text("Reply") })
-        error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-        Button(enabled = !sending.value, modifier = Modifier.fillMaxWidth(), onClick = {
-            val body = helpCenterMessage(reply.value)
-            if (body == null) {
+        OutlinedTextField(reply.value as String, { reply.value = it }, Modifier.fillMaxWidth(), label = { Text("Reply") })
+        val uploads = uploadsState.value
+        uploads?.let { Attachments(it) { picker.launch("*/*") } }
+        error.value?.let { Text(it as String, color = MaterialTheme.colorScheme.error) }
+        Button(enabled = sending.value != true && uploads != null, modifier = Modifier.fillMaxWidth(), onClick = {
+            if (helpCenterMessage(reply.value as String) == null) {
                 error.value = MESSAGE_LIMIT_ERROR
                 return@Button
             }
-            error.value = null
-            sending.value = true
-            scope.launch {
-                try {
-                    ticket.value = if (current.status == "closed") api.reopenTicket(ticketId, body, arrayListOf())
-                    else api.sendMessage(ticketId, body, arrayListOf())
-                    reply.value = ""
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    error.value = e.message ?: e.javaClass.simpleName
-                } finally {
-                    sending.value = false
-                }
-            }
+            val kind = if (current.status == "closed") 1 else 0
+            SubmitAction(kind, AppScope(scope.coroutineContext), uploads!!, api, reply, error, sending, ticket, confirmClose, ticketId).invoke()
         }) { Text("Send reply") }
+        if (current.status != "closed") TextButton(onClick = { confirmClose.value = true }) { Text("Close ticket") }
+    }
+    if (confirmClose.value == true) {
+        AlertDialog(
+            onDismissRequest = { confirmClose.value = false },
+            title = { Text("Close this ticket?") },
+            confirmButton = {
+                TextButton(onClick = {
+                    SubmitAction(AppScope(scope.coroutineContext), uploadsState.value!!, api, confirmClose, error, sending, ticket, confirmClose, ticketId).invoke()
+                }) { Text("Close") }
+            },
+            dismissButton = { TextButton(onClick = { confirmClose.value = false }) { Text("Cancel") } },
+        )
     }
 }
 

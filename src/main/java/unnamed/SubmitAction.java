@@ -1,28 +1,34 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 submits text of 1 to 4000 code points. Kind 1 submits text accepted by
  * Validators.normalize. Any other kind sends a reset.
  */
-public final class SubmitAction implements uk1 {
+public final class SubmitAction implements Action {
     public final int kind;
-    public final zz2 textState;
+    public final MutableState textState;
     public final UploadManager session;
     public final Api2 repository;
     public final String id;
     public final AppScope scope;
-    public final zz2 errorState;
-    public final zz2 loadingState;
-    public final zz2 resultState;
-    public final zz2 closeState;
+    public final MutableState errorState;
+    public final MutableState loadingState;
+    public final MutableState resultState;
+    public final MutableState closeState;
 
     /**
      * This constructor always creates kind 2, the reset. Its parameter order differs from the
      * other constructor.
      */
-    public SubmitAction(AppScope appScope, UploadManager uploadManager, Api2 api2, zz2 mutableLiveData, zz2 mutableLiveData2, zz2 mutableLiveData3, zz2 mutableLiveData4, zz2 mutableLiveData5, String str) {
+    public SubmitAction(AppScope appScope, UploadManager uploadManager, Api2 api2, MutableState mutableLiveData, MutableState mutableLiveData2, MutableState mutableLiveData3, MutableState mutableLiveData4, MutableState mutableLiveData5, String str) {
         this.kind = 2;
         this.textState = mutableLiveData;
         this.repository = api2;
@@ -36,22 +42,22 @@ public final class SubmitAction implements uk1 {
     }
 
     @Override // unnamed.uk1
-    public final Object b() {
+    public final Object invoke() {
         int i;
         int i2 = this.kind;
-        SubmitResult submitResult = SubmitResult.BUSY;
-        v25 unit = v25.a;
-        zz2 mutableLiveData = this.textState;
+        UploadResult submitResult = BusyResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableLiveData = this.textState;
         switch (i2) {
             case 0:
                 String str = (String) mutableLiveData.getValue();
                 // Only the upper bound intSpan.k is read below. The lower bound is the literal 1.
-                a32 intSpan = new c32(1, 4000, 1);
-                String obj = sl4.n0(str).toString();
+                IntRange intSpan = new IntRange(1, 4000);
+                String obj = StringsKt.trim((CharSequence) str).toString();
                 // Code points are counted, not chars, so a surrogate pair counts as 1.
                 int codePointCount = obj.codePointCount(0, obj.length());
                 // Text outside 1..4000 code points is dropped without sending anything.
-                if (codePointCount > intSpan.k || 1 > codePointCount) {
+                if (codePointCount > intSpan.getLast() || 1 > codePointCount) {
                     obj = null;
                 }
                 if (obj != null) {
@@ -95,7 +101,7 @@ public final class SubmitAction implements uk1 {
         }
     }
 
-    public SubmitAction(int i, AppScope appScope, UploadManager uploadManager, Api2 api2, zz2 mutableLiveData, zz2 mutableLiveData2, zz2 mutableLiveData3, zz2 mutableLiveData4, zz2 mutableLiveData5, String str) {
+    public SubmitAction(int i, AppScope appScope, UploadManager uploadManager, Api2 api2, MutableState mutableLiveData, MutableState mutableLiveData2, MutableState mutableLiveData3, MutableState mutableLiveData4, MutableState mutableLiveData5, String str) {
         this.kind = i;
         this.textState = mutableLiveData;
         this.session = uploadManager;

@@ -235,7 +235,7 @@ fun MotionExNavHost(
                     { navController.navigate("help_center/ticket/${Uri.encode(it)}") }, { navController.popBackStack() })
             }
             composable("help_center/ticket/{ticketId}") { entry ->
-                TicketScreen(entry.arguments?.getString("ticketId").orEmpty(), tickets, { navController.popBackStack() })
+                TicketScreen(entry.arguments?.getString("ticketId").orEmpty(), tickets, appEnvironment.ticketUploads) { navController.popBackStack() }
             }
         }
     }
