@@ -131,6 +131,35 @@ class AttachmentUploadTest {
     }
 
     @Test
+    fun aReplyIsRefusedWhileAnAttachmentIsNotUploadedThenSentWithIt() {
+        val api = StubSupportTicketApi()
+        val ticket = runBlocking { api.createTicket(TicketDraft(body = "Preview froze"), "Preview", "Preview", arrayListOf()) }
+        var fail = true
+        val uploader = object : ResourceSource {
+            override suspend fun upload(filePath: String, chunk: UploadChunk, callback: UploadProgressListener) =
+                if (fail) throw ApiException2(500) else "etag"
+        }
+        val uploads = UploadManager(api, uploader, runBlocking { api.getSummary().limits })
+        uploads.enqueue(item("log.mp4", "video/mp4", 10))
+        val text = androidx.compose.runtime.mutableStateOf<Any?>("  Still froze  ")
+        val result = androidx.compose.runtime.mutableStateOf<Any?>(null)
+        val states = List(3) { androidx.compose.runtime.mutableStateOf<Any?>(null) }
+        val reply = { SubmitAction(0, AppScope(kotlinx.coroutines.Dispatchers.Main), uploads, api, text, states[0], states[1], result, states[2], ticket.id).invoke() }
+        reply()
+        settle()
+        assertEquals(BusyResult to null, uploads.result.value to result.value)
+
+        fail = false
+        uploads.launchUpload("log.mp4")
+        settle()
+        reply()
+        settle()
+        val sent = (result.value as TicketResponse).messages.last()
+        assertEquals("Still froze" to "log.mp4", sent.body to (sent.attachments.single() as AttachmentInfo).fileName)
+        assertEquals("" to emptyList<UploadItem>(), text.value to uploads.sessions.value)
+    }
+
+    @Test
     fun filesPastTheLimitsAreNotQueuedAndTheirCopyIsDeleted() {
         val limits = HelpCenterLimits(127, 100, 2, 2, 1, 5, 50, listOf("image/jpeg", "video/mp4"))
         val uploads = UploadManager(StubSupportTicketApi(), EmptyResourceSource(), limits)
