@@ -98,6 +98,7 @@ object AppStart {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(launch.component!!.className) as Class<out Activity>
             val controller = Robolectric.buildActivity(cls, launch).setup()
+            main = controller
             val activity = controller.get()
             // The messaging SDK fetches the install's token at start; a first install hears of it in onNewToken.
             com.google.firebase.messaging.FirebaseMessaging.getInstance().token
@@ -285,6 +286,8 @@ object AppStart {
             return ctor.newInstance(*args.toTypedArray()) as JobParameters
         }
 
+        private var main: org.robolectric.android.controller.ActivityController<out Activity>? = null
+
         /** Starts the services the app starts, and reports the activities of other apps it opens. */
         private fun handOffStarts() {
             runJobs()
@@ -300,7 +303,9 @@ object AppStart {
                 val opened = shadowApp.nextStartedActivity ?: break
                 val own = opened.component?.packageName == app.packageName ||
                     app.packageManager.resolveActivity(opened, 0)?.activityInfo?.packageName == app.packageName
-                if (own && opened.component != null) {
+                if (own && opened.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && opened.component?.className == main?.get()?.javaClass?.name) {
+                    main!!.newIntent(opened) // single top: the running activity takes it
+                } else if (own && opened.component != null) {
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(opened.component!!.className) as Class<out Activity>
                     Robolectric.buildActivity(cls, opened).setup()
