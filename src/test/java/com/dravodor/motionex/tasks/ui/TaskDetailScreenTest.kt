@@ -47,7 +47,7 @@ class TaskDetailScreenTest {
     }
 
     @Test
-    fun unavailableTaskShowsItsMessageAndAcceptStoresTheTaskOnce() {
+    fun failureAndUnavailableTaskShowTheirMessagesAndAcceptStoresTheTaskOnce() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val repo = Repo()
         val store = FileAcceptedTaskStore(File(activity.filesDir, "MotionEx/acceptedTask.json"))
@@ -56,6 +56,10 @@ class TaskDetailScreenTest {
         settle()
         assertTrue(ComposeHostDriver.screen().contains("Kitchen sink"))
 
+        repo.outcomes += TransportError.Network("Failed to connect")
+        ComposeHostDriver.tap("Accept task")
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("snackbar: Failed to connect"))
         repo.outcomes += TransportError.Api(ApiError(ApiErrorCode.task_unavailable, "Task is no longer available"))
         ComposeHostDriver.tap("Accept task")
         settle()
@@ -69,10 +73,10 @@ class TaskDetailScreenTest {
         assertTrue(runCatching { ComposeHostDriver.tap("Accept task") }.isFailure)
         repo.gate.complete(Unit)
         settle()
-        assertEquals(2, repo.accepts)
+        assertEquals(3, repo.accepts)
         assertEquals(listOf("t1"), accepted.map { it.task.id })
         assertEquals(TaskStatus.accepted, runBlocking { store.find("t1") }!!.task.status)
     }
 
-    private fun settle() = repeat(5) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    private fun settle() = repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 }
