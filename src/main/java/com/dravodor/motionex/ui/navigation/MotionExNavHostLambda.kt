@@ -501,6 +501,8 @@ public class MotionExNavHostLambda(
         recorder = recorder,
         request = request,
         onFinished = remember(scope, environment, taskId, controller) {{ recordingId: String ->
+          // The take is attached to its accepted task (the upload marks and clears it by this id).
+          scope.launch { environment.tasks.acceptedStore.attach(toTaskId = taskId, recordingId = recordingId) }
           controller.navigate(Routes.RecordingPreview(recordingId, taskId))
         }},
         onClose = remember(controller) {{ controller.popBackStack() }},
