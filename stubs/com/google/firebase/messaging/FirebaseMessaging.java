@@ -36,7 +36,9 @@ public final class FirebaseMessaging {
     }
 
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) instance = new FirebaseMessaging(ActivityThread.currentApplication());
+        // One instance per application (a test run makes a new application for each test).
+        Context app = ActivityThread.currentApplication();
+        if (instance == null || instance.context != app.getApplicationContext()) { instance = new FirebaseMessaging(app); service = null; }
         return instance;
     }
 
