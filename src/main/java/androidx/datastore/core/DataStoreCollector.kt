@@ -5,13 +5,13 @@ import android.os.Build
 import android.view.View
 import androidx.compose.foundation.text.input.internal.Api34StartStylusHandwriting
 import androidx.compose.ui.platform.MotionDurationScaleImpl
-import com.dravodor.motionex.appcore.appContext
+import unnamed.AccountProvider.appContext
 import com.dravodor.motionex.recording.model.RecordingState
 import com.dravodor.motionex.recording.ui.RecorderViewModel
 import io.sentry.RequestDetails
-import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.CancellationException
 import kotlin.jvm.internal.Ref
 
 /** Flow collector whose handling of each emitted value is selected by [classId]. */
@@ -22,7 +22,7 @@ class DataStoreCollector(
     override suspend fun emit(value: Any?) {
         when (classId) {
             0 -> {
-                (target as ProducerCoroutine<Any?>)._channel.send(value)
+                (target as ProducerScope<Any?>).send(value)
             }
             1 -> {
                 value as Unit
@@ -81,7 +81,7 @@ class DataStoreCollector(
                 }
                 // Throwing AbortFlowException with this collector ends collection after the first
                 // value, which has already been stored in the ref for the caller to read.
-                throw AbortFlowException(this)
+                throw CancellationException("Flow was aborted, no more elements needed")
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.dravodor.motionex.recording
 
+import android.app.ActivityManager
 import android.os.Looper
+import com.dravodor.motionex.MotionExApplication
 import com.dravodor.motionex.recording.handdetection.HandDetectorConfig
 import com.dravodor.motionex.recording.model.RecordingMetadata
 import com.dravodor.motionex.recording.model.RecordingRequest
@@ -9,6 +11,7 @@ import com.dravodor.motionex.recording.model.RecordingState
 import com.dravodor.motionex.recording.model.RecordingVideoCodec
 import com.dravodor.motionex.recording.ui.RecorderViewModel
 import com.dravodor.motionex.start.Devices
+import io.sentry.Sentry
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder
 import unnamed.CoroutineState2
 import unnamed.FileMetadataStore
 
@@ -62,5 +66,25 @@ class RecorderViewModelTest {
         long.start(); settle { long.state.value is RecordingState.Capturing }
         long.stopAndReview(); settle { handedOn != null }
         assertTrue(File(handedOn!!.filePath).exists())
+    }
+
+    @Test
+    fun aTakeInProgressEvenPausedIsFlaggedForTheNextStartsExitReport() {
+        Devices.addBackCamera(app)
+        val flags = app.getSharedPreferences("process_exit_diagnostics", 0)
+        val vm = model(minSeconds = 0) {}
+        vm.prepare(); settle { vm.state.value == RecordingState.Prepared }
+        vm.start(); settle { vm.state.value is RecordingState.Capturing }
+        vm.pause(); settle { vm.state.value is RecordingState.Paused }
+        assertTrue(flags.getBoolean("recording_active", false))
+        assertEquals("t1", flags.getString("recording_task_id", null))
+        assertNull(shadowOf(app).nextStoppedService) // the foreground service stays on while paused
+        // the process is killed here; the next start reports what was in flight
+        shadowOf(app.getSystemService(ActivityManager::class.java)).addApplicationExitInfo(
+            ApplicationExitInfoBuilder.newBuilder().setReason(3).setTimestamp(2_000).build(),
+        )
+        (app as MotionExApplication).onCreate()
+        assertEquals("t1", Sentry.getEvents().single().tags["exit.taskId"])
+        assertTrue(!flags.getBoolean("recording_active", true))
     }
 }

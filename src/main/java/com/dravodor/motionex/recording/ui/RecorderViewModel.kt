@@ -2,6 +2,7 @@ package com.dravodor.motionex.recording.ui
 
 import android.content.Context
 import android.content.Intent
+import androidx.datastore.core.DataStoreCollector
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dravodor.motionex.appcore.ErrorReporting
@@ -49,12 +50,8 @@ class RecorderViewModel(
     init {
         // Keep the FGS in sync with whether we're actively capturing.
         viewModelScope.launch {
-            recorder.state.collect { current ->
-                when (current) {
-                    is RecordingState.Capturing -> setForegroundService(true)
-                    else -> setForegroundService(false)
-                }
-            }
+            // The compiled form of this collector (DataStoreCollector kind 4) also keeps the process-exit flags.
+            recorder.state.collect(DataStoreCollector(4, this@RecorderViewModel))
         }
     }
 
@@ -73,7 +70,7 @@ class RecorderViewModel(
     }
 
     /** Promote/demote the recording foreground service. No-op unless an appContext was supplied. */
-    private fun setForegroundService(active: Boolean) {
+    internal fun setForegroundService(active: Boolean) {
         val context = appContext ?: return
         // The state collector re-emits on every state change and onCleared also stops, so this
         // flag keeps start/stop from being issued twice. It is set before the call, so a failed
