@@ -79,11 +79,16 @@ open class ComposerImpl internal constructor(private val composition: Compositio
         dispatch()
     }
 
+    /** Set for a frame whose leaving content stays alive a while longer (a navigation's exit transition): its observers end then. */
+    internal var lingerMs = 0L
+
     private fun dispatch() {
         val f = ArrayList(forgotten); forgotten.clear()
         val r = ArrayList(remembered); remembered.clear()
         val s = ArrayList(sideEffects); sideEffects.clear()
-        for (o in f) o.onForgotten()
+        val linger = lingerMs.also { lingerMs = 0L }
+        if (linger > 0L && f.isNotEmpty()) Handler(Looper.getMainLooper()).postDelayed({ for (o in f) o.onForgotten() }, linger)
+        else for (o in f) o.onForgotten()
         for (o in r) o.onRemembered()
         for (e in s) e()
     }

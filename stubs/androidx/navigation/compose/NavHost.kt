@@ -5,11 +5,13 @@ package androidx.navigation.compose
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.callComposable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -90,6 +92,10 @@ fun NavHost(navController: NavHostController, graph: NavGraph, modifier: Modifie
     val stack = navController.currentBackStack.collectAsState().value
     BackHandler(stack.size > 1) { navController.popBackStack() }
     val entry = stack.lastOrNull() ?: return
+    // The leaving destination's effects and coroutine scopes live on through the exit transition (700 ms), though nothing is drawn.
+    val shown = remember { arrayOfNulls<String>(1) }
+    if (shown[0] != null && shown[0] != entry.id) (currentComposer as? ComposerImpl)?.lingerMs = 700L
+    shown[0] = entry.id
     key(entry.id) {
         CompositionLocalProvider(LocalLifecycleOwner provides entry, LocalViewModelStoreOwner provides entry) {
             callComposable(entry.destination.content, EntryScope, entry)
