@@ -36,6 +36,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,9 +53,9 @@ import unnamed.FileStore
 import unnamed.StubConfigApi
 import unnamed.StubSupportTicketApi
 
-/** Recorder route → preview → Submit: the take is attached to its accepted task and its upload is scheduled (Wi-Fi only). */
+/** Recorder route → preview: Submit schedules the upload of the take (attached to its accepted task); a confirmed discard deletes it. */
 @RunWith(RobolectricTestRunner::class)
-class RecordAndSubmitTest {
+class RecordingRoutesTest {
     private val server = StubServer()
 
     init {
@@ -66,9 +68,12 @@ class RecordAndSubmitTest {
         System.clearProperty("motionex.apiBaseUrl")
     }
 
-    @Test
-    fun finishedTakeIsAttachedToItsTaskAndSubmitSchedulesItsUpload() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private lateinit var activity: ComponentActivity
+    private lateinit var accepted: FileAcceptedTaskStore
+
+    /** Accepts the kitchen task with no minimum, opens its recorder route, records, pauses and hands the take on to the preview. */
+    private fun recordTake(): String? {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         Devices.addBackCamera(activity)
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         setNetwork(activity, false)
@@ -76,7 +81,7 @@ class RecordAndSubmitTest {
         fun asset(name: String) = activity.assets.open("fixtures/$name").bufferedReader().readText()
         val tasks = MockTasksRepository(asset("tasks.list.json"), asset("tasks.detail.kitchen.json"))
         val dir = File(activity.filesDir, "MotionEx")
-        val accepted = FileAcceptedTaskStore(File(dir, "acceptedTask.json"))
+        accepted = FileAcceptedTaskStore(File(dir, "acceptedTask.json"))
         val jobs = UploadJobStore(File(dir, "UploadJobs"))
         val storage = CoroutineState2(File(activity.filesDir, "Recordings"))
         val env = AppEnvironment(
@@ -107,7 +112,12 @@ class RecordAndSubmitTest {
         settle()
         ComposeHostDriver.tap("recording_done_button")
         settle()
-        val take = runBlocking { accepted.find("t_kitchen_cook_01") }!!.recordingId
+        return runBlocking { accepted.find("t_kitchen_cook_01") }?.recordingId
+    }
+
+    @Test
+    fun finishedTakeIsAttachedToItsTaskAndSubmitSchedulesItsUpload() {
+        val take = recordTake()
         assertTrue(ComposeHostDriver.screen(), take != null && File(activity.filesDir, "Recordings/$take.mp4").exists())
 
         ComposeHostDriver.tap("recording_preview_submit")
@@ -116,6 +126,18 @@ class RecordAndSubmitTest {
         val job = activity.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single()
         assertEquals(take, job.extras.getString("recordingId"))
         assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, job.networkType)
+    }
+
+    @Test
+    fun confirmedDiscardDeletesTheTakeItsMetadataAndTheAcceptedTask() {
+        val take = recordTake()
+        ComposeHostDriver.tap("recording_preview_discard")
+        settle()
+        ComposeHostDriver.tap("recording_preview_discard_alert_confirm_button")
+        settle()
+        assertFalse(File(activity.filesDir, "Recordings/$take.mp4").exists())
+        assertFalse(File(activity.filesDir, "MotionEx/RecordingMetadata/$take.metadata.json").exists())
+        assertNull(runBlocking { accepted.find("t_kitchen_cook_01") })
     }
 
     private fun settle() = repeat(8) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
