@@ -9,6 +9,15 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.view.Surface;
 
+import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
+
+import com.dravodor.motionex.auth.AuthError;
+import com.dravodor.motionex.auth.NetworkFailureReporter;
+import com.dravodor.motionex.auth.PersonaAuthService;
+import com.dravodor.motionex.api.ApiClientKt;
+import com.dravodor.motionex.recording.model.RecordingState;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -20,6 +29,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.serialization.DeserializationStrategy;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Suspend lambda class shared by several call sites; {@link #kind} selects which body runs.
@@ -47,7 +74,7 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
      * Kind 3 stores the serializer in second and the stage in third. create and case 3 read them
      * back in that crossed order.
      */
-    public CaseSuspendLambda(ApiClient apiClient, HttpRequest request, String stage, DataSerializer serializer, TaskContinuation continuation) {
+    public CaseSuspendLambda(PersonaAuthService apiClient, Request request, String stage, DeserializationStrategy serializer, Continuation continuation) {
         super(2, continuation);
         kind = 3;
         subject = apiClient;
@@ -61,34 +88,34 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
         // Kinds 0 to 2 discard the body's result and return unit. Kind 3 returns the decoded
         // response, and the default kind returns the downloaded file.
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
-        TaskScope scope = (TaskScope) obj;
-        TaskContinuation continuation = (TaskContinuation) obj2;
+        Unit unit = UnitValue.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (kind) {
             case 0:
                 {
-                    ((CaseSuspendLambda) create(continuation, scope)).invokeSuspend(unit);
+                    ((CaseSuspendLambda) create(scope, continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 1:
                 {
-                    ((CaseSuspendLambda) create(continuation, scope)).invokeSuspend(unit);
+                    ((CaseSuspendLambda) create(scope, continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 2:
                 {
-                    ((CaseSuspendLambda) create(continuation, scope)).invokeSuspend(unit);
+                    ((CaseSuspendLambda) create(scope, continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 3:
-                return ((CaseSuspendLambda) create(continuation, scope)).invokeSuspend(unit);
+                return ((CaseSuspendLambda) create(scope, continuation)).invokeSuspend(unit);
             default:
-                return ((CaseSuspendLambda) create(continuation, scope)).invokeSuspend(unit);
+                return ((CaseSuspendLambda) create(scope, continuation)).invokeSuspend(unit);
         }
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Kinds 2 and 3 copy subject from this lambda and ignore value. The others store value,
         // the scope, in subject.
         int kind = this.kind;
@@ -104,14 +131,14 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                 }
             case 1:
                 {
-                    CaseSuspendLambda lambda = new CaseSuspendLambda((ViewController) first, (StateSource) second, (EventSource) third, continuation, 1);
+                    CaseSuspendLambda lambda = new CaseSuspendLambda((ViewController) first, (Flow) second, (Flow) third, continuation, 1);
                     lambda.subject = value;
                     return lambda;
                 }
             case 2:
-                return new CaseSuspendLambda((EntryTransition) this.subject, (Map) first, (ObservedValue) second, (EntryNavigator) third, continuation);
+                return new CaseSuspendLambda((EntryTransition) this.subject, (Map) first, (State) second, (EntryNavigator) third, continuation);
             case 3:
-                return new CaseSuspendLambda((ApiClient) this.subject, (HttpRequest) first, (String) third, (DataSerializer) second, continuation);
+                return new CaseSuspendLambda((PersonaAuthService) this.subject, (Request) first, (String) third, (DeserializationStrategy) second, continuation);
             default:
                 {
                     CaseSuspendLambda lambda = new CaseSuspendLambda((UpdateDownloader) first, (UpdateInfo) second, (ProgressCallback) third, continuation, 4);
@@ -129,13 +156,13 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                 case 0:
                     {
                         // Emergency teardown of the Camera2 recording pipeline; every step is best effort
-                        UnitValue unit = UnitValue.INSTANCE;
+                        Unit unit = UnitValue.INSTANCE;
                         // Rethrows a failure delivered on resume before any teardown starts.
-                        RuntimeUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         Camera2Recorder recorder = (Camera2Recorder) this.first;
                         // A paused recording is resumed before the stop below. Any error here is
                         // ignored.
-                        if (recorder.isRecording && this.second instanceof RecordingPaused) {
+                        if (recorder.isRecording && this.second instanceof RecordingState.Paused) {
                             try {
                                 MediaRecorder mediaRecorder = recorder.mediaRecorder;
                                 if (mediaRecorder != null) {
@@ -174,25 +201,25 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                                 stopResult = new ResultFailure(th);
                             }
                             String recordingId = (String) this.third;
-                            Throwable stopError = Results.exceptionOrNull(stopResult);
+                            Throwable stopError = stopResult instanceof ResultFailure ? ((ResultFailure) stopResult).j : null;
                             if (stopError != null) {
                                 // A null recording id is logged as an empty string, never as null.
                                 String safeRecordingId = recordingId == null ? "" : recordingId;
                                 String message = stopError.getMessage();
-                                Map details = MapsUtils.MutableMap(
+                                Map details = LogFieldsKt.toMap(
                                         new LogField("recordingId", safeRecordingId),
                                         new LogField("errorClass", stopError.getClass().getSimpleName()),
                                         new LogField("errorMessage", message == null ? "" : message));
                                 // A stop failure is reported twice: as an event, and as an
                                 // exception carrying device fields.
-                                AppLogger.INSTANCE.logEvent("recording", "camera2.mediaRecorderStopFailed", details);
+                                Telemetry.logger.log("recording", "camera2.mediaRecorderStopFailed", details);
                                 LogField[] fields = new LogField[5];
                                 fields[0] = new LogField("flow", "recording");
                                 fields[1] = new LogField("stage", "camera2.stop");
                                 fields[2] = new LogField("recordingId", safeRecordingId);
                                 fields[3] = new LogField("deviceManufacturer", Build.MANUFACTURER);
                                 fields[4] = new LogField("deviceModel", Build.MODEL);
-                                AppLogger.INSTANCE.logException(stopError, MapsUtils.MutableMap(fields), null);
+                                Telemetry.logger.reportError(stopError, LogFieldsKt.mapOf(fields), null);
                             }
                             // Cleared even when stop failed, so a repeated teardown does not try
                             // to stop again.
@@ -221,7 +248,7 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                             }
                         } catch (Throwable ignored) {}
                         recorder.recorderSurface = null;
-                        recorder.stopTimer();
+                        if (recorder.getMaxDurationJob() != null) recorder.getMaxDurationJob().cancel(null);
                         try {
                             // The capture session is closed before the camera device that owns it.
                             CameraCaptureSession cameraCaptureSession3 = recorder.captureSession;
@@ -241,30 +268,30 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                     }
                 case 1:
                     {
-                        RuntimeUtils.throwOnFailure(result);
-                        TaskScope scope = (TaskScope) this.subject;
-                        StartMode start = StartMode.UNDISPATCHED;
+                        ResultKt.throwOnFailure(result);
+                        CoroutineScope scope = (CoroutineScope) this.subject;
+                        CoroutineStart start = CoroutineStart.UNDISPATCHED;
                         ViewController controller = (ViewController) this.first;
                         // Both collectors start undispatched in the caller's scope, before this
                         // body returns.
-                        AbstractMetadataList.launch(scope, null, start, new StateCollectorLambda(controller, (StateSource) this.second, null, 0), 1);
-                        AbstractMetadataList.launch(scope, null, start, new SharedLambda(controller, (EventSource) this.third, null, 14), 1);
+                        AbstractMetadataList.launch(scope, null, start, new StateCollectorLambda(controller, (Flow) this.second, null, 0), 1);
+                        AbstractMetadataList.launch(scope, null, start, new SharedLambda(controller, (Flow) this.third, null, 14), 1);
                         return UnitValue.INSTANCE;
                     }
                 case 2:
                     {
                         Map entries = (Map) this.first;
-                        RuntimeUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         EntryTransition transition = (EntryTransition) this.subject;
                         Object currentState = transition.transitionState.getCurrentState();
                         MutableValue targetEntry = transition.targetEntry;
                         // Once the transition has settled, complete all entries and drop state of the others
-                        if (CommonUtils.areEqual(currentState, targetEntry.getValue())) {
-                            Iterable entryList = (List) ((ObservedValue) this.second).getValue();
+                        if (Intrinsics.areEqual(currentState, targetEntry.getValue())) {
+                            Iterable entryList = (List) ((State) this.second).getValue();
                             BaseNavigator navigator = (EntryNavigator) this.third;
                             // Every entry in the observed list is marked complete, not only the
                             // target.
-                            for (BackStackEntry entry : (Iterable<BackStackEntry>) entryList) {
+                            for (NavBackStackEntry entry : (Iterable<NavBackStackEntry>) entryList) {
                                 navigator.getState().markTransitionComplete(entry);
                             }
                             // Keys are collected first and removed afterwards. Removing while
@@ -272,7 +299,7 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                             LinkedHashMap stale = new LinkedHashMap<>();
                             for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
                                 // Only the entry whose key equals the target's id survives.
-                                if (!CommonUtils.areEqual(entry.getKey(), ((BackStackEntry) targetEntry.getValue()).id)) {
+                                if (!Intrinsics.areEqual(entry.getKey(), ((NavBackStackEntry) targetEntry.getValue()).getId())) {
                                     stale.put(entry.getKey(), entry.getValue());
                                 }
                             }
@@ -284,18 +311,18 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                     }
                 case 3:
                     {
-                        ApiClient apiClient = (ApiClient) this.subject;
-                        RuntimeUtils.throwOnFailure(result);
-                        HttpResponse response;
+                        PersonaAuthService apiClient = (PersonaAuthService) this.subject;
+                        ResultKt.throwOnFailure(result);
+                        Response response;
                         try {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            HttpClient httpClient = apiClient.httpClient;
-                            HttpRequest request = (HttpRequest) this.first;
-                            response = new HttpCall(httpClient, request).execute();
+                            OkHttpClient httpClient = apiClient.http;
+                            Request request = (Request) this.first;
+                            response = httpClient.newCall(request).execute();
                         } catch (IOException e) {
-                            NetworkDiagnostics diagnostics = apiClient.diagnostics;
+                            NetworkFailureReporter diagnostics = apiClient.networkFailureReporter;
                             String stage = (String) this.third;
                             // Reporting must never hide the network failure itself
                             try {
@@ -305,7 +332,7 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                                 if (StringHelpers.isBlank(failClass)) {
                                     failClass = "Throwable";
                                 }
-                                MapBuilder attributes = MapsUtils.newBuilder();
+                                EventPayload attributes = LogFieldsKt.mapBuilder();
                                 // For example, stage "token" is reported as "auth.token".
                                 attributes.put("stage", "auth.".concat(stage));
                                 attributes.put("failClass", failClass);
@@ -319,26 +346,26 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                                         attributes.put("exception.message", message);
                                     }
                                 }
-                                attributes.put("api.host", (String) diagnostics.apiHost);
-                                attributes.putAll(((ContextCollector) ((LazyValue) diagnostics.contextProvider).getValue()).collect());
-                                MapBuilder attributeMap = MapsUtils.build(attributes);
-                                List tags = CollectionHelpers.listOf(new String[]{"auth-network-failure", stage, failClass});
-                                ((ErrorReporter) diagnostics.errorReporter).report(e, attributeMap, tags);
+                                attributes.put("api.host", diagnostics.host);
+                                attributes.putAll(diagnostics.connectivity.invoke().toTags());
+                                EventPayload attributeMap = LogFieldsKt.build(attributes);
+                                List tags = CollectionsKt.listOf(new String[]{"auth-network-failure", stage, failClass});
+                                diagnostics.sink.invoke(e, (Map) attributeMap, tags);
                             } catch (Throwable ignored) {}
                             String message;
                             // A null exception message becomes "network failed".
-                            throw new NetworkException((message = e.getMessage()) == null ? "network failed" : message);
+                            throw new AuthError.Network((message = e.getMessage()) == null ? "network failed" : message, null);
                         } catch (Throwable e) {
-                            throw new UnexpectedApiException(e);
+                            throw new AuthError.Unknown(e);
                         }
-                        int code = response.code;
-                        DataSerializer serializer = (DataSerializer) this.second;
+                        int code = response.code();
+                        DeserializationStrategy serializer = (DeserializationStrategy) this.second;
                         // Starts empty, so a missing body and an empty body are handled the same
                         // way.
                         String bodyText = "";
                         Object decoded;
                         try {
-                            HttpResponseBody body = response.body;
+                            ResponseBody body = response.body();
                             String text;
                             if (body != null) {
                                 text = body.string();
@@ -348,25 +375,25 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                             if (text != null) {
                                 bodyText = text;
                             }
-                            if (!response.isSuccessful) {
+                            if (!response.isSuccessful()) {
                                 // An HTTP error carries the body text, or null when the body is
                                 // empty.
-                                throw ApiClient.httpError(code, bodyText.length() == 0 ? null : bodyText);
+                                throw apiClient.parseError(code, bodyText.length() == 0 ? null : bodyText);
                             }
                             if (bodyText.length() == 0) {
                                 // A successful response with an empty body is an error, never a
                                 // null result.
-                                throw new ApiResponseException(code, null);
+                                throw new AuthError.Server("EMPTY_BODY", "success response carried no body", null);
                             }
                             try {
-                                decoded = JsonFormat.json.decodeFromString(serializer, bodyText);
+                                decoded = ApiClientKt.motionExJson.decodeFromString(serializer, bodyText);
                             } catch (Throwable e) {
                                 // Decoding failures keep the raw body text but drop the original
                                 // cause.
-                                throw new ApiResponseException(code, bodyText);
+                                throw new AuthError.Unexpected(code, null);
                             }
                         } catch (Throwable e) {
-                            CloseHelpers.closeFinally(response, e);
+                            CloseableKt.closeFinally(response, e);
                             throw e;
                         }
                         response.close();
@@ -376,14 +403,14 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                     {
                         UpdateInfo info = (UpdateInfo) this.second;
                         long expectedSize = info.sizeBytes;
-                        TaskScope scope = (TaskScope) this.subject;
-                        RuntimeUtils.throwOnFailure(result);
+                        CoroutineScope scope = (CoroutineScope) this.subject;
+                        ResultKt.throwOnFailure(result);
                         UpdateDownloader downloader = (UpdateDownloader) this.first;
                         Context context = downloader.context;
                         try {
                             // The whole updates directory is cleared first, so only the newest
                             // download remains. Deletion errors are ignored.
-                            FileHelpers.deleteRecursively(new File(context.getCacheDir(), "updates"));
+                            FilesKt.deleteRecursively(new File(context.getCacheDir(), "updates"));
                         } catch (Throwable ignored) {}
                         new File(context.getCacheDir(), "updates").mkdirs();
                         // The file name is built from info.version.
@@ -392,19 +419,19 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                             if (false) {
                                 throw (UpdateException) null;
                             }
-                            RequestBuilder builder = new RequestBuilder(7);
+                            Request.Builder builder = new Request.Builder();
                             builder.url(info.downloadUrl);
                             builder.get();
-                            HttpRequest request = new HttpRequest(builder);
-                            HttpClient httpClient = downloader.httpClient;
-                            HttpResponse response = new HttpCall(httpClient, request).execute();
+                            Request request = builder.build();
+                            OkHttpClient httpClient = downloader.httpClient;
+                            Response response = httpClient.newCall(request).execute();
                             ProgressCallback progress = (ProgressCallback) this.third;
                             // Response, body stream and output file are closed like nested use blocks
                             try {
-                                if (!response.isSuccessful) {
-                                    throw new UpdateDownloadException("HTTP " + response.code, null);
+                                if (!response.isSuccessful()) {
+                                    throw new UpdateDownloadException("HTTP " + response.code(), null);
                                 }
-                                HttpResponseBody body = response.body;
+                                ResponseBody body = response.body();
                                 if (body == null) {
                                     throw new UpdateDownloadException("empty body", null);
                                 }
@@ -421,7 +448,7 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                                             // Cancellation is checked before each read of up to
                                             // 65536 bytes. The resulting CancellationException
                                             // deletes the partial file below.
-                                            JobHelpers.ensureActive(scope.getCoroutineContext());
+                                            JobKt.ensureActive(scope.getCoroutineContext());
                                             int read = input.read(buffer);
                                             if (read < 0) {
                                                 break;
@@ -432,23 +459,23 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                                                 // For example, 131072 of 262144 bytes gives 0.5. The
                                                 // result is clamped to 1.0 if more bytes arrive than
                                                 // expected.
-                                                float fraction = RuntimeUtils.coerceIn((float) written / totalBytes, 0.0F, 1.0F);
+                                                float fraction = RangesKt.coerceIn((float) written / totalBytes, 0.0F, 1.0F);
                                                 progress.onProgress(Float.valueOf(fraction));
                                             }
                                         }
                                         output.flush();
                                     } catch (Throwable t) {
-                                        CloseHelpers.closeFinally(output, t);
+                                        CloseableKt.closeFinally(output, t);
                                         throw t;
                                     }
                                     output.close();
                                 } catch (Throwable t) {
-                                    CloseHelpers.closeFinally(input, t);
+                                    CloseableKt.closeFinally(input, t);
                                     throw t;
                                 }
                                 input.close();
                             } catch (Throwable t) {
-                                CloseHelpers.closeFinally(response, t);
+                                CloseableKt.closeFinally(response, t);
                                 throw t;
                             }
                             response.close();
@@ -466,7 +493,7 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                         // The size is checked against sizeBytes, not Content-Length.
                         if (file.length() != expectedSize) {
                             file.delete();
-                            throw new UpdateVerificationException(StringBuilders.withNumber(file.length(), "size ", " != ").append(expectedSize).toString(), null);
+                            throw new UpdateVerificationException(StringBuilderFactory.newBuilder(file.length(), "size ", " != ").append(expectedSize).toString(), null);
                         }
                         // The hash is computed in 64 KiB chunks, so the file is never loaded whole
                         // into memory.
@@ -482,7 +509,7 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                                 digest.update(buffer, 0, read);
                             }
                         } catch (Throwable t) {
-                            CloseHelpers.closeFinally(hashInput, t);
+                            CloseableKt.closeFinally(hashInput, t);
                             throw t;
                         }
                         hashInput.close();
@@ -491,7 +518,7 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
                         // Two hex digits per byte, high nibble first. For example, byte -89 (0xA7)
                         // gives indices 10 and 7.
                         for (byte b : hash) {
-                            char[] digits = CommonUtils.HEX_DIGITS;
+                            char[] digits = "0123456789abcdef".toCharArray();
                             hex.append(digits[(b & 0xff) >>> 4]);
                             hex.append(digits[b & 0xf]);
                         }
@@ -518,7 +545,7 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
     /**
      * Constructor for kind 2. The transition goes into subject.
      */
-    public CaseSuspendLambda(EntryTransition transition, Map entries, ObservedValue entryList, EntryNavigator navigator, TaskContinuation continuation) {
+    public CaseSuspendLambda(EntryTransition transition, Map entries, State entryList, EntryNavigator navigator, Continuation continuation) {
         super(2, continuation);
         kind = 2;
         subject = transition;
@@ -530,7 +557,7 @@ public final class CaseSuspendLambda extends AbstractSuspendLambda implements Su
     /**
      * Shared constructor for kinds 0, 1 and 4. subject stays null until create sets it.
      */
-    public CaseSuspendLambda(Object first, Object second, Object third, TaskContinuation continuation, int kind) {
+    public CaseSuspendLambda(Object first, Object second, Object third, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.first = first;

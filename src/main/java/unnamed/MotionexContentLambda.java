@@ -1092,7 +1092,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 AppEnvironment dependencies = new AppEnvironment(taskRepository,
                                                         accountSettings, uploadStatus, walletRepository, diagnosticsRepository,
                                                         ticketService, fileStore, appVersionInfo, uploadService, clientInfoReporter,
-                                                        displayName, profileEmail, profilePhoneNumber, plan, resourceSource);
+                                                        displayName, profileEmail, profilePhoneNumber, plan, resourceSource, sideloadUpdateEnvironment);
                                                 boolean signOutInputsChanged = composerHost.changedInstance(scope)
                                                         | composerHost.changedInstance(activity)
                                                         | composerHost.changedInstance(appVersionInfo);

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.CancellationSignal;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
 
@@ -38,7 +40,7 @@ public final class MultiStepEffect implements CameraEvent {
     }
 
     @Override
-    public final Object invokeSuspend(Object argument) {
+    public final Object invoke(Object argument) {
         int index = this.stateIndex;
         Unit noResult = null;
         Unit done = Unit.INSTANCE;
@@ -283,7 +285,7 @@ public final class MultiStepEffect implements CameraEvent {
                 ReadableState apkState = (MutableState3) data;
                 MutableState3 installState = (MutableState3) cleanupValue;
                 Action onInstalled = (Action) options;
-                ((LaunchResult) argument).getClass();
+                ((ActivityResult) argument).getClass();
                 File file = (File) apkState.getValue();
                 // A missing file is treated like a missing install permission: both set
                 // InstallPermissionRequired and nothing is installed.

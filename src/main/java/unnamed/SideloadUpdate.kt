@@ -1,5 +1,11 @@
 package unnamed
 
+import android.content.Context
+import com.dravodor.motionex.settings.SettingsStore
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -7,13 +13,13 @@ import okhttp3.OkHttpClient
 /** The latest sideload release as the update server describes it (`latest.json`). */
 @Serializable
 data class UpdateInfo(
-    val version: String,
-    val versionCode: Int,
-    val downloadUrl: String,
-    val sizeBytes: Long,
-    val sha256: String,
-    val releaseNotes: String? = null,
-    val mandatory: Boolean = false,
+    @JvmField val version: String,
+    @JvmField val versionCode: Int,
+    @JvmField val downloadUrl: String,
+    @JvmField val sizeBytes: Long,
+    @JvmField val sha256: String,
+    @JvmField val releaseNotes: String? = null,
+    @JvmField val mandatory: Boolean = false,
 )
 
 /** The HTTP client the update check goes through. */
@@ -44,4 +50,46 @@ class SideloadUpdateEnvironment(
     @JvmField val source: UpdateConfig,
     @JvmField val apkConfig: OkHttpClient,
     @JvmField val snooze: Function1<Any?, Any?>,
-)
+) {
+    /**
+     * The release to offer, or null: none found (a failed check counts as none), not newer than this build, or
+     * snoozed (ItemUpdate kind 10 keeps the snoozed version code and until when in the settings store).
+     */
+    suspend fun checkForUpdate(): UpdateInfo? {
+        val checker = source.fetch ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val info = withContext(Dispatchers.IO, StopRecordingContinuation(checker, null, 7) as suspend CoroutineScope.() -> Any?) as UpdateInfo?
+            ?: return null
+        if (info.versionCode <= source.versionCode!!.invoke().toString().toInt()) return null
+        val settings = (snooze as? ItemUpdate)?.captured as? SettingsStore
+        if (settings != null &&
+            settings.prefs.getInt("settings.updateSnoozedVersionCode", 0) == info.versionCode &&
+            System.currentTimeMillis() < settings.prefs.getLong("settings.updateSnoozedUntil", 0L)
+        ) return null
+        // The version code last offered is kept in the checker's own preferences.
+        source.writeState?.invoke(info.versionCode)
+        return info
+    }
+
+    /** "Later": this release is not offered again for three days. */
+    fun skip(info: UpdateInfo) {
+        snooze.invoke(info.versionCode)
+    }
+}
+
+/** Download progress, a fraction from 0 to 1. */
+fun interface ProgressCallback {
+    fun onProgress(fraction: Float)
+}
+
+/** Downloads a release's APK into the cache (CaseSuspendLambda kind 4 checks its size and SHA-256). */
+class UpdateDownloader(@JvmField val context: Context, @JvmField val httpClient: OkHttpClient) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun download(info: UpdateInfo, progress: ProgressCallback): File =
+        withContext(Dispatchers.IO, CaseSuspendLambda(this, info, progress, null, 4) as suspend CoroutineScope.() -> Any?) as File
+}
+
+/** A failed update: the download ([UpdateDownloadException]) or its check ([UpdateVerificationException]). */
+open class UpdateException(message: String, cause: Throwable?) : Exception(message, cause)
+class UpdateDownloadException(message: String, cause: Throwable?) : UpdateException(message, cause)
+class UpdateVerificationException(message: String, cause: Throwable?) : UpdateException(message, cause)

@@ -7,10 +7,31 @@ import android.hardware.camera2.CameraDevice;
 import android.media.MediaRecorder;
 import android.view.Surface;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import com.dravodor.motionex.api.ApiClientKt;
+import com.dravodor.motionex.auth.DataStoreTokenStore;
+
 import java.io.File;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.serialization.DeserializationStrategy;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import sun.misc.Unsafe;
 
 /**
@@ -44,48 +65,48 @@ public final class StopRecordingContinuation extends SuspendLambdaBase implement
         // Labels 0, 1 and 4 drop the block's result and return Unit. The other labels return
         // whatever invokeSuspend produces.
         int label = this.label;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (label) {
             case 0: {
                 CoroutineScope coroutineScope = (CoroutineScope) object;
-                ((StopRecordingContinuation) create((Continuation) object2, coroutineScope)).invokeSuspend(unit);
+                ((StopRecordingContinuation) create(coroutineScope, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 CoroutineScope coroutineScope = (CoroutineScope) object;
-                ((StopRecordingContinuation) create((Continuation) object2, coroutineScope)).invokeSuspend(unit);
+                ((StopRecordingContinuation) create(coroutineScope, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             }
             case 2: {
                 CoroutineScope coroutineScope = (CoroutineScope) object;
-                return ((StopRecordingContinuation) create((Continuation) object2, coroutineScope)).invokeSuspend(unit);
+                return ((StopRecordingContinuation) create(coroutineScope, (Continuation) object2)).invokeSuspend(unit);
             }
             case 3: {
                 OrderedEvent event = (OrderedEvent) object;
-                return ((StopRecordingContinuation) create((Continuation) object2, event)).invokeSuspend(unit);
+                return ((StopRecordingContinuation) create(event, (Continuation) object2)).invokeSuspend(unit);
             }
             case 4: {
-                MutablePrefs prefs = (MutablePrefs) object;
-                ((StopRecordingContinuation) create((Continuation) object2, prefs)).invokeSuspend(unit);
+                MutablePreferences prefs = (MutablePreferences) object;
+                ((StopRecordingContinuation) create(prefs, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             }
             case 5: {
                 CoroutineScope coroutineScope = (CoroutineScope) object;
-                return ((StopRecordingContinuation) create((Continuation) object2, coroutineScope)).invokeSuspend(unit);
+                return ((StopRecordingContinuation) create(coroutineScope, (Continuation) object2)).invokeSuspend(unit);
             }
             case 6: {
                 CoroutineScope coroutineScope = (CoroutineScope) object;
-                return ((StopRecordingContinuation) create((Continuation) object2, coroutineScope)).invokeSuspend(unit);
+                return ((StopRecordingContinuation) create(coroutineScope, (Continuation) object2)).invokeSuspend(unit);
             }
             default: {
                 CoroutineScope coroutineScope = (CoroutineScope) object;
-                return ((StopRecordingContinuation) create((Continuation) object2, coroutineScope)).invokeSuspend(unit);
+                return ((StopRecordingContinuation) create(coroutineScope, (Continuation) object2)).invokeSuspend(unit);
             }
         }
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object object2) {
+    public final Continuation create(Object object2, Continuation continuation) {
         int label = this.label;
         Object arg = this.arg;
         switch (label) {
@@ -113,7 +134,7 @@ public final class StopRecordingContinuation extends SuspendLambdaBase implement
                 return cont;
             }
             case 5: {
-                StopRecordingContinuation cont = new StopRecordingContinuation((BlockingTask) arg, continuation, 5);
+                StopRecordingContinuation cont = new StopRecordingContinuation((Function0) arg, continuation, 5);
                 cont.receiver = object2;
                 return cont;
             }
@@ -135,12 +156,12 @@ public final class StopRecordingContinuation extends SuspendLambdaBase implement
         int label = this.label;
         switch (label) {
             case 0: {
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 ((CameraEvent) this.receiver).invoke(((CallbackValue) this.arg).value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 // teardown is best effort: a failing step does not stop the following ones
                 Camera2Recorder recorder = (Camera2Recorder) this.arg;
                 // Repeating requests are stopped and pending captures aborted before the recorder
@@ -189,7 +210,7 @@ public final class StopRecordingContinuation extends SuspendLambdaBase implement
                     }
                 } catch (Throwable e) {}
                 recorder.recorderSurface = null;
-                recorder.releaseOutputs();
+                recorder.releaseResources();
                 // The capture session is closed before the camera device it runs on.
                 try {
                     CameraCaptureSession session = recorder.captureSession;
@@ -205,17 +226,17 @@ public final class StopRecordingContinuation extends SuspendLambdaBase implement
                     }
                 } catch (Throwable e) {}
                 recorder.cameraDevice = null;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
                 JobSlot slot = (JobSlot) this.arg;
                 // The previous job is taken out and the slot cleared before launching; the new
                 // block receives that previous job.
                 Job previous = (Job) slot.current.getAndSet(null);
                 AtomicReference current = slot.current;
-                Deferred job = BuildersKt.launch(coroutineScope, null, null, new CoroutineBlock(previous, slot, null, 15), 3);
+                Job job = CoroutineLauncher.launch(coroutineScope, null, null, new CoroutineBlock(previous, slot, null, 15), 3);
                 boolean stored = false;
                 // store the new job unless another one got in first
                 while (true) {
@@ -231,24 +252,24 @@ public final class StopRecordingContinuation extends SuspendLambdaBase implement
                 }
             }
             case 3: {
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 OrderedEvent event = (OrderedEvent) this.receiver;
                 // True only for a BarrierEvent whose order is at most the order of arg. Equal
                 // orders count.
                 return event instanceof BarrierEvent && event.order <= ((OrderedEvent) this.arg).order;
             }
             case 4: {
-                MutablePrefs prefs = (MutablePrefs) this.receiver;
-                ResultUtils.throwOnFailure(object);
-                PrefKey key = PrefKeys.valueKey;
+                MutablePreferences prefs = (MutablePreferences) this.receiver;
+                ResultKt.throwOnFailure(object);
+                Preferences.Key key = DataStoreTokenStore.KEY_CREDS;
                 String value = (String) this.arg;
                 prefs.set(key, value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 CoroutineContext coroutineContext = ((CoroutineScope) this.receiver).getCoroutineContext();
-                BlockingTask task = (BlockingTask) this.arg;
+                Function0 task = (Function0) this.arg;
                 try {
                     // lets the InterruptedException handler below compile; the task may throw it
                     if (false) {
@@ -257,7 +278,7 @@ public final class StopRecordingContinuation extends SuspendLambdaBase implement
                     // The state is registered as a completion handler on the context's job.
                     // finally clears it after the task ends, whether it returns or throws.
                     InterruptibleState state = new InterruptibleState();
-                    state.cancelHandle = JobHelpers.invokeOnCompletion(JobHelpers.jobOf(coroutineContext), true, state);
+                    state.cancelHandle = JobKt.getJob(coroutineContext).invokeOnCompletion(true, true, state);
                     while (true) {
                         Unsafe unsafe = UnsafeAccess.UNSAFE;
                         long offset = InterruptibleState.STATE_OFFSET;
@@ -273,7 +294,7 @@ public final class StopRecordingContinuation extends SuspendLambdaBase implement
                             continue;
                         }
                         try {
-                            return task.run();
+                            return task.invoke();
                         } finally {
                             state.clear();
                         }
@@ -285,37 +306,37 @@ public final class StopRecordingContinuation extends SuspendLambdaBase implement
                 }
             }
             case 6: {
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 CoroutineState2 state = (CoroutineState2) this.arg;
                 Object outcome;
                 try {
                     // Scans the Quarantine folder under baseDir. Any failure is wrapped in
                     // ResultFailure and returned inside Result, never thrown.
-                    outcome = FileTree.scan(new File((File) state.baseDir, "Quarantine"));
+                    outcome = FilesKt.walk(new File(state.getDirectory(), "Quarantine"), kotlin.io.FileWalkDirection.TOP_DOWN);
                 } catch (Throwable e) {
                     outcome = new ResultFailure(e);
                 }
-                return new Result(outcome);
+                return outcome;
             }
             default: {
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 UpdateChecker checker = (UpdateChecker) this.arg;
                 Object release;
                 try {
                     // A non-success response, a missing body or null text all give null.
-                    RequestBuilder builder = new RequestBuilder(7);
+                    Request.Builder builder = new Request.Builder();
                     builder.url(System.getProperty("motionex.apiBaseUrl", "https://downloads.example") + "/videobank/latest.json");
                     builder.get();
-                    Request request = new Request(builder);
-                    HttpClient httpClient = (HttpClient) checker.httpClient;
-                    Response response = new RealCall(httpClient, request).execute();
+                    Request request = builder.build();
+                    OkHttpClient httpClient = (OkHttpClient) checker.httpClient;
+                    Response response = httpClient.newCall(request).execute();
                     try {
-                        if (response.isSuccessful) {
-                            ResponseBody body = response.body;
+                        if (response.isSuccessful()) {
+                            ResponseBody body = response.body();
                             if (body != null) {
                                 String text = body.string();
                                 if (text != null) {
-                                    release = (LatestRelease) JsonHolder.json.decodeFromString((DeserializerStrategy) LatestRelease.Companion.serializer(), text);
+                                    release = (UpdateInfo) ApiClientKt.motionExJson.decodeFromString((DeserializationStrategy) UpdateInfo.Companion.serializer(), text);
                                 } else {
                                     release = null;
                                 }
@@ -326,7 +347,7 @@ public final class StopRecordingContinuation extends SuspendLambdaBase implement
                             release = null;
                         }
                     } catch (Throwable bodyError) {
-                        StdlibHelpers.closeFinally(response, bodyError);
+                        CloseableKt.closeFinally(response, bodyError);
                         throw bodyError;
                     }
                     response.close();

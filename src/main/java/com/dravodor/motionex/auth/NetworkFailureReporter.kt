@@ -7,9 +7,9 @@ import com.dravodor.motionex.appcore.ConnectivitySnapshot
  * device's network state as tags.
  */
 class NetworkFailureReporter(
-    private val host: String,
-    private val connectivity: () -> ConnectivitySnapshot,
-    private val sink: (Throwable, Map<String, String>, List<String>) -> Unit,
+    @JvmField internal val host: String,
+    @JvmField internal val connectivity: () -> ConnectivitySnapshot,
+    @JvmField internal val sink: (Throwable, Map<String, String>, List<String>) -> Unit,
 ) {
     fun report(method: String, path: String, throwable: Throwable) {
         val tags = mapOf("http.host" to host, "http.method" to method, "http.path" to path) +

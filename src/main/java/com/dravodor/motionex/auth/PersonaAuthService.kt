@@ -34,8 +34,8 @@ import okio.ByteString.Companion.decodeBase64
  * and turns error responses into a typed [AuthError].
  */
 class PersonaAuthService(
-    private val http: OkHttpClient,
-    private val networkFailureReporter: NetworkFailureReporter,
+    @JvmField internal val http: OkHttpClient,
+    @JvmField internal val networkFailureReporter: NetworkFailureReporter,
 ) {
 
     /**
@@ -173,7 +173,7 @@ class PersonaAuthService(
      * `{"error": {"code", "message"}}` envelope and the flat `error` / `error_description`
      * pair; anything else becomes [AuthError.Unexpected].
      */
-    private fun parseError(code: Int, bodyString: String?): AuthError {
+    fun parseError(code: Int, bodyString: String?): AuthError {
         // Null, empty or whitespace bodies, and bodies that are not a JSON object, keep the status
         // code and raw text in Unexpected.
         if (bodyString.isNullOrBlank()) {

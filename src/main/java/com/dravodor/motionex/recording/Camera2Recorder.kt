@@ -108,7 +108,7 @@ class Camera2Recorder(
     var maxDurationJob: Job? = null
     var backgroundedPauseTimeoutJob: Job? = null
     var firstFrameJob: Job? = null
-    var isRecording = false
+    @JvmField var isRecording = false
     var ultrawide = false
     var strategy = "main"
 
@@ -116,10 +116,10 @@ class Camera2Recorder(
     var cameraHandler: Handler? = null
 
     @Volatile
-    var cameraDevice: CameraDevice? = null
-    var captureSession: CameraCaptureSession? = null
-    var mediaRecorder: MediaRecorder? = null
-    var recorderSurface: Surface? = null
+    @JvmField var cameraDevice: CameraDevice? = null
+    @JvmField var captureSession: CameraCaptureSession? = null
+    @JvmField var mediaRecorder: MediaRecorder? = null
+    @JvmField var recorderSurface: Surface? = null
     var previewSurface: Surface? = null
     var previewView: TextureView? = null
 

@@ -9,10 +9,12 @@ import unnamed.Api2
 import unnamed.EmptyResourceSource
 import unnamed.FileStore
 import unnamed.ResourceSource
+import unnamed.SideloadUpdateEnvironment
 
 /**
  * Navigation handoff: the per-feature route environments plus the app-level services (settings, user API,
- * client info reporting) and the signed-in user's details.
+ * client info reporting) and the signed-in user's details; the sideload updater when the build was not
+ * installed from Google Play.
  */
 data class AppEnvironment(
     val tasks: TasksEnvironment,
@@ -31,6 +33,7 @@ data class AppEnvironment(
     val campaign: TaskCampaign?,
     /** Sends help-center attachment parts (ResourceFetcher live, nothing in fixture mode). */
     val ticketUploads: ResourceSource = EmptyResourceSource(),
+    val updater: SideloadUpdateEnvironment? = null,
 ) {
     /** Deletes the account and this device's data, then signs out ([signOutAndWipe]). */
     suspend fun requestDataDeletion(onSignOut: () -> Unit) = signOutAndWipe(this, null, onSignOut)

@@ -27,8 +27,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -46,6 +49,10 @@ import unnamed.NewTicketScreen
 import unnamed.TicketCreatedScreen
 import unnamed.TicketListScreen
 import unnamed.TicketScreen
+import unnamed.UpdateAvailableDialog
+import unnamed.UpdateDownloadDialog
+import unnamed.UpdateDownloader
+import unnamed.UpdateInfo
 
 /**
  * The order of entries here is the left-to-right order of items in the bottom bar.
@@ -170,6 +177,48 @@ fun MotionExNavHost(
             else -> return@LaunchedEffect
         }
         navController.navigate(route) { launchSingleTop = true }
+    }
+
+    // The sideload update, as the nav host's other version (unnamed/NavigationHost.kt) shows it.
+    val updater = appEnvironment.updater
+    if (updater != null) {
+        val context = LocalContext.current
+        val updateInfo = remember { mutableStateOf<UpdateInfo?>(null) }
+        val downloading = remember { mutableStateOf(false) }
+        LaunchedEffect(updater.source) {
+            updateInfo.value = updater.checkForUpdate()
+        }
+        // A new downloader is created only when the APK config changes.
+        val downloader = remember(updater.apkConfig) { UpdateDownloader(context, updater.apkConfig) }
+        val info = updateInfo.value
+        if (info != null) {
+            val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+            // The update prompt is only offered while one of the bottom navigation tabs is shown.
+            val isOnBottomNavTab = currentRoute != null && bottomTabs.any { tabMatchesRoute(currentRoute, it.route) }
+            // The download dialog stays up on any route once started. Only the initial prompt is
+            // limited to the tabs.
+            if (downloading.value) {
+                UpdateDownloadDialog(
+                        downloader,
+                        info,
+                        {
+                            downloading.value = false
+                            // Clearing the info hides all update UI until the check runs again
+                            // when updater.source changes.
+                            updateInfo.value = null
+                        }
+                )
+            } else if (isOnBottomNavTab) {
+                UpdateAvailableDialog(
+                        info,
+                        { downloading.value = true },
+                        {
+                            updater.skip(info)
+                            updateInfo.value = null
+                        }
+                )
+            }
+        }
     }
 
     Scaffold(
