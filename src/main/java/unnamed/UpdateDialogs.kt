@@ -3,9 +3,6 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.LinearProgressIndicator
@@ -37,7 +34,7 @@ fun UpdateAvailableDialog(info: UpdateInfo, onUpdate: () -> Unit, onLater: () ->
 
 /**
  * Downloads the release (its size and SHA-256 checked), then opens the install prompt. When this app may not
- * install packages, the system setting that allows it is opened first (MultiStepEffect kind 8 takes its result).
+ * install packages, the system setting that allows it is opened instead; "Install" is tapped again on return.
  */
 @Composable
 fun UpdateDownloadDialog(downloader: UpdateDownloader, info: UpdateInfo, onClose: () -> Unit) {
@@ -57,13 +54,9 @@ fun UpdateDownloadDialog(downloader: UpdateDownloader, info: UpdateInfo, onClose
     }
     val installer = remember(context) { UpdateInstaller(context) }
     val onInstalled = remember { object : Action { override fun invoke(): Any? = onClose() } }
-    @Suppress("UNCHECKED_CAST")
-    val settings = rememberLauncherForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        MultiStepEffect(installer, apk, installState, onInstalled, 8) as (ActivityResult) -> Unit,
-    )
     val allowInstalls = {
-        settings.launch(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.packageName)))
+        installState.value = InstallPermissionRequired
+        context.startActivity(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.packageName)))
     }
     val file = apk.value
     val failed = error.value ?: (installState.value as? InstallFailed)?.message
@@ -72,7 +65,6 @@ fun UpdateDownloadDialog(downloader: UpdateDownloader, info: UpdateInfo, onClose
         confirmButton = {
             when {
                 failed != null -> TextButton(onClick = { installState.value = null; attempt.value++ }) { Text("Try again") }
-                installState.value === InstallPermissionRequired -> TextButton(onClick = allowInstalls) { Text("Open settings") }
                 file != null -> TextButton(onClick = {
                     if (context.packageManager.canRequestPackageInstalls()) {
                         installFromFile(installState as MutableState3, installer, onInstalled, file)

@@ -175,6 +175,8 @@ object AppStart {
             if (granted) shadowApp.grantPermissions(permission) else shadowApp.denyPermissions(permission)
             // As Android 11+ does: after a first denial the app may show a rationale, after a second ("don't ask again") not.
             shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(permission, !granted && denied.add(permission))
+            // Installing other apps is allowed per app in the system settings, not by a runtime request.
+            if (permission == "android.permission.REQUEST_INSTALL_PACKAGES") shadowOf(app.packageManager).setCanRequestPackageInstalls(granted)
             val request = shadowOf(activity).lastRequestedPermission ?: return
             if (permission !in request.requestedPermissions) return
             val results = request.requestedPermissions.map {
