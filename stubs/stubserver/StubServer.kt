@@ -329,8 +329,8 @@ class StubServer(seedFile: File = defaultSeedFile()) {
             val u = seed["update"]!!.jsonObject
             val apk = updateBytes()
             Reply(200, obj("version" to u.s("version"), "versionCode" to u.long("versionCode"),
-                "downloadUrl" to "$baseUrl/updates/motionex-${u.s("version")}.apk", "sizeBytes" to apk.size,
-                "sha256" to sha256Hex(apk), "releaseNotes" to u.s("releaseNotes"), "mandatory" to (u.bool("mandatory") ?: false)))
+                "downloadUrl" to "$baseUrl/updates/motionex-${u.s("version")}.apk", "sizeBytes" to (u.long("sizeBytes") ?: apk.size.toLong()),
+                "sha256" to (u.s("sha256") ?: sha256Hex(apk)), "releaseNotes" to u.s("releaseNotes"), "mandatory" to (u.bool("mandatory") ?: false)))
         }
         route("GET", "/videobank/latest.json", latest)
         route("GET", "/latest.json", latest)
