@@ -48,7 +48,8 @@ import java.time.Duration
  * `push key=value ...`, `grant PERMISSION`, `deny PERMISSION`, `account EMAIL` (adds a Google account),
  * `network wifi|mobile|none` (the device's connection), `hands on|off` (whether the camera sees hands),
  * `landscape` / `portrait` (how the device is held), `link URI` (a link opened from another app reaches the app),
- * `notification TEXT` (taps the system notification that shows TEXT), `browse [URL]` (the browser loads the page the app
+ * `notification TEXT` (taps the system notification that shows TEXT), `kill` (the system ends the process, low on memory:
+ * the next start learns of it), `browse [URL]` (the browser loads the page the app
  * opened last, or URL: the person goes through it there), `return` (the person comes back to the app from the other app:
  * it is paused, stopped and resumed), `pick PATH` (answers the open file picker with that file of this computer).
  * Scheduled jobs run when their network constraint holds.
@@ -69,12 +70,20 @@ object AppStart {
     @RunWith(RobolectricTestRunner::class)
     @LazyApplication(LazyApplication.LazyLoad.ON)
     class Host {
+        private val killed = File("target/start/killed")
+
         // Robolectric gives every run fresh app folders: the app's data folder (files, shared prefs,
         // datastore) is linked to target/start/app-data before the application is created, so it outlives the run.
         init {
             val kept = Files.createDirectories(Paths.get("target", "start", "app-data").toAbsolutePath())
             val dataDir = RuntimeEnvironment.getTempDirectory().basePath.resolve(R::class.java.packageName + "-dataDir")
             Files.createSymbolicLink(dataDir, kept)
+            // After `kill` the system tells the next start how the previous process ended (low memory).
+            killed.takeIf { it.exists() }?.let {
+                shadowOf(RuntimeEnvironment.systemContext.getSystemService(android.app.ActivityManager::class.java)).addApplicationExitInfo(
+                    org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder().setReason(3).setTimestamp(it.readText().toLong()).build())
+                it.delete()
+            }
             // Installed before the application builds its OkHttp client, which keeps the default selector.
             ProxySelector.setDefault(Offline)
         }
@@ -118,6 +127,7 @@ object AppStart {
                 try {
                     when (word) {
                         "quit" -> break
+                        "kill" -> { killed.writeText(System.currentTimeMillis().toString()); break }
                         "screen" -> Unit
                         "tap" -> ComposeHostDriver.tap(rest)
                         "type" -> ComposeHostDriver.type(rest.substringBefore('=').trim(), rest.substringAfter('=', "").trim())
@@ -320,6 +330,8 @@ object AppStart {
 
         private val shown = mutableSetOf<android.app.Notification>()
 
+        private var reported = 0
+
         private fun notifications() =
             shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
 
@@ -353,6 +365,9 @@ object AppStart {
 
         private fun show() {
             showNotifications()
+            // What the app reported to its error reporting (the Sentry stand-in), each event once.
+            io.sentry.Sentry.getEvents().drop(reported).forEach { println("reported: ${it.throwable?.message ?: it.message} ${it.tags}") }
+            reported = io.sentry.Sentry.getEvents().size
             println(ComposeHostDriver.screen().trimEnd())
             println("--")
         }
