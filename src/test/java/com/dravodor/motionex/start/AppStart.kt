@@ -80,7 +80,7 @@ object AppStart {
             Files.createSymbolicLink(dataDir, kept)
             // After `kill` the system tells the next start how the previous process ended (low memory).
             killed.takeIf { it.exists() }?.let {
-                shadowOf(RuntimeEnvironment.systemContext.getSystemService(android.app.ActivityManager::class.java)).addApplicationExitInfo(
+                shadowOf(org.robolectric.shadow.api.Shadow.newInstanceOf(android.app.ActivityManager::class.java)).addApplicationExitInfo(
                     org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder().setReason(3).setTimestamp(it.readText().toLong()).build())
                 it.delete()
             }
