@@ -81,7 +81,7 @@ object AppStart {
             // After `kill` the system tells the next start how the previous process ended (low memory).
             killed.takeIf { it.exists() }?.let {
                 shadowOf(org.robolectric.shadow.api.Shadow.newInstanceOf(android.app.ActivityManager::class.java)).addApplicationExitInfo(
-                    org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder().setReason(3).setTimestamp(it.readText().toLong()).build())
+                    org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder().setReason(3).setTimestamp(it.readText().trim().toLong()).build())
                 it.delete()
             }
             // Installed before the application builds its OkHttp client, which keeps the default selector.
