@@ -84,7 +84,7 @@ class RecorderViewModelTest {
             ApplicationExitInfoBuilder.newBuilder().setReason(3).setTimestamp(2_000).build(),
         )
         (app as MotionExApplication).onCreate()
-        assertEquals("t1", Sentry.getEvents().single().tags["exit.taskId"])
+        assertEquals("t1", Sentry.getEvents().single { it.throwable?.message == "Process killed while recording: LOW_MEMORY" }.tags["exit.taskId"])
         assertTrue(!flags.getBoolean("recording_active", true))
     }
 }
