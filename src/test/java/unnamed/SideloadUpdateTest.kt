@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Intent
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ComposeHostDriver
 import com.dravodor.motionex.settings.SettingsStore
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -9,12 +13,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,21 +47,31 @@ class SideloadUpdateTest {
     }
 
     @Test
-    fun newerBuildIsOfferedDownloadedVerifiedAndOpenedInTheInstallerUntilSnoozed() = runBlocking {
-        assertNull(updater("700").checkForUpdate())
+    fun newerBuildIsOfferedDownloadedVerifiedAndOpenedInTheInstallerUntilSnoozed() {
+        assertNull(runBlocking { updater("700").checkForUpdate() })
         val updater = updater("474")
-        val info = updater.checkForUpdate()!!
+        val info = runBlocking { updater.checkForUpdate() }!!
         assertEquals(658, info.versionCode)
-        val file = UpdateDownloader(app, http).download(info) {}
-        assertEquals(info.sizeBytes, file.length())
-        installFromFile(androidx.compose.runtime.mutableStateOf<Any?>(null) as MutableState3, UpdateInstaller(app), { Unit }, file)
+        // The download dialog fetches and checks the APK, then its Install opens the installer once installs are allowed.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var closed = false
+        activity.setContent { UpdateDownloadDialog(UpdateDownloader(activity, http), info) { closed = true } }
+        settle()
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Update ready"))
+        assertEquals(info.sizeBytes, File(activity.cacheDir, "updates/VideoBankAI-1.6.2.apk").length())
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        ComposeHostDriver.tap("Install")
+        settle()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("application/vnd.android.package-archive", opened.type)
+        assertTrue(closed)
         // "Later" hides this release for three days.
         updater.skip(info)
-        assertNull(updater.checkForUpdate())
+        assertNull(runBlocking { updater.checkForUpdate() })
     }
+
+    private fun settle() = repeat(8) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
 
     @Test
     fun aDownloadOfAnotherSizeOrHashFailsAndIsDeleted() = runBlocking {
