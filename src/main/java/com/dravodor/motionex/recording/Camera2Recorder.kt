@@ -135,6 +135,10 @@ class Camera2Recorder(
     val sessionMutex = cameraMutex
 
     val mainHandler = Handler(Looper.getMainLooper())
+    // Preview-stall watchdog: errorListener re-posts itself on mainHandler while previewReady.
+    val errorListener = TimerRunnable(this)
+    var previewReady = false
+    @Volatile var lastFrameNanos: Long = 0L
     private val displayListener = Camera2RecorderDisplayListener(this)
     private val lifecycle: Lifecycle? = lifecycleOwner?.lifecycle
 
@@ -756,6 +760,7 @@ class Camera2Recorder(
                 )
                 updatePreviewTimings { SetupTimings.PreviewTimings(openMs, sessionMs, null, null) }
                 ErrorReporting.reporter.breadcrumb("recording", "camera2.previewStarted", mapOf("cameraId" to id))
+                startTimer()
             } catch (e: Exception) {
                 reportError(e, mapOf(
                     "flow" to "recording",
@@ -1180,6 +1185,7 @@ class Camera2Recorder(
 
     fun stopRecording() {
         cancelFirstFrameWatchdog()
+        stopTimer()
         maxDurationJob?.cancel(null)
         maxDurationJob = null
         backgroundedPauseTimeoutJob?.cancel(null)
@@ -1264,6 +1270,23 @@ class Camera2Recorder(
         firstFrameJob?.cancel()
         firstFrameJob = null
     }
+
+    fun startTimer() {
+        // This is a no-op when disabled or already running, so errorListener is never posted
+        // twice.
+        if (handMonitor == null || previewReady) return
+        previewReady = true; lastFrameNanos = SystemClock.elapsedRealtime()
+        // Any earlier stall warning is cleared, and missing result or stats objects are filled
+        // with all-null defaults.
+        setupTimings?.update {
+            val result = it ?: SetupTimings(null, null, null, null)
+            val stats = result.hand ?: SetupTimings.HandTimings(null, null, null, null)
+            result.copy(hand = stats.copy(stallWarning = null))
+        }
+        mainHandler.post(errorListener)
+    }
+
+    fun stopTimer() { if (!previewReady) return; previewReady = false; mainHandler.removeCallbacks(errorListener) }
 
     /**
      * terminal selects between the terminal black-screen event and the one that falls back to the

@@ -1,6 +1,7 @@
 package com.dravodor.motionex.recording
 
 import android.graphics.SurfaceTexture
+import android.os.SystemClock
 import android.view.Surface
 import android.view.TextureView
 import com.dravodor.motionex.recording.model.RecordingState
@@ -57,5 +58,6 @@ internal class PreviewSurfaceTextureListener(
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
+        recorder.lastFrameNanos = SystemClock.elapsedRealtime()
     }
 }

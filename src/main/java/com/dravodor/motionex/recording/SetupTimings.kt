@@ -50,5 +50,7 @@ data class SetupTimings(
         val firstResultMs: Long?,
         val avgInferenceMs: Long?,
         val lastInferenceMs: Long?,
+        /** Set by the preview-stall watchdog (TimerRunnable) while no preview frame comes. */
+        val stallWarning: String? = null,
     )
 }

@@ -104,6 +104,26 @@ class Camera2RecorderTest {
     }
 
     @Test
+    fun warnsWhileThePreviewStallsAndClearsOnTheNextFrame() {
+        Devices.addBackCamera(app)
+        val withHands = Camera2Recorder(app, scope, CoroutineState2(File(app.filesDir, "Recordings")),
+            FileMetadataStore(File(app.filesDir, "MotionEx/RecordingMetadata")), null, true, HandDetectorConfig())
+        try {
+            run { withHands.prepare(request()) }
+            val view = android.view.TextureView(app).apply { setSurfaceTexture(android.graphics.SurfaceTexture(0)) }
+            withHands.attachPreview(view)
+            settle { withHands.previewReady }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertEquals("No preview frame for 2500 ms", withHands.setupTimings!!.value!!.hand!!.stallWarning)
+            view.surfaceTextureListener!!.onSurfaceTextureUpdated(view.surfaceTexture!!)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(null, withHands.setupTimings!!.value!!.hand!!.stallWarning)
+        } finally {
+            withHands.release()
+        }
+    }
+
+    @Test
     fun failsWhenTheDeviceHasNoCamera() {
         assertEquals(RecorderError.NoCamera, runCatching { run { recorder.prepare(request()) } }.exceptionOrNull())
         assertTrue(recorder.state.value is RecordingState.Failed)
