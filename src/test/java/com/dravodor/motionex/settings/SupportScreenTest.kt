@@ -1,5 +1,6 @@
 package com.dravodor.motionex.settings
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -38,6 +39,25 @@ class SupportScreenTest {
         assertEquals("mailto:" + config.email, mail.dataString)
         assertEquals("The upload stalls", mail.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(ComposeHostDriver.screen().contains("Thanks — we'll read this."))
+    }
+
+    @Test
+    fun withoutAMailAppTheSupportAddressIsCopiedWithItsSnackbar() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        shadowOf(activity.application).checkActivities(true) // no app on the device takes mailto:
+        val config = ResolvedSupportConfig.BAKED_IN_DEFAULT
+        activity.setContent { SupportScreen(config, {}, {}) }
+        settle()
+        ComposeHostDriver.type("Message", "The upload stalls")
+        settle()
+        ComposeHostDriver.tap("Send")
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("settings_support_nomail_title"))
+        ComposeHostDriver.tap("settings_support_nomail_copy_button")
+        settle()
+        val clip = activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals(config.email, clip.getItemAt(0).text.toString())
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("snackbar: settings_support_email_copied_snackbar"))
     }
 
     private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }

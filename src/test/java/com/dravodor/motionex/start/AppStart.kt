@@ -51,7 +51,8 @@ import java.time.Duration
  * `notification TEXT` (taps the system notification that shows TEXT), `kill` (the system ends the process, low on memory:
  * the next start learns of it), `browse [URL]` (the browser loads the page the app
  * opened last, or URL: the person goes through it there), `return` (the person comes back to the app from the other app:
- * it is paused, stopped and resumed), `pick PATH` (answers the open file picker with that file of this computer).
+ * it is paused, stopped and resumed), `pick PATH` (answers the open file picker with that file of this computer),
+ * `apps none|all` (whether the device has other apps, e.g. a mail app or a browser; with none, opening one fails).
  * Scheduled jobs run when their network constraint holds.
  */
 object AppStart {
@@ -145,6 +146,7 @@ object AppStart {
                         "notification" -> (notifications().lastOrNull { label(it).contains(rest) }
                             ?: error("no notification shows \"$rest\"")).contentIntent.send()
                         "pick" -> pick(activity, File(rest).absoluteFile)
+                        "apps" -> shadowOf(app).checkActivities(rest == "none")
                         else -> println("unknown command: $word")
                     }
                 } catch (e: Exception) {
