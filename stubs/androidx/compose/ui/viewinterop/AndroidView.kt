@@ -1,8 +1,13 @@
 // Stands in for Compose ui's AndroidView: makes the view once per group with the host context and runs
-// update on every composition; the view is not attached (nothing is drawn).
+// update on every composition; the view is not attached (nothing is drawn), but a TextureView gets what
+// the window gives it once attached: its surface texture, whose new frames reach its listener.
 package androidx.compose.ui.viewinterop
 
 import android.content.Context
+import android.graphics.SurfaceTexture
+import android.os.Handler
+import android.os.Looper
+import android.view.TextureView
 import android.view.View
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.callFunction
@@ -22,10 +27,21 @@ fun AndroidView(factory: Any, modifier: Modifier?, update: Any?, composer: Compo
     if (view === Composer.Empty) {
         view = callFunction(factory, composer.consume(LocalContext))
         composer.updateRememberedValue(view)
+        if (view is TextureView) Handler(Looper.getMainLooper()).post { giveSurfaceTexture(view) }
     }
     if (update != null) callFunction(update, view)
     recordNode(modifier ?: Modifier) {}
     composer.endGroup(false)
+}
+
+/** What the window does on an attached TextureView's first draw: a surface texture, then onSurfaceTextureAvailable. */
+private fun giveSurfaceTexture(view: TextureView) {
+    if (view.surfaceTexture != null) return
+    val texture = SurfaceTexture(false)
+    view.setSurfaceTexture(texture)
+    // A frame the producer (the camera) queues is drawn, and the listener hears of it.
+    texture.setOnFrameAvailableListener({ view.surfaceTextureListener?.onSurfaceTextureUpdated(it) }, Handler(Looper.getMainLooper()))
+    view.surfaceTextureListener?.onSurfaceTextureAvailable(texture, view.width, view.height)
 }
 
 object AndroidView_androidKt {

@@ -74,12 +74,16 @@ class RecordingScreensTest {
             RecorderScreen(recorder, request, { id: String -> finished += id }, { }, currentComposer as ComposerImpl, 0)
         }
         settle { recorder.state.value == RecordingState.Prepared }
+        settle { recorder.setupTimings!!.value!!.preview?.firstFrameMs != null } // the preview runs on the screen's view
+        assertTrue(recorder.setupTimings!!.value!!.preview?.firstFrameMs != null)
         assertTrue(ComposeHostDriver.screen().contains("recording_landscape_gate_prompt"))
         holdDevice(activity, landscape = true)
         idle()
         assertTrue(!ComposeHostDriver.screen().contains("recording_landscape_gate_prompt"))
         ComposeHostDriver.tap("") // the record button
         settle { recorder.state.value is RecordingState.Capturing }
+        settle { recorder.setupTimings!!.value!!.record?.firstFrameMs != null } // no black screen
+        assertTrue(recorder.setupTimings!!.value!!.record?.firstFrameMs != null)
         ComposeHostDriver.tap("") // the pause target
         settle { recorder.state.value is RecordingState.Paused }
         assertTrue(ComposeHostDriver.screen().contains("recording_badge_paused_label"))

@@ -1,13 +1,16 @@
 // Stand-ins for the device's hardware, for the start and the tests: a back camera with its sensor and profiles,
 // an accelerometer (how the device is held), free storage, a media recorder that writes its output file while it
-// records, and a text-to-speech engine that prints what it says (Robolectric shadows, see robolectric.properties).
+// records, a capture session that streams the camera's frames, and a text-to-speech engine that prints what it says
+// (Robolectric shadows, see robolectric.properties).
 package com.dravodor.motionex.start
 
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureRequest
 import android.media.CamcorderProfile
 import android.media.MediaRecorder
 import android.os.Bundle
@@ -19,6 +22,8 @@ import android.util.SizeF
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaRecorder
@@ -28,6 +33,8 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 import java.io.FileOutputStream
+import java.lang.ref.WeakReference
+import org.robolectric.util.ReflectionHelpers
 
 /** The device's camera for the start and the tests: one back camera (about 24 mm equivalent) with 720p/1080p profiles. */
 object Devices {
@@ -94,6 +101,47 @@ class WritingMediaRecorder : ShadowMediaRecorder() {
         val bytes = (SystemClock.uptimeMillis() - segmentStart) * 64
         FileOutputStream(outputPath, true).use { it.write(ByteArray(bytes.toInt().coerceAtLeast(1024))) }
         segmentStart = SystemClock.uptimeMillis()
+    }
+}
+
+/**
+ * The camera's capture session: a repeating request streams frames (30 a second of the device clock, the first one frame later) until it is
+ * stopped, replaced or the session closed; each frame starts a capture the callback hears of, and reaches the
+ * surface texture behind each target surface (the preview) as a new frame, as the camera's buffers would.
+ */
+@Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl")
+class StreamingCaptureSession : ShadowCameraCaptureSessionImpl() {
+    @field:RealObject private lateinit var session: CameraCaptureSession
+    @Volatile private var frames: Runnable? = null
+
+    @Implementation
+    override fun setRepeatingRequest(request: CaptureRequest, callback: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int {
+        stopRepeating()
+        val target = handler ?: Handler(Looper.myLooper()!!)
+        var frameNumber = 0L
+        val frame = object : Runnable {
+            override fun run() {
+                if (frames !== this) return
+                callback?.onCaptureStarted(session, request, SystemClock.elapsedRealtimeNanos(), frameNumber++)
+                for (surface in request.targets) shadowOf(surface).surfaceTexture?.let {
+                    ReflectionHelpers.callStaticMethod<Unit>(android.graphics.SurfaceTexture::class.java, "postEventFromNative",
+                        ReflectionHelpers.ClassParameter(WeakReference::class.java, WeakReference(it)))
+                }
+                target.postDelayed(this, 33)
+            }
+        }
+        frames = frame
+        target.postDelayed(frame, 33)
+        return 1
+    }
+
+    @Implementation
+    protected fun stopRepeating() { frames = null }
+
+    @Implementation
+    override fun close() {
+        stopRepeating()
+        super.close()
     }
 }
 
