@@ -8,15 +8,23 @@ import android.os.CancellationSignal;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.lifecycle.LifecycleOwner;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
 
 import com.dravodor.motionex.MainActivity;
+import com.dravodor.motionex.notifications.DeepLinkRoute;
+import com.dravodor.motionex.notifications.PushPermissionStatus;
+import com.dravodor.motionex.settings.SettingsStore;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Executor;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One effect type with a separate body per stateIndex. The four Object fields and the argument are
@@ -83,7 +91,7 @@ public final class MultiStepEffect implements CameraEvent {
                 PersistentCache persistentCache = (PersistentCache) data;
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) cleanupValue;
                 AppScope appScope = (AppScope) options;
-                EffectScope effectScope = (EffectScope) argument;
+                DisposableEffectScope effectScope = (DisposableEffectScope) argument;
                 int initialState = MainActivity.INITIAL_STATE;
                 effectScope.getClass();
                 // The observer ties the paged-cache sync to the owner's lifecycle. The returned
@@ -232,7 +240,7 @@ public final class MultiStepEffect implements CameraEvent {
                 Camera2Recorder camera2Recorder = (Camera2Recorder) data;
                 Context viewContext = (Context) cleanupValue;
                 RecordingViewModel recordingViewModel = (RecordingViewModel) options;
-                ((EffectScope) argument).getClass();
+                ((DisposableEffectScope) argument).getClass();
                 // Keeps the screen on from here. The returned cleanup task is given the same view,
                 // recorder, context and view model.
                 view.setKeepScreenOn(true);
@@ -246,14 +254,14 @@ public final class MultiStepEffect implements CameraEvent {
                 // go to false at once.
                 if (!((Boolean) argument).booleanValue()) {
                     enabledState.setValue(Boolean.FALSE);
-                    settingsStore.preferences.edit().putBoolean("settings.notificationsEnabled", false).apply();
+                    settingsStore.prefs.edit().putBoolean("settings.notificationsEnabled", false).apply();
                 } else {
                     // Branching uses the enum ordinal, so reordering NotificationPermissionStatus
                     // changes which branch runs. Ordinals 0 and 1 run the request action without
                     // touching the stored flag, while 3 and 4 enable it and store true.
-                    int ordinal = ((NotificationPermissionStatus) statusState.getValue()).ordinal();
+                    int ordinal = ((PushPermissionStatus) statusState.getValue()).ordinal();
                     if (ordinal == 0 || ordinal == 1) {
-                        requestAction.invokeSuspend();
+                        requestAction.invoke();
                     } else if (ordinal != 2) {
                         // Ordinal 2 leaves the stored setting unchanged.
                         if (ordinal != 3 && ordinal != 4) {
@@ -262,7 +270,7 @@ public final class MultiStepEffect implements CameraEvent {
                             return noResult;
                         }
                         enabledState.setValue(Boolean.TRUE);
-                        settingsStore.preferences.edit().putBoolean("settings.notificationsEnabled", true).apply();
+                        settingsStore.prefs.edit().putBoolean("settings.notificationsEnabled", true).apply();
                     }
                 }
                 break;
@@ -274,11 +282,11 @@ public final class MultiStepEffect implements CameraEvent {
                 boolean granted = ((Boolean) argument).booleanValue();
                 // The status is read again after the permission result. The flag becomes true when
                 // access was granted or the refreshed status is Authorized or Unsupported.
-                statusHolder.setValue(NotificationPermissions.currentStatus(settingsContext));
-                enabledHolder.setValue(Boolean.valueOf(granted || ((NotificationPermissionStatus) statusHolder.getValue()) == NotificationPermissionStatus.Authorized || ((NotificationPermissionStatus) statusHolder.getValue()) == NotificationPermissionStatus.Unsupported));
+                statusHolder.setValue(DeepLinkRoute.status(settingsContext));
+                enabledHolder.setValue(Boolean.valueOf(granted || ((PushPermissionStatus) statusHolder.getValue()) == PushPermissionStatus.Authorized || ((PushPermissionStatus) statusHolder.getValue()) == PushPermissionStatus.Unsupported));
                 // Uses the same preference key as the toggle case. apply() writes asynchronously,
                 // but the in-memory state is already updated.
-                store.preferences.edit().putBoolean("settings.notificationsEnabled", ((Boolean) enabledHolder.getValue()).booleanValue()).apply();
+                store.prefs.edit().putBoolean("settings.notificationsEnabled", ((Boolean) enabledHolder.getValue()).booleanValue()).apply();
                 break;
             case 8:
                 UpdateInstaller installer = (UpdateInstaller) subject;
@@ -300,7 +308,7 @@ public final class MultiStepEffect implements CameraEvent {
                 ExportJob exportJob = (ExportJob) data;
                 MutableState3 firstState = (MutableState3) cleanupValue;
                 MutableState3 secondState = (MutableState3) options;
-                ((EffectScope) argument).getClass();
+                ((DisposableEffectScope) argument).getClass();
                 LifecycleResumeObserver lifecycleResumeObserver = new LifecycleResumeObserver(exportJob, firstState, secondState);
                 // As in case 1, the observer is added here and the returned disposable is given
                 // both the owner and the observer.

@@ -46,7 +46,7 @@ import java.time.Duration
  * then reads one command a line from standard input and prints the screen after each:
  * `screen`, `tap TEXT`, `type LABEL = TEXT`, `back`, `wait SECONDS`, `quit`, and the host's parts:
  * `push key=value ...`, `grant PERMISSION`, `deny PERMISSION`, `account EMAIL` (adds a Google account),
- * `network wifi|mobile|none` (the device's connection), `hands on|off` (whether the camera sees hands),
+ * `network wifi|mobile|none|wifi-offline` (the device's connection; wifi-offline: Wi-Fi without internet), `hands on|off` (whether the camera sees hands),
  * `landscape` / `portrait` (how the device is held), `link URI` (a link opened from another app reaches the app),
  * `notification TEXT` (taps the system notification that shows TEXT), `kill` (the system ends the process, low on memory:
  * the next start learns of it), `browse [URL]` (the browser loads the page the app
@@ -236,15 +236,16 @@ object AppStart {
             val cm = app.getSystemService(ConnectivityManager::class.java)!!
             val shadowCm = shadowOf(cm)
             val network = cm.activeNetwork ?: org.robolectric.shadows.ShadowNetwork.newInstance(1)
-            Offline.on = kind == "none"
+            // `wifi-offline`: Wi-Fi whose internet is down (a dead router uplink): still reported connected, nothing gets through.
+            Offline.on = kind == "none" || kind == "wifi-offline"
+            // Connections kept open from before are dropped, as a phone's are when it loses its network.
+            if (Offline.on) (app as MotionExApplication).okHttpClient?.connectionPool?.evictAll()
             if (kind == "none") {
-                // Connections kept open from before are dropped, as a phone's are when it loses its network.
-                (app as MotionExApplication).okHttpClient?.connectionPool?.evictAll()
                 shadowCm.setActiveNetworkInfo(null)
                 shadowCm.networkCallbacks.forEach { it.onLost(network) }
                 return
             }
-            val wifi = kind == "wifi"
+            val wifi = kind.startsWith("wifi")
             val type = if (wifi) ConnectivityManager.TYPE_WIFI else ConnectivityManager.TYPE_MOBILE
             shadowCm.setActiveNetworkInfo(
                 org.robolectric.shadows.ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED),

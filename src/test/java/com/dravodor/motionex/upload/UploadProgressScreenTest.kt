@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The upload screen on the device's connection: Wi-Fi only waits on mobile data, offline banner, retry, cancel. */
+/** The upload screen on the device's connection: Wi-Fi only waits on mobile data, offline banner, retry by hand and when back online, cancel. */
 @RunWith(RobolectricTestRunner::class)
 class UploadProgressScreenTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -47,6 +47,11 @@ class UploadProgressScreenTest {
         val offline = ComposeHostDriver.screen()
         assertTrue(offline, offline.contains("You're offline") && offline.contains("[Retry]") && offline.contains("[Record again]"))
         assertTrue(scheduler.allPendingJobs.isEmpty())
+        // Retry by hand schedules the upload again; it waits for the network.
+        ComposeHostDriver.tap("Retry")
+        settle()
+        assertEquals(1, scheduler.allPendingJobs.size)
+        scheduler.cancelAll()
         setNetwork(activity, true)
         settle()
         assertEquals(1, scheduler.allPendingJobs.size)

@@ -89,6 +89,14 @@ class UploadRunnerTest {
     }
 
     @Test
+    fun networkFailureIsRetryableAndKeepsTheTake() {
+        val outcome = run(Api(mutableListOf(TransportError.Network("Failed to connect")), mutableListOf(), mutableListOf()))
+        assertEquals(UploadRunner.Outcome.Failed("register: Failed to connect", true), outcome)
+        assertTrue(file.exists())
+        assertNull(runBlocking { jobs.load("rec1") })
+    }
+
+    @Test
     fun lostSessionRestartsOnceThenFails() {
         val lost = api(ApiErrorCode.conflict, "NoSuchUpload")
         val twice = Api(mutableListOf(ok), mutableListOf(Unit, Unit), mutableListOf(lost, ok))

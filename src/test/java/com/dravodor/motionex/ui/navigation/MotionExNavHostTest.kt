@@ -48,7 +48,7 @@ import unnamed.FileStore
 import unnamed.StubSupportTicketApi
 import unnamed.StubConfigApi
 
-/** The app body after sign-in with the fixture task and wallet services: the plaza first, the bottom tabs switch, the profile signs out. */
+/** The app body after sign-in with the fixture task and wallet services: the plaza first, the bottom tabs switch, the profile signs out (push token unregistered). */
 @RunWith(RobolectricTestRunner::class)
 class MotionExNavHostTest {
     private val server = StubServer()
@@ -88,6 +88,9 @@ class MotionExNavHostTest {
         var loggedOut = false
         activity.setContent { MotionExNavHost(rememberNavController(), env, { loggedOut = true }) }
         settle()
+        // The nav host registers the install's push token (issue 14 job 2); the messaging service keeps it in the cache.
+        val devices = server.users.values.single { it.email == "demo@motionex.test" }.devices
+        FcmTokenCache(activity).prefs.edit().putString("fcm.token", devices.keys.single()).commit()
         val plaza = ComposeHostDriver.screen()
         assertTrue(plaza, plaza.contains("Cooking dinner in the kitchen") && plaza.contains("[shell_tab_tasks shell_tab_tasks] (selected)"))
 
@@ -108,6 +111,7 @@ class MotionExNavHostTest {
         settle()
         assertTrue(loggedOut)
         assertTrue(runBlocking { accepted.all() }.isEmpty())
+        assertTrue(devices.isEmpty()) // unregistered on sign-out
     }
 
     private fun settle() = repeat(8) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
