@@ -93,19 +93,9 @@ object StateCollectors {
     @JvmStatic fun collectAsState(flow: StateFlow<*>, composer: Composer) = collectState(flow, flow.value, composer)
 }
 
-/** rememberSaveable, compiled form: [init] (a zero-argument function) makes the value once per group. */
-private fun rememberSaveable(inputs: Array<Any?>, init: Any, composer: Composer): Any? {
-    composer.startGroup(init.javaClass as Any?)
-    var invalid = false
-    for (k in inputs) invalid = composer.changed(k) or invalid
-    var v = composer.rememberedValue()
-    if (invalid || v === Composer.Empty) {
-        v = callFunction(init)
-        composer.updateRememberedValue(v)
-    }
-    composer.endGroup(false)
-    return v
-}
+/** rememberSaveable, compiled form: [init] (a zero-argument function) makes the value once per group (see the source form). */
+private fun rememberSaveable(inputs: Array<Any?>, init: Any, composer: Composer): Any? =
+    androidx.compose.runtime.saveable.rememberSaveable(composer, inputs, init, null) { callFunction(init) }
 object SaveableStateHelper {
     @JvmStatic fun rememberSaveable(inputs: Array<Any?>, saver: Any?, init: Any, composer: Composer, changed: Int, defaults: Int) =
         rememberSaveable(inputs, init, composer)

@@ -18,9 +18,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
-class NavBackStackEntry internal constructor(val destination: NavDestination, val arguments: Bundle?) :
+class NavBackStackEntry internal constructor(val destination: NavDestination, val arguments: Bundle?, val id: String = UUID.randomUUID().toString()) :
     unnamed.LifecycleHost, unnamed.StoreOwner {
-    val id: String = UUID.randomUUID().toString()
     private val registry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle get() = registry
     override val viewModelStore = ViewModelStore()
@@ -48,6 +47,7 @@ open class NavController(val context: Context) {
     private var hostLifecycle: Lifecycle? = null
     private val hostObserver = LifecycleEventObserver { _, _ -> syncStates() }
     private var navGraph: NavGraph? = null
+    private var restoredStack: List<Triple<String?, Bundle?, String>>? = null
 
     /** The graph; setting it starts the back stack at its start destination. */
     open var graph: NavGraph
@@ -55,8 +55,17 @@ open class NavController(val context: Context) {
         set(value) {
             if (navGraph != null) return
             navGraph = value
-            navigate(value.startDestinationRoute)
+            val restored = restoredStack ?: return navigate(value.startDestinationRoute)
+            restoredStack = null
+            for ((route, args, id) in restored) backQueue.add(NavBackStackEntry(value.findNode(route) ?: continue, args, id))
+            changed()
         }
+
+    /** The back stack as its entries' routes, arguments and ids (rememberNavController saves it). */
+    internal fun saveBackStack(): List<Triple<String?, Bundle?, String>> = backQueue.map { Triple(it.destination.route, it.arguments, it.id) }
+
+    /** Takes a saved back stack, rebuilt when the graph is set. */
+    internal fun restoreBackStack(saved: List<Triple<String?, Bundle?, String>>) { restoredStack = saved }
 
     val currentBackStack: StateFlow<List<NavBackStackEntry>> get() = stack.asStateFlow()
     val visibleEntries: StateFlow<List<NavBackStackEntry>> get() = stack.asStateFlow()

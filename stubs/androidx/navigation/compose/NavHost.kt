@@ -1,5 +1,6 @@
-// Stand-in for AndroidX navigation-compose: rememberNavController, NavHost (shows the top back-stack entry,
-// system back pops it), NavGraphBuilder.composable and currentBackStackEntryAsState.
+// Stand-in for AndroidX navigation-compose: rememberNavController (saved as its back stack), NavHost (shows the
+// top back-stack entry with its saved rememberSaveable values, system back pops it), NavGraphBuilder.composable
+// and currentBackStackEntryAsState.
 package androidx.navigation.compose
 
 import androidx.activity.compose.BackHandler
@@ -14,6 +15,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -30,7 +35,10 @@ import androidx.navigation.NavHostController
 @Composable
 fun rememberNavController(vararg navigators: Any): NavHostController {
     val context = LocalContext.current
-    return remember { NavHostController(context) }
+    // Saved as its back stack, so a recreated activity comes back on the same screens.
+    return rememberSaveable(saver = Saver({ it.saveBackStack() }, { NavHostController(context).apply { restoreBackStack(it) } })) {
+        NavHostController(context)
+    }
 }
 
 /** The top entry of the back stack, updated as it changes. */
@@ -96,9 +104,22 @@ fun NavHost(navController: NavHostController, graph: NavGraph, modifier: Modifie
     val shown = remember { arrayOfNulls<String>(1) }
     if (shown[0] != null && shown[0] != entry.id) (currentComposer as? ComposerImpl)?.lingerMs = 700L
     shown[0] = entry.id
+    // Each entry's rememberSaveable values: kept while it is on the back stack but not shown, and saved with the activity's.
+    val hidden = rememberSaveable(saver = Saver({ HashMap(it) }, { it })) { HashMap<String, Map<String, List<Any?>>>() }
+    val parent = LocalSaveableStateRegistry.current
     key(entry.id) {
-        CompositionLocalProvider(LocalLifecycleOwner provides entry, LocalViewModelStoreOwner provides entry) {
+        @Suppress("UNCHECKED_CAST")
+        val registry = remember { SaveableStateRegistry(hidden.remove(entry.id) ?: parent?.consumeRestored(entry.id) as Map<String, List<Any?>>?) }
+        CompositionLocalProvider(LocalLifecycleOwner provides entry, LocalViewModelStoreOwner provides entry, LocalSaveableStateRegistry provides registry) {
             callComposable(entry.destination.content, EntryScope, entry)
+        }
+        // After the content, so it is disposed before the content's values leave the registry.
+        DisposableEffect(registry) {
+            val unregister = parent?.registerProvider(entry.id) { registry.performSave() }
+            onDispose {
+                unregister?.invoke()
+                if (navController.currentBackStack.value.any { it.id == entry.id }) hidden[entry.id] = registry.performSave()
+            }
         }
     }
 }
