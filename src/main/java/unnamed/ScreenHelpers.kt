@@ -9,19 +9,21 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.compose.navControllerSaver
 import com.dravodor.motionex.auth.PersonaAuthService
 import com.dravodor.motionex.invite.AttachInviteCodeResponse
 import com.dravodor.motionex.invite.InviteApi
 import com.dravodor.motionex.signing.ChannelCodeEntryScreen
 
 object ScreenHelpers {
-    /** The app body's navigation controller, kept for the composition. */
+    /** The app body's navigation controller (rememberNavController), saved with the activity's state. */
     @JvmStatic fun rememberNavState(navigators: Array<NavigatorSpec>, composer: Composer): NavState {
         val context = LocalContext.current
-        return remember { NavState(context) }
+        return rememberSaveable(saver = navControllerSaver { NavState(context) }) { NavState(context) }
     }
 }
 

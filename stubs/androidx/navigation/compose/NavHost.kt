@@ -3,6 +3,7 @@
 // and currentBackStackEntryAsState.
 package androidx.navigation.compose
 
+import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -35,11 +36,12 @@ import androidx.navigation.NavHostController
 @Composable
 fun rememberNavController(vararg navigators: Any): NavHostController {
     val context = LocalContext.current
-    // Saved as its back stack, so a recreated activity comes back on the same screens.
-    return rememberSaveable(saver = Saver({ it.saveBackStack() }, { NavHostController(context).apply { restoreBackStack(it) } })) {
-        NavHostController(context)
-    }
+    return rememberSaveable(saver = navControllerSaver { NavHostController(context) }) { NavHostController(context) }
 }
+
+/** Saves a controller as its back stack, so a recreated activity comes back on the same screens; [create] makes the new one. */
+fun <T : NavController> navControllerSaver(create: () -> T): Saver<T, Any> =
+    Saver({ it.saveBackStack() }, { saved -> @Suppress("UNCHECKED_CAST") create().apply { restoreBackStack(saved as List<Triple<String?, Bundle?, String>>) } })
 
 /** The top entry of the back stack, updated as it changes. */
 @Composable
