@@ -19,7 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** The root's first-screen choice: version gate before auth, then the signed-in user's startup state (and push permission request). */
+/**
+ * The root's first-screen choice: version gate before auth, then the signed-in user's startup state (and push permission request);
+ * a recreated activity comes back on the screen it showed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FirstScreenTest {
     private var server: StubServer? = null
@@ -94,5 +97,25 @@ class FirstScreenTest {
         assertTrue(Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
         assertTrue(activity.getSharedPreferences("motionex.notifications.permission", 0).getBoolean("askedOnce", false))
+    }
+
+    @Test
+    fun languageSwitchRecreatesTheActivityBackOnSettings() {
+        val activity = launch()
+        runBlocking { activity.getSession().signIn(activity.getAuthService().signIn("demo@motionex.test", "demo-pass-1")) }
+        pass(1000)
+        if ("[Later]" in ComposeHostDriver.screen()) ComposeHostDriver.tap("Later").also { pass(300) }
+        ComposeHostDriver.tap("shell_tab_profile")
+        pass(300)
+        ComposeHostDriver.tap("profile_settings_row")
+        pass(300)
+        ComposeHostDriver.tap("settings_lang_name_ja")
+        pass(1000)
+        // Recreated in the new language, the app comes back on Settings (its back stack saved with the activity).
+        assertTrue(controller!!.get() !== activity)
+        assertTrue(ComposeHostDriver.screen(), "[(*) settings_lang_name_ja]" in ComposeHostDriver.screen())
+        ComposeHostDriver.tap("common_back")
+        pass(300)
+        assertTrue(ComposeHostDriver.screen(), "[profile_settings_row]" in ComposeHostDriver.screen())
     }
 }
