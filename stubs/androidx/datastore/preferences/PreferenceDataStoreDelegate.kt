@@ -21,15 +21,14 @@ fun preferencesDataStore(
     scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
 ): ReadOnlyProperty<Context, DataStore<Preferences>> = PreferenceDataStoreSingletonDelegate(name, scope)
 
-/** One store per delegate, on the application's files directory, made on first use. */
+/** One store per delegate and application (a test's new application gets its own), on its files directory, made on first use. */
 class PreferenceDataStoreSingletonDelegate internal constructor(private val name: String, private val scope: CoroutineScope) :
     ReadOnlyProperty<Context, DataStore<Preferences>> {
-    @Volatile private var instance: DataStore<Preferences>? = null
+    @Volatile private var instance: Pair<Context, DataStore<Preferences>>? = null
 
-    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> =
-        instance ?: synchronized(this) {
-            instance ?: thisRef.applicationContext.let { app ->
-                PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile(name) }
-            }.also { instance = it }
-        }
+    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> = synchronized(this) {
+        val app = thisRef.applicationContext
+        instance?.takeIf { it.first === app }?.second
+            ?: PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile(name) }.also { instance = app to it }
+    }
 }

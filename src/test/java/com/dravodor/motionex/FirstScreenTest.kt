@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeHostDriver
 import com.dravodor.motionex.auth.DataStoreTokenStore
-import com.dravodor.motionex.auth.authDataStore
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -103,8 +102,6 @@ class FirstScreenTest {
 
     @Test
     fun languageSwitchRecreatesTheActivityBackOnSettings() {
-        // The auth data store is a process singleton: an earlier test's session is dropped first.
-        runBlocking { DataStoreTokenStore(RuntimeEnvironment.getApplication().authDataStore).clear() }
         val activity = launch()
         runBlocking { activity.getSession().signIn(activity.getAuthService().signIn("demo@motionex.test", "demo-pass-1")) }
         pass(1000)
