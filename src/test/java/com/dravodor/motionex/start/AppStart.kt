@@ -52,7 +52,8 @@ import java.time.Duration
  * the next start learns of it), `browse [URL]` (the browser loads the page the app
  * opened last, or URL: the person goes through it there), `return` (the person comes back to the app from the other app:
  * it is paused, stopped and resumed), `pick PATH` (answers the open file picker with that file of this computer),
- * `apps none|all` (whether the device has other apps, e.g. a mail app or a browser; with none, opening one fails).
+ * `apps none|all` (whether the device has other apps, e.g. a mail app or a browser; with none, opening one fails),
+ * `memory low|critical` (the system asks the app to trim memory while it runs).
  * Scheduled jobs run when their network constraint holds.
  */
 object AppStart {
@@ -147,6 +148,11 @@ object AppStart {
                             ?: error("no notification shows \"$rest\"")).contentIntent.send()
                         "pick" -> pick(activity, File(rest).absoluteFile)
                         "apps" -> shadowOf(app).checkActivities(rest == "none")
+                        "memory" -> { // the system runs low on memory; what the app records of it is printed
+                            val before = breadcrumbs()
+                            app.onTrimMemory(if (rest == "critical") 15 else 10)
+                            (breadcrumbs() - before.toSet()).forEach { println("breadcrumb: ${it.category} ${it.message} ${it.data}") }
+                        }
                         else -> println("unknown command: $word")
                     }
                 } catch (e: Exception) {
@@ -364,6 +370,12 @@ object AppStart {
             override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
             override fun update(uri: Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
             override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        }
+
+        private fun breadcrumbs(): List<io.sentry.Breadcrumb> {
+            var kept = emptyList<io.sentry.Breadcrumb>()
+            io.sentry.Sentry.configureScope { kept = it.breadcrumbs.toList() }
+            return kept
         }
 
         private fun show() {
