@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ComposeHostDriver
+import com.dravodor.motionex.api.StubServerRule
 import com.dravodor.motionex.api.signedInClient
 import java.io.File
 import java.io.IOException
@@ -17,17 +18,16 @@ import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** Help-center attachments: picked, uploaded in parts through the queue, and sent with a new ticket. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,17 +43,8 @@ class AttachmentUploadTest {
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
     }
 
-    private val server = StubServer()
-    init {
-        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("motionex.apiBaseUrl")
-    }
-
+    @get:Rule val stand = StubServerRule()
+    private val server = stand.server
     @Test
     fun ticketIsRefusedWhileItsAttachmentIsNotUploadedThenSentWithIt() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

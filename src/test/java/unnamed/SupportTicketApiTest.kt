@@ -1,32 +1,22 @@
 package unnamed
 
+import com.dravodor.motionex.api.StubServerRule
 import com.dravodor.motionex.api.signedInClient
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
-import stubserver.StubServer
 
 /** A help-center ticket created, listed, answered by support and replied to, through the server stand-in. */
 class SupportTicketApiTest {
     @get:Rule val tmp = TemporaryFolder()
-    private val server = StubServer()
+    @get:Rule val stand = StubServerRule()
+    private val server = stand.server
     private val http = OkHttpClient()
-
-    init {
-        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("motionex.apiBaseUrl")
-    }
 
     @Test
     fun ticketIsCreatedListedAnsweredAndReplied() = runBlocking {

@@ -20,3 +20,13 @@ fun signedInClient(dir: File): LiveApiClient {
     runBlocking { tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1")) }
     return LiveApiClient(http, tokens, auth)
 }
+
+/** The server stand-in for one test: started at once with the API setting (motionex.apiBaseUrl) pointing at it, stopped after the test. */
+class StubServerRule : org.junit.rules.ExternalResource() {
+    val server = stubserver.StubServer().also { System.setProperty("motionex.apiBaseUrl", it.start("127.0.0.2", 0)) }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("motionex.apiBaseUrl")
+    }
+}

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import com.dravodor.motionex.MainActivity
 import com.dravodor.motionex.api.LiveApiClient
+import com.dravodor.motionex.api.StubServerRule
 import com.dravodor.motionex.auth.DataStoreTokenStore
 import com.dravodor.motionex.auth.NetworkFailureReporter
 import com.dravodor.motionex.auth.PersonaAuthService
@@ -14,24 +15,23 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** The messaging service: a push becomes an in-app item and a system notification; a new token is stored and registered. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagingTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = StubServer()
+    @get:Rule val stand = StubServerRule()
     private val http = OkHttpClient()
     private val store = NotificationStore()
     private val api: LiveDeviceTokenApi
 
     init {
-        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
         val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
         val tokens = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(app.filesDir, "t.preferences_pb") })
         runBlocking { tokens.save(auth.signIn("demo@motionex.test", "demo-pass-1")) }
@@ -42,8 +42,6 @@ class PushMessagingTest {
     @After
     fun stop() {
         NotificationsRuntime.ref.set(null)
-        server.stop()
-        System.clearProperty("motionex.apiBaseUrl")
     }
 
     @Test

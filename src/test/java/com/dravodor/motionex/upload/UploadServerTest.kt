@@ -1,5 +1,6 @@
 package com.dravodor.motionex.upload
 
+import com.dravodor.motionex.api.StubServerRule
 import com.dravodor.motionex.api.signedInClient
 import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
 import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository
@@ -18,31 +19,20 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
-import stubserver.StubServer
 
 /** A take accepted, registered, sent in parts to the server stand-in's part URLs and completed. */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class UploadServerTest {
     @get:Rule val tmp = TemporaryFolder()
-    private val server = StubServer()
+    @get:Rule val stand = StubServerRule()
+    private val server = stand.server
     private val http = OkHttpClient()
-
-    init {
-        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("motionex.apiBaseUrl")
-    }
 
     @Test
     fun takeIsUploadedInPartsAndTheTaskGoesToReview() = runBlocking {

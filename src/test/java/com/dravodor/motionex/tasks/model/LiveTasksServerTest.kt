@@ -3,6 +3,7 @@ package com.dravodor.motionex.tasks.model
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import com.dravodor.motionex.api.ApiErrorCode
 import com.dravodor.motionex.api.LiveApiClient
+import com.dravodor.motionex.api.StubServerRule
 import com.dravodor.motionex.api.TransportError
 import com.dravodor.motionex.auth.DataStoreTokenStore
 import com.dravodor.motionex.auth.NetworkFailureReporter
@@ -11,27 +12,17 @@ import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
-import stubserver.StubServer
 
 /** The live task client against the server stand-in: an expired token refreshed on 401, accept and its conflict. */
 class LiveTasksServerTest {
-    private val server = StubServer()
+    @get:Rule val stand = StubServerRule()
+    private val server = stand.server
     private val http = OkHttpClient()
     private val auth = PersonaAuthService(http, NetworkFailureReporter("test", { error("no failure expected") }, { _, _, _ -> }))
-
-    init {
-        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("motionex.apiBaseUrl")
-    }
 
     private suspend fun signedIn(email: String, password: String): LiveTasksRepository {
         val store = DataStoreTokenStore(PreferenceDataStoreFactory.create { File(Files.createTempDirectory("tok").toFile(), "a.preferences_pb") })

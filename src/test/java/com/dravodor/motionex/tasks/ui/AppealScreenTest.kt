@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeHostDriver
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import com.dravodor.motionex.api.LiveApiClient
+import com.dravodor.motionex.api.StubServerRule
 import com.dravodor.motionex.auth.DataStoreTokenStore
 import com.dravodor.motionex.auth.NetworkFailureReporter
 import com.dravodor.motionex.auth.PersonaAuthService
@@ -17,32 +18,22 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dravodor.motionex.api.signedInClient
-import stubserver.StubServer
 
 /** The rejected seed take against the server stand-in: its status screen, then the appeal form's 10–500 rule and submit. */
 @RunWith(RobolectricTestRunner::class)
 class AppealScreenTest {
-    private val server = StubServer()
-
-    init {
-        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("motionex.apiBaseUrl")
-    }
+    @get:Rule val stand = StubServerRule()
+    private val server = stand.server
 
     @Test
     fun rejectedTakeIsAppealedWithinTheLengthRuleAndARefusedAppealShowsTheServerError() {

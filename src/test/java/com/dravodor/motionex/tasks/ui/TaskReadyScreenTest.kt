@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeHostDriver
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import com.dravodor.motionex.api.LiveApiClient
+import com.dravodor.motionex.api.StubServerRule
 import com.dravodor.motionex.appcore.TaskCampaign
 import com.dravodor.motionex.auth.DataStoreTokenStore
 import com.dravodor.motionex.auth.NetworkFailureReporter
@@ -19,31 +20,21 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dravodor.motionex.api.signedInClient
-import stubserver.StubServer
 
 /** Task ready against the server stand-in: the accepted task's details, then Release gives it back and clears the local record. */
 @RunWith(RobolectricTestRunner::class)
 class TaskReadyScreenTest {
-    private val server = StubServer()
-
-    init {
-        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("motionex.apiBaseUrl")
-    }
+    @get:Rule val stand = StubServerRule()
+    private val server = stand.server
 
     @Test
     fun detailsShowAndReleaseAbandonsOnTheServerAndClearsTheRecord() {

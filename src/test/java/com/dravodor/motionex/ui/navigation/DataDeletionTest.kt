@@ -1,5 +1,7 @@
 package com.dravodor.motionex.ui.navigation
 
+import com.dravodor.motionex.api.StubServerRule
+import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
 import android.content.Context
 import com.dravodor.motionex.api.signedInClient
@@ -24,7 +26,6 @@ import io.sentry.Stack
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 import unnamed.ClientInfoApi
 import unnamed.CoroutineState2
 import unnamed.FileMetadataStore
@@ -42,17 +42,8 @@ import unnamed.StubSupportTicketApi
 /** Data deletion: the account deleted on the server, the push token unregistered, local data wiped, signed out. */
 @RunWith(RobolectricTestRunner::class)
 class DataDeletionTest {
-    private val server = StubServer()
-
-    init {
-        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("motionex.apiBaseUrl")
-    }
+    @get:Rule val stand = StubServerRule()
+    private val server = stand.server
 
     @Test
     fun deletionRemovesTheAccountAndTheTokenWipesLocalDataAndSignsOut() = runBlocking {

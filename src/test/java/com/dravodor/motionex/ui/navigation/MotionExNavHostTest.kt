@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeHostDriver
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.navigation.compose.rememberNavController
 import com.dravodor.motionex.api.LiveApiClient
+import com.dravodor.motionex.api.StubServerRule
 import com.dravodor.motionex.appcore.ClientInfoReporter
 import com.dravodor.motionex.auth.DataStoreTokenStore
 import com.dravodor.motionex.auth.NetworkFailureReporter
@@ -32,15 +33,14 @@ import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dravodor.motionex.api.signedInClient
-import stubserver.StubServer
 import unnamed.ClientInfoApi
 import unnamed.CoroutineState2
 import unnamed.FileMetadataStore
@@ -51,17 +51,8 @@ import unnamed.StubConfigApi
 /** The app body after sign-in with the fixture task and wallet services: the plaza first, the bottom tabs switch, the profile signs out (push token unregistered). */
 @RunWith(RobolectricTestRunner::class)
 class MotionExNavHostTest {
-    private val server = StubServer()
-
-    init {
-        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("motionex.apiBaseUrl")
-    }
+    @get:Rule val stand = StubServerRule()
+    private val server = stand.server
 
     @Test
     fun plazaIsTheStartTabsSwitchScreensAndProfileSignsOut() {

@@ -9,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ComposeHostDriver
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.dravodor.motionex.api.StubServerRule
 import com.dravodor.motionex.api.signedInClient
 import com.dravodor.motionex.appcore.ClientInfoReporter
 import com.dravodor.motionex.config.AppConfigCoordinator
@@ -34,17 +35,16 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import unnamed.ClientInfoApi
 import unnamed.ConfigLambda
 import unnamed.CoroutineState2
@@ -56,17 +56,8 @@ import unnamed.StubSupportTicketApi
 /** Recorder route → preview: Submit schedules the upload of the take (attached to its accepted task); a confirmed discard deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class RecordingRoutesTest {
-    private val server = StubServer()
-
-    init {
-        System.setProperty("motionex.apiBaseUrl", server.start("127.0.0.2", 0))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("motionex.apiBaseUrl")
-    }
+    @get:Rule val stand = StubServerRule()
+    private val server = stand.server
 
     private lateinit var activity: ComponentActivity
     private lateinit var accepted: FileAcceptedTaskStore
