@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
+import com.dravodor.motionex.recording.PreviewTransforms
 import com.dravodor.motionex.recording.handdetection.HandPresenceStatus
 import java.util.concurrent.Executor
 
@@ -73,14 +73,7 @@ class Receiver {
 /** Kind 16: the activity behind a context. */
 object UploadMapper {
     @JvmStatic
-    fun findActivity(context: Context): Activity? {
-        var current: Context? = context
-        while (current is ContextWrapper) {
-            if (current is Activity) return current
-            current = current.baseContext
-        }
-        return null
-    }
+    fun findActivity(context: Context): Activity? = PreviewTransforms.findActivity(context)
 }
 
 /** Kind 16: an orientation request for an activity, with its orientation before the request. */
