@@ -68,9 +68,9 @@ class FirstScreenTest {
         server!!.users["u_demo"]!!.channelCodeRequired = true
         runBlocking { session.signIn(activity.getAuthService().signIn("demo@motionex.test", "demo-pass-1")) }
         pass(1000)
-        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("signing_channel_title"))
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Enter channel code"))
         // Declining the code signs out.
-        ComposeHostDriver.tap("signing_channel_decline")
+        ComposeHostDriver.tap("Cancel")
         pass(500)
         assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("field Email"))
 
@@ -80,7 +80,7 @@ class FirstScreenTest {
         runBlocking { session.signIn(credentials) }
         pass(1000)
         val screen = ComposeHostDriver.screen()
-        assertTrue(screen, screen.contains("dialog") && screen.contains("[string_7f1102e4]"))
+        assertTrue(screen, screen.contains("dialog") && screen.contains("[Try again]"))
     }
 
     @Test
@@ -88,8 +88,8 @@ class FirstScreenTest {
         val activity = launch(onboardingSeen = false)
         runBlocking { activity.getSession().signIn(activity.getAuthService().signIn("demo@motionex.test", "demo-pass-1")) }
         pass(1000)
-        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("[common_ok]"))
-        ComposeHostDriver.tap("common_ok")
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("[OK]"))
+        ComposeHostDriver.tap("OK")
         pass(1000)
         assertTrue(settings.getBoolean("settings.hasSeenOnboarding", false))
         assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Tasks"))
@@ -106,17 +106,17 @@ class FirstScreenTest {
         runBlocking { activity.getSession().signIn(activity.getAuthService().signIn("demo@motionex.test", "demo-pass-1")) }
         pass(1000)
         if ("[Later]" in ComposeHostDriver.screen()) ComposeHostDriver.tap("Later").also { pass(300) }
-        ComposeHostDriver.tap("shell_tab_profile")
+        ComposeHostDriver.tap("Profile")
         pass(300)
-        ComposeHostDriver.tap("profile_settings_row")
+        ComposeHostDriver.tap("Settings")
         pass(300)
-        ComposeHostDriver.tap("settings_lang_name_ja")
+        ComposeHostDriver.tap("日本語")
         pass(1000)
         // Recreated in the new language, the app comes back on Settings (its back stack saved with the activity).
         assertTrue(controller!!.get() !== activity)
-        assertTrue(ComposeHostDriver.screen(), "[(*) settings_lang_name_ja]" in ComposeHostDriver.screen())
-        ComposeHostDriver.tap("common_back")
+        assertTrue(ComposeHostDriver.screen(), "[(*) 日本語]" in ComposeHostDriver.screen())
+        ComposeHostDriver.tap("Back")
         pass(300)
-        assertTrue(ComposeHostDriver.screen(), "[profile_settings_row]" in ComposeHostDriver.screen())
+        assertTrue(ComposeHostDriver.screen(), "[Settings]" in ComposeHostDriver.screen())
     }
 }

@@ -23,13 +23,13 @@ class OnboardingScreenTest {
         val pages = listOf(OnboardingPage(Icons.Default.Inbox, "Find tasks", "b1"), OnboardingPage(Icons.Default.Inbox, "Get paid", "b2"))
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { OnboardingScreen(pages, { done++ }) }
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ComposeHostDriver.screen().contains("common_onboarding_skip_button"))
-        ComposeHostDriver.tap("common_next")
+        assertTrue(ComposeHostDriver.screen().contains("Skip"))
+        ComposeHostDriver.tap("Next")
         shadowOf(Looper.getMainLooper()).idle()
         val last = ComposeHostDriver.screen()
         assertTrue(last, last.contains("Get paid"))
-        assertFalse(last.contains("common_onboarding_skip_button"))
-        ComposeHostDriver.tap("common_ok")
+        assertFalse(last.contains("Skip"))
+        ComposeHostDriver.tap("OK")
         assertEquals(1, done)
     }
 }

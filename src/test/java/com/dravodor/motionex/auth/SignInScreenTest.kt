@@ -64,7 +64,7 @@ class SignInScreenTest {
         settle()
         ComposeHostDriver.tap("Sign in")
         settle { ComposeHostDriver.screen().contains("dialog") }
-        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("auth_error_invalid_credentials"))
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Invalid email or password."))
         ComposeHostDriver.tap("Copy")
         ComposeHostDriver.back()
 
@@ -81,27 +81,27 @@ class SignInScreenTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { SignInScreen(session, service, CredentialManagerGoogleClient(), {}) }
         settle()
-        ComposeHostDriver.tap("auth_create_one")
+        ComposeHostDriver.tap("Create an account")
         settle()
         ComposeHostDriver.type("Email", "fresh@motionex.test")
         ComposeHostDriver.type("Name", "Fresh")
         ComposeHostDriver.type("Password", "fresh-pass-1")
         settle()
         ComposeHostDriver.tap("Create account")
-        settle { ComposeHostDriver.screen().contains("auth_error_email_not_verified") }
-        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("auth_error_email_not_verified"))
+        settle { ComposeHostDriver.screen().contains("Please verify your email before signing in.") }
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Please verify your email before signing in."))
         assertTrue(session.state.value != AuthState.SignedIn)
 
-        ComposeHostDriver.tap("auth_google_continue")
-        settle { ComposeHostDriver.screen().contains("auth_google_add_account") }
-        assertTrue(ComposeHostDriver.screen().contains("auth_error_no_google_account"))
+        ComposeHostDriver.tap("Continue with Google")
+        settle { ComposeHostDriver.screen().contains("Add a Google account") }
+        assertTrue(ComposeHostDriver.screen().contains("No Google account on this device."))
         ComposeHostDriver.back() // the error dialog
         settle()
-        ComposeHostDriver.tap("auth_google_add_account")
+        ComposeHostDriver.tap("Add a Google account")
         assertEquals("android.settings.ADD_ACCOUNT_SETTINGS", shadowOf(activity).nextStartedActivity.action)
 
         AccountManager.get(activity).addAccountExplicitly(Account("worker@gmail.com", "com.google"), null, null)
-        ComposeHostDriver.tap("auth_google_continue")
+        ComposeHostDriver.tap("Continue with Google")
         settle { session.state.value == AuthState.SignedIn }
         assertEquals(AuthState.SignedIn, session.state.value)
     }

@@ -27,13 +27,13 @@ class ProfileScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = ComposeHostDriver.screen()
         assertTrue(screen, screen.contains("AL") && screen.contains("1234 5678 9"))
-        ComposeHostDriver.tap("profile_public_id_copy_desc")
+        ComposeHostDriver.tap("Copy ID")
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ComposeHostDriver.screen().contains("profile_public_id_copied_desc"))
+        assertTrue(ComposeHostDriver.screen().contains("ID copied"))
         val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertEquals("123456789", clip?.getItemAt(0)?.text?.toString())
-        ComposeHostDriver.tap("profile_earnings_row")
-        ComposeHostDriver.tap("profile_sign_out_row")
+        ComposeHostDriver.tap("Earnings")
+        ComposeHostDriver.tap("Sign out")
         assertEquals(listOf("earnings", "signout"), taps)
     }
 }

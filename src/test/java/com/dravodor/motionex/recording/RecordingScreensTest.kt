@@ -48,16 +48,16 @@ class RecordingScreensTest {
         }
         idle()
         val before = ComposeHostDriver.screen()
-        assertTrue(before, before.contains("recording_issue_camera_denied_title") && before.contains("[common_next] (disabled)"))
-        ComposeHostDriver.tap("recording_precheck_issue_grant_button")
+        assertTrue(before, before.contains("Camera access needed") && before.contains("[Next] (disabled)"))
+        ComposeHostDriver.tap("Grant access")
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0, 0))
         idle()
         val after = ComposeHostDriver.screen()
-        assertTrue(after, !after.contains("recording_issue_camera_denied_title") && !after.contains("[common_next] (disabled)"))
-        ComposeHostDriver.tap("common_next")
+        assertTrue(after, !after.contains("Camera access needed") && !after.contains("[Next] (disabled)"))
+        ComposeHostDriver.tap("Next")
         assertEquals(listOf("continue"), taps)
     }
 
@@ -76,18 +76,18 @@ class RecordingScreensTest {
         settle { recorder.state.value == RecordingState.Prepared }
         settle { recorder.setupTimings!!.value!!.preview?.firstFrameMs != null } // the preview runs on the screen's view
         assertTrue(recorder.setupTimings!!.value!!.preview?.firstFrameMs != null)
-        assertTrue(ComposeHostDriver.screen().contains("recording_landscape_gate_prompt"))
+        assertTrue(ComposeHostDriver.screen().contains("Turn your phone to landscape to start recording."))
         holdDevice(activity, landscape = true)
         idle()
-        assertTrue(!ComposeHostDriver.screen().contains("recording_landscape_gate_prompt"))
+        assertTrue(!ComposeHostDriver.screen().contains("Turn your phone to landscape to start recording."))
         ComposeHostDriver.tap("") // the record button
         settle { recorder.state.value is RecordingState.Capturing }
         settle { recorder.setupTimings!!.value!!.record?.firstFrameMs != null } // no black screen
         assertTrue(recorder.setupTimings!!.value!!.record?.firstFrameMs != null)
         ComposeHostDriver.tap("") // the pause target
         settle { recorder.state.value is RecordingState.Paused }
-        assertTrue(ComposeHostDriver.screen().contains("recording_badge_paused_label"))
-        ComposeHostDriver.tap("recording_done_button")
+        assertTrue(ComposeHostDriver.screen().contains("Paused"))
+        ComposeHostDriver.tap("Done")
         settle { finished.isNotEmpty() }
         assertEquals(listOf(recorder.recordingId), finished)
     }
@@ -103,11 +103,11 @@ class RecordingScreensTest {
                 { taps += "discard" }, { taps += "exit" }, currentComposer as ComposerImpl, 0)
         }
         idle()
-        assertTrue(ComposeHostDriver.screen().contains("recording_preview_duration_size"))
-        ComposeHostDriver.tap("recording_preview_submit")
-        ComposeHostDriver.tap("recording_preview_discard")
+        assertTrue(ComposeHostDriver.screen().contains("1 min 5 sec · "))
+        ComposeHostDriver.tap("Submit recording")
+        ComposeHostDriver.tap("Discard")
         idle()
-        ComposeHostDriver.tap("recording_preview_discard_alert_confirm_button")
+        ComposeHostDriver.tap("Discard")
         idle()
         assertEquals(listOf("submit", "discard"), taps)
         assertTrue(!ComposeHostDriver.screen().contains("dialog"))

@@ -30,11 +30,11 @@ class SettingsScreenTest {
         settle()
         assertFalse(store.wifiOnlyUpload)
 
-        ComposeHostDriver.tap("settings_lang_name_vi")
+        ComposeHostDriver.tap("Tiếng Việt")
         settle()
         assertEquals("vi", AppCompatDelegate.getApplicationLocales().toLanguageTags())
 
-        ComposeHostDriver.tap("settings_privacy_center_button")
+        ComposeHostDriver.tap("Privacy center")
         assertEquals("privacy", opened)
         assertTrue(ComposeHostDriver.screen().contains("Allow notifications") || ComposeHostDriver.screen().contains("Notifications"))
     }
@@ -48,7 +48,7 @@ class SettingsScreenTest {
         settle()
         val screen = ComposeHostDriver.screen()
         assertTrue(screen, screen.contains("Camera\nAllowed") && screen.contains("Microphone\nNot allowed"))
-        ComposeHostDriver.tap("settings_delete_data_button")
+        ComposeHostDriver.tap("Delete my data")
         assertTrue(deletion)
     }
 

@@ -52,12 +52,12 @@ class SupportScreenTest {
         settle()
         ComposeHostDriver.tap("Send")
         settle()
-        assertTrue(ComposeHostDriver.screen().contains("settings_support_nomail_title"))
-        ComposeHostDriver.tap("settings_support_nomail_copy_button")
+        assertTrue(ComposeHostDriver.screen().contains("No email app"))
+        ComposeHostDriver.tap("Copy address")
         settle()
         val clip = activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
         assertEquals(config.email, clip.getItemAt(0).text.toString())
-        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("snackbar: settings_support_email_copied_snackbar"))
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("snackbar: Email address copied"))
     }
 
     private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }

@@ -44,7 +44,7 @@ class StripeOnboardingScreenTest {
         var connected = false
         controller.get().setContent { StripeConnectOnboardingScreen(api, { connected = true }, {}, {}) }
         settle()
-        ComposeHostDriver.tap("settlement_stripe_onboarding_nav_title")
+        ComposeHostDriver.tap("Set up Stripe payouts")
         val link = shadowOf(controller.get()).nextStartedActivity.dataString!!
         assertTrue(link, link.startsWith("$url/connect/onboarding/"))
 

@@ -31,7 +31,7 @@ class WalletScreenTest {
         assertTrue(screen, screen.contains("1,854"))
         assertTrue(screen, screen.contains("Choose how to get paid"))
         assertTrue(screen, !screen.contains("Crypto (USDT)"))
-        ComposeHostDriver.tap("settlement_taxbanner_manage_link")
+        ComposeHostDriver.tap("Manage tax info")
         assertEquals("tax", opened)
     }
 

@@ -31,12 +31,12 @@ class AcceptanceAndChannelCodeTest {
         var accepted = 0
         activity.setContent { AcceptanceForm(onAccept = { accepted++ }, onCancel = {}) }
         settle()
-        ComposeHostDriver.tap("signing_agreement_accept_terms_plain")
+        ComposeHostDriver.tap("I have read and accept the Terms of Service and Privacy Policy")
         settle()
-        assertTrue(ComposeHostDriver.screen().contains("[signing_agreement_accept_cta] (disabled)"))
-        ComposeHostDriver.tap("signing_agreement_adult_checkbox")
+        assertTrue(ComposeHostDriver.screen().contains("[Accept and continue] (disabled)"))
+        ComposeHostDriver.tap("I confirm that I am 18 or older")
         settle()
-        ComposeHostDriver.tap("signing_agreement_accept_cta")
+        ComposeHostDriver.tap("Accept and continue")
         assertEquals(1, accepted)
     }
 
@@ -49,17 +49,17 @@ class AcceptanceAndChannelCodeTest {
         }
         activity.setContent { ChannelCodeEntryScreen(api, onConfirm = { confirmed++ }, onCancel = {}) }
         settle()
-        ComposeHostDriver.type("signing_channel_field_label", "ab")
+        ComposeHostDriver.type("Channel code", "ab")
         settle()
-        assertTrue(ComposeHostDriver.screen().contains("[common_next] (disabled)"))
-        ComposeHostDriver.type("signing_channel_field_label", "nosuch1")
+        assertTrue(ComposeHostDriver.screen().contains("[Next] (disabled)"))
+        ComposeHostDriver.type("Channel code", "nosuch1")
         settle()
-        ComposeHostDriver.tap("common_next")
-        settle { ComposeHostDriver.screen().contains("auth_error_channel_code_unknown") }
-        assertTrue(ComposeHostDriver.screen().contains("auth_error_channel_code_unknown"))
-        ComposeHostDriver.type("signing_channel_field_label", " welcome")
+        ComposeHostDriver.tap("Next")
+        settle { ComposeHostDriver.screen().contains("Channel code not recognized.") }
+        assertTrue(ComposeHostDriver.screen().contains("Channel code not recognized."))
+        ComposeHostDriver.type("Channel code", " welcome")
         settle()
-        ComposeHostDriver.tap("common_next")
+        ComposeHostDriver.tap("Next")
         settle { confirmed == 1 }
         assertEquals(1, confirmed)
     }

@@ -54,13 +54,13 @@ class AppealScreenTest {
         // Too long shows at once; too short only after the first press, which sends nothing.
         ComposeHostDriver.type("Reason", "x".repeat(501))
         settle()
-        assertTrue(ComposeHostDriver.screen().contains("tasks_appeal_reason_too_long"))
+        assertTrue(ComposeHostDriver.screen().contains("Use at most 500 characters."))
         ComposeHostDriver.type("Reason", "  blurry  ")
         settle()
-        assertFalse(ComposeHostDriver.screen().contains("tasks_appeal_reason_too_short"))
+        assertFalse(ComposeHostDriver.screen().contains("Write at least 10 characters."))
         ComposeHostDriver.tap("Submit appeal")
         settle()
-        assertTrue(ComposeHostDriver.screen().contains("tasks_appeal_reason_too_short"))
+        assertTrue(ComposeHostDriver.screen().contains("Write at least 10 characters."))
         assertEquals(RecordingStatus.rejected, runBlocking { repo.recording("rec_seed_rejected") }.status)
 
         ComposeHostDriver.type("Reason", "The face was blurred in the final cut.")

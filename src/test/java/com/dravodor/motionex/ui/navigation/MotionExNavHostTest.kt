@@ -83,22 +83,22 @@ class MotionExNavHostTest {
         val devices = server.users.values.single { it.email == "demo@motionex.test" }.devices
         FcmTokenCache(activity).prefs.edit().putString("fcm.token", devices.keys.single()).commit()
         val plaza = ComposeHostDriver.screen()
-        assertTrue(plaza, plaza.contains("Cooking dinner in the kitchen") && plaza.contains("[shell_tab_tasks shell_tab_tasks] (selected)"))
+        assertTrue(plaza, plaza.contains("Cooking dinner in the kitchen") && plaza.contains("[Tasks Tasks] (selected)"))
 
-        ComposeHostDriver.tap("shell_tab_profile")
+        ComposeHostDriver.tap("Profile")
         settle()
         assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("ada@example.test"))
-        ComposeHostDriver.tap("shell_tab_earnings")
+        ComposeHostDriver.tap("Earnings")
         settle()
         val wallet = ComposeHostDriver.screen()
-        assertTrue(wallet, wallet.contains("Available to withdraw") && wallet.contains("[shell_tab_earnings shell_tab_earnings] (selected)"))
+        assertTrue(wallet, wallet.contains("Available to withdraw") && wallet.contains("[Earnings Earnings] (selected)"))
         // Back returns to the tab shown before.
         ComposeHostDriver.back()
         settle()
         assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("ada@example.test"))
 
         // Sign-out from the profile wipes the local task record, then hands over to the root's sign-out.
-        ComposeHostDriver.tap("profile_sign_out_row")
+        ComposeHostDriver.tap("Sign out")
         settle()
         assertTrue(loggedOut)
         assertTrue(runBlocking { accepted.all() }.isEmpty())

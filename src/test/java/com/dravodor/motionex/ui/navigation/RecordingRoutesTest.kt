@@ -101,7 +101,7 @@ class RecordingRoutesTest {
         settle()
         ComposeHostDriver.tap("") // pause
         settle()
-        ComposeHostDriver.tap("recording_done_button")
+        ComposeHostDriver.tap("Done")
         settle()
         return runBlocking { accepted.find("t_kitchen_cook_01") }?.recordingId
     }
@@ -111,7 +111,7 @@ class RecordingRoutesTest {
         val take = recordTake()
         assertTrue(ComposeHostDriver.screen(), take != null && File(activity.filesDir, "Recordings/$take.mp4").exists())
 
-        ComposeHostDriver.tap("recording_preview_submit")
+        ComposeHostDriver.tap("Submit recording")
         settle()
         assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Waiting for Wi-Fi"))
         val job = activity.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single()
@@ -122,9 +122,9 @@ class RecordingRoutesTest {
     @Test
     fun confirmedDiscardDeletesTheTakeItsMetadataAndTheAcceptedTask() {
         val take = recordTake()
-        ComposeHostDriver.tap("recording_preview_discard")
+        ComposeHostDriver.tap("Discard")
         settle()
-        ComposeHostDriver.tap("recording_preview_discard_alert_confirm_button")
+        ComposeHostDriver.tap("Discard")
         settle()
         assertFalse(File(activity.filesDir, "Recordings/$take.mp4").exists())
         assertFalse(File(activity.filesDir, "MotionEx/RecordingMetadata/$take.metadata.json").exists())
