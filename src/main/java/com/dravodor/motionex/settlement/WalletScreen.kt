@@ -127,11 +127,11 @@ fun BalanceCard(
     }
 }
 
-/** Per-source amounts under the headline figure. */
+/** Per-source amounts under the headline figure; formatPts already names the unit, so [currency] is not repeated. */
 @Composable
 fun BreakdownInline(currency: String, sourceBalance: SourceBalance) {
     Text(
-        text = "Earned ${formatPts(sourceBalance.earnedMinor)} · Promo ${formatPts(sourceBalance.promoMinor)} $currency",
+        text = "Earned ${formatPts(sourceBalance.earnedMinor)} · Promo ${formatPts(sourceBalance.promoMinor)}",
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodySmall,
     )
