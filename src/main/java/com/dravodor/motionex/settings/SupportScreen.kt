@@ -93,7 +93,7 @@ fun SettingsScreen(
             Switch(checked = wifiOnly.value, onCheckedChange = setWifiOnly)
         }
         val status = pushStatus.value as PushPermissionStatus
-        permRow("Notifications", status.name)
+        permRow("Notifications", pushStatusText(status))
         if (status == PushPermissionStatus.NotDetermined || status == PushPermissionStatus.Denied) {
             TextButton(onClick = requestPush) { Text("Allow notifications") }
         }
@@ -162,7 +162,7 @@ fun PrivacyCenterScreen(onDeleteData: () -> Unit) {
             val granted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
             permRow(title, if (granted) "Allowed" else "Not allowed")
         }
-        permRow("Notifications", (DeepLinkRoute.status(context) as PushPermissionStatus).name)
+        permRow("Notifications", pushStatusText(DeepLinkRoute.status(context) as PushPermissionStatus))
         TextButton(onClick = {
             context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -205,6 +205,14 @@ fun faqItem(question: String, answer: String) {
         Text(question, style = MaterialTheme.typography.bodyLarge)
         Text(answer, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
     }
+}
+
+/** The push permission's status in words (below Android 13 there is no permission to ask: allowed). */
+fun pushStatusText(status: PushPermissionStatus) = when (status) {
+    PushPermissionStatus.Authorized, PushPermissionStatus.Unsupported -> "Allowed"
+    PushPermissionStatus.NotDetermined -> "Not asked yet"
+    PushPermissionStatus.Denied -> "Not allowed"
+    PushPermissionStatus.PermanentlyDenied -> "Not allowed (turn them on in system settings)"
 }
 
 @Composable

@@ -32,20 +32,20 @@ class PushPermissionTest {
     fun askedOnceTellsNeverAskedFromDontAskAgainAndAGrantAuthorizes() {
         activity.setContent { SettingsScreen(SettingsStore(activity, "1.0", "1"), {}, {}, {}, {}) }
         settle()
-        assertTrue(ComposeHostDriver.screen().contains("NotDetermined"))
+        assertTrue(ComposeHostDriver.screen().contains("Not asked yet"))
 
         // Declined with a rationale offered: a plain denial, still askable.
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
         ComposeHostDriver.tap("Allow notifications")
         decline()
-        assertTrue(ComposeHostDriver.screen().contains("Denied"))
+        assertTrue(ComposeHostDriver.screen().contains("Not allowed"))
 
         // Declined again, no rationale: "don't ask again" — the button goes.
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, false)
         ComposeHostDriver.tap("Allow notifications")
         decline()
         val refused = ComposeHostDriver.screen()
-        assertTrue(refused, refused.contains("PermanentlyDenied") && !refused.contains("Allow notifications"))
+        assertTrue(refused, refused.contains("turn them on in system settings") && !refused.contains("Allow notifications"))
         assertTrue(activity.getSharedPreferences("motionex.notifications.permission", 0).getBoolean("askedOnce", false))
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
