@@ -818,7 +818,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 onboardingDone = new DispatchTask(appVersionInfo, 10, onboardingSeen);
                                                 composerHost.updateRememberedValue(onboardingDone);
                                             }
-                                            OnboardingScreenKt.OnboardingScreen(java.util.Collections.emptyList(), (Function0) onboardingDone);
+                                            OnboardingScreenKt.OnboardingScreen(null, (Function0) onboardingDone);
                                             composerHost.endGroup(false);
                                             composerHost.endGroup(false);
                                         } else {

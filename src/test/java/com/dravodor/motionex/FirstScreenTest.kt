@@ -88,8 +88,8 @@ class FirstScreenTest {
         val activity = launch(onboardingSeen = false)
         runBlocking { activity.getSession().signIn(activity.getAuthService().signIn("demo@motionex.test", "demo-pass-1")) }
         pass(1000)
-        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("[OK]"))
-        ComposeHostDriver.tap("OK")
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Find a task"))
+        ComposeHostDriver.tap("Skip")
         pass(1000)
         assertTrue(settings.getBoolean("settings.hasSeenOnboarding", false))
         assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Tasks"))

@@ -11,6 +11,7 @@ val Icons.Outlined.CheckCircle: ImageVector get() = Icons.named("Outlined.CheckC
 val Icons.Outlined.CheckCircleOutline: ImageVector get() = Icons.named("Outlined.CheckCircleOutline")
 val Icons.Outlined.ContentCopy: ImageVector get() = Icons.named("Outlined.ContentCopy")
 val Icons.Outlined.Delete: ImageVector get() = Icons.named("Outlined.Delete")
+val Icons.Outlined.FiberManualRecord: ImageVector get() = Icons.named("Outlined.FiberManualRecord")
 val Icons.Outlined.HourglassBottom: ImageVector get() = Icons.named("Outlined.HourglassBottom")
 val Icons.Outlined.Inbox: ImageVector get() = Icons.named("Outlined.Inbox")
 val Icons.Outlined.Notifications: ImageVector get() = Icons.named("Outlined.Notifications")
