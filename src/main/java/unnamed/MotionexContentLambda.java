@@ -85,6 +85,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -1008,7 +1009,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                         : "https://basescan.org";
                                                 SettlementEnvironment walletRepository = new SettlementEnvironment(walletService,
                                                         explorerUrl, taxFormApi);
-                                                StateFlow fileHolder = activity.pendingDeepLink;
+                                                MutableStateFlow fileHolder = activity.pendingDeepLink;
                                                 NotificationsEnvironment diagnosticsRepository = new NotificationsEnvironment(
                                                         sharedFlowHolder, apiDataProvider, appDataFiles, fileHolder);
                                                 String currentUserId = (String) userIdState.getValue();

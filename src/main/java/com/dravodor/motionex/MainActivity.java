@@ -414,8 +414,8 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
 
         MutableStateFlow deepLinkHandler = this.pendingDeepLink;
 
-        // compareAndSet from null means an already pending link is kept and the new one is
-        // dropped.
+        // compareAndSet from null means a link still pending (the nav host has not taken it yet) is
+        // kept and the new one is dropped.
         if (!TextUtils2.isBlank(rawUri)) {
             deepLinkHandler.compareAndSet(null, rawUri);
         }

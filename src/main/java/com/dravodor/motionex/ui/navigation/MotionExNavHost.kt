@@ -167,10 +167,12 @@ fun MotionExNavHost(
 
     // Deep link stashed by a notification tap.
     val pendingDeepLink by notifications.pendingDeepLink.collectAsState()
-    // Each new non-null value navigates once. Null does nothing, and the same route arriving again
-    // does not restart the effect because its key is unchanged.
+    // Each non-null value is taken once: the slot is emptied, so the next link (the same one too)
+    // is pending in its turn. Null does nothing.
     LaunchedEffect(pendingDeepLink) {
-        val route = when (val link = DeepLinkRoute.route(pendingDeepLink ?: return@LaunchedEffect)) {
+        val uri = pendingDeepLink ?: return@LaunchedEffect
+        notifications.pendingDeepLink.value = null
+        val route = when (val link = DeepLinkRoute.route(uri)) {
             is DeepLinkRoute.Task -> Routes.TaskDetail(link.id)
             is DeepLinkRoute.Recording -> Routes.RecordingStatus(link.id)
             DeepLinkRoute.Wallet -> Routes.Wallet

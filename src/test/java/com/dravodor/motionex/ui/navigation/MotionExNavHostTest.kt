@@ -48,7 +48,7 @@ import unnamed.FileStore
 import unnamed.StubSupportTicketApi
 import unnamed.StubConfigApi
 
-/** The app body after sign-in with the fixture task and wallet services: the plaza first, the bottom tabs switch, the profile signs out (push token unregistered). */
+/** The app body after sign-in with the fixture task and wallet services: the plaza first, one link after another navigates, the bottom tabs switch, the profile signs out (push token unregistered). */
 @RunWith(RobolectricTestRunner::class)
 class MotionExNavHostTest {
     @get:Rule val stand = StubServerRule()
@@ -63,13 +63,14 @@ class MotionExNavHostTest {
         val dir = File(activity.filesDir, "MotionEx")
         val accepted = FileAcceptedTaskStore(File(dir, "acceptedTask.json"))
         val jobs = UploadJobStore(File(dir, "UploadJobs"))
+        val link = MutableStateFlow<String?>(null)
         val env = AppEnvironment(
             TasksEnvironment(tasks, LiveTasksRecordingsRepository(client), accepted, TaskAcceptService(tasks, accepted)),
             RecordingEnvironment(Stack(activity, dir), CoroutineState2(File(dir, "Recordings")), FileMetadataStore(File(dir, "RecordingMetadata")),
                 { _, _, _, _, _ -> error("no recorder here") }, AppConfigCoordinator(StubConfigApi(0), FileAppConfigStore(File(dir, "appConfig.json")))),
             UploadEnvironment(UploadCoordinator(activity, jobs), jobs),
             SettlementEnvironment(MockWalletApi(), null, MockTaxFormApi()),
-            NotificationsEnvironment(NotificationStore(), LiveDeviceTokenApi(client), FcmTokenCache(activity), MutableStateFlow(null)),
+            NotificationsEnvironment(NotificationStore(), LiveDeviceTokenApi(client), FcmTokenCache(activity), link),
             StubSupportTicketApi(), FileStore(File(dir, "HelpCenter/ticket-draft.json")),
             SettingsStore(activity, "1.0", "1"), MockUserApi(),
             ClientInfoReporter(ClientInfoApi(14, client), { System.currentTimeMillis() }, {}, { error("not due") }),
@@ -84,6 +85,12 @@ class MotionExNavHostTest {
         FcmTokenCache(activity).prefs.edit().putString("fcm.token", devices.keys.single()).commit()
         val plaza = ComposeHostDriver.screen()
         assertTrue(plaza, plaza.contains("Cooking dinner in the kitchen") && plaza.contains("[Tasks Tasks] (selected)"))
+        // A link the nav host has taken leaves the slot empty, so the next one is pending in its turn (as MainActivity offers it).
+        for (uri in listOf("worldsight://wallet", "worldsight://task/t_kitchen_cook_01")) {
+            assertTrue(link.compareAndSet(null, uri))
+            settle()
+        }
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("[Accept task]"))
 
         ComposeHostDriver.tap("Profile")
         settle()
