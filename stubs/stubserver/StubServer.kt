@@ -317,7 +317,7 @@ class StubServer(seedFile: File = defaultSeedFile()) {
             when {
                 user.inviteCode != null -> Reply(200, obj("attributed" to false, "reason" to "already_attributed"))
                 !known -> Reply(200, obj("attributed" to false, "reason" to "invalid_code"))
-                else -> { user.inviteCode = code; Reply(200, obj("attributed" to true)) }
+                else -> { user.inviteCode = code; user.channelCodeRequired = false; Reply(200, obj("attributed" to true)) }
             }
         }
         route("POST", "/v1/users/me/client-info") { req, _ ->
