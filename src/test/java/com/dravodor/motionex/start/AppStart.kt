@@ -110,7 +110,6 @@ object AppStart {
             val cls = Class.forName(launch.component!!.className) as Class<out Activity>
             val controller = Robolectric.buildActivity(cls, launch).setup()
             main = controller
-            val activity = controller.get()
             // The messaging SDK fetches the install's token at start; a first install hears of it in onNewToken.
             com.google.firebase.messaging.FirebaseMessaging.getInstance().token
             settle()
@@ -135,7 +134,7 @@ object AppStart {
                         "type" -> ComposeHostDriver.type(rest.substringBefore('=').trim(), rest.substringAfter('=', "").trim())
                         "back" -> ComposeHostDriver.back()
                         "wait" -> pass(Duration.ofMillis((rest.toDouble() * 1000).toLong()))
-                        "grant", "deny" -> answerPermission(activity, permissionName(rest), word == "grant")
+                        "grant", "deny" -> answerPermission(controller.get(), permissionName(rest), word == "grant")
                         "account" -> AccountManager.get(app).addAccountExplicitly(Account(rest, "com.google"), null, null)
                         "push" -> com.google.firebase.messaging.FirebaseMessaging.push(app, rest)
                         "network" -> setNetwork(rest)
@@ -146,7 +145,7 @@ object AppStart {
                         "hands" -> com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker.handsPresent = rest == "on"
                         "notification" -> (notifications().lastOrNull { label(it).contains(rest) }
                             ?: error("no notification shows \"$rest\"")).contentIntent.send()
-                        "pick" -> pick(activity, File(rest).absoluteFile)
+                        "pick" -> pick(controller.get(), File(rest).absoluteFile)
                         "apps" -> shadowOf(app).checkActivities(rest == "none")
                         "memory" -> { // the system runs low on memory; what the app records of it is printed
                             val before = breadcrumbs()
