@@ -29,6 +29,7 @@ class WalletScreenTest {
         val screen = ComposeHostDriver.screen()
         // 4354 spendable less 2500 pending.
         assertTrue(screen, screen.contains("1,854"))
+        assertTrue(screen, screen.contains("Earned 4,354 Pts · Promo 0 Pts\n")) // one unit
         assertTrue(screen, screen.contains("Choose how to get paid"))
         assertTrue(screen, !screen.contains("Crypto (USDT)"))
         ComposeHostDriver.tap("Manage tax info")
