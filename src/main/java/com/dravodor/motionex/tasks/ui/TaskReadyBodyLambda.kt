@@ -105,7 +105,7 @@ internal class TaskReadyBodyLambda(
                 // the next recomposition. MINUTE_IN_MILLIS keeps it to whole minutes or coarser.
                 if (expiresAtMillis != null) {
                     Text(
-                        "Expires: " +
+                        "Expires " +
                             DateUtils.getRelativeTimeSpanString(
                                 expiresAtMillis,
                                 System.currentTimeMillis(),
