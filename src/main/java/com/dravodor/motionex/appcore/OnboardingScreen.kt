@@ -43,8 +43,8 @@ fun OnboardingScreen(items: List<OnboardingPage>?, onDone: () -> Unit) {
             Icon(current.icon, contentDescription = null)
             Text(current.title, style = MaterialTheme.typography.titleLarge)
             Text(current.body, style = MaterialTheme.typography.bodyMedium)
-            Text("${page.value + 1} / ${pages.size}")
         }
+        Text("${page.value + 1} / ${pages.size}")
         val last = page.value >= pages.size - 1
         Button(onClick = { if (last) onDone() else page.value += 1 }, modifier = Modifier.fillMaxWidth()) {
             Text(stringResource(if (last) R.string.common_ok else R.string.common_next))
