@@ -35,4 +35,5 @@ fun UpdateRequiredGate(updateUrl: String?) {
 }
 
 /** Compiled-form call of [UpdateRequiredGate]. */
+@Composable
 fun UpdateRequiredGate(updateUrl: String?, composer: Composer, changed: Int) = UpdateRequiredGate(updateUrl)
