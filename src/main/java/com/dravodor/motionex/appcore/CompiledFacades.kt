@@ -45,6 +45,7 @@ object DeviceModelKt {
     fun productName(composer: Composer): String = com.dravodor.motionex.appcore.productName()
 
     @Suppress("UNCHECKED_CAST")
+    @Composable
     @JvmStatic
     fun EmptyStateView(message: String, icon: ImageVector?, subtitle: String?, action: Pair<String, *>?, modifier: Modifier?,
                        composer: Composer, changed: Int, defaults: Int) =
