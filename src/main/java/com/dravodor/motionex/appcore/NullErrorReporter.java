@@ -64,11 +64,10 @@ public final class NullErrorReporter implements ErrorReporter {
                     breadcrumb.category = category;
                     breadcrumb.message = message;
                     breadcrumb.level = SentryLevel.INFO;
-                    // Every data entry is copied, and each value is cast to String, so a
-                    // non-string value throws ClassCastException.
+                    // Every data entry is copied, and each value is kept as the object it is.
                     for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
                         String key = (String) entry.getKey();
-                        breadcrumb.setData(key, (String) entry.getValue());
+                        breadcrumb.setData(key, entry.getValue());
                     }
                     Sentry.getCurrentHub().addBreadcrumb(breadcrumb);
                     break;
