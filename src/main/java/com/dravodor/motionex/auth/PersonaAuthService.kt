@@ -192,7 +192,7 @@ class PersonaAuthService(
             }
         }
 
-        val error = parsed["error"]?.jsonPrimitive?.contentOrNull
+        val error = if (nested != null) null else parsed["error"]?.jsonPrimitive?.contentOrNull
         val description = parsed["error_description"]?.jsonPrimitive?.contentOrNull
         // Example: a body with 'error' set to 'invalid_grant' and 'error_description' set to
         // 'expired' goes through mapAuthError. A body with only 'error' set to 'bad gateway'
