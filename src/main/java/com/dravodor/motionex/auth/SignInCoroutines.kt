@@ -18,6 +18,7 @@ import androidx.collection.MutableScatterSet
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.Snapshot
 import com.dravodor.motionex.appcore.reportError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -43,6 +44,7 @@ private suspend fun signInWithEmail(
     } catch (exception: AuthError) {
         errorMessage.value = exception.userFacingMessage(context)
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         errorMessage.value = context.getString(
             R.string.auth_error_unexpected_detail,
             throwable.message ?: throwable::class.java.simpleName,
@@ -82,6 +84,7 @@ private suspend fun signInWithGoogle(
             reportError(exception.cause ?: exception, mapOf("flow" to "google-sign-in"))
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         errorMessage.value = context.getString(
             R.string.auth_error_unexpected_detail,
             throwable.message ?: throwable::class.java.simpleName,
