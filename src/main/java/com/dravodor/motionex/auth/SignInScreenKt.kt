@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.dravodor.motionex.appcore.reportError
 import com.dravodor.motionex.tasks.model.AcceptedTaskStoreError
 import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -38,6 +39,8 @@ private suspend fun signInWithGoogle(
         if (error is AuthError.Unknown) {
             reportError(error.cause ?: error, mapOf("flow" to "google-sign-in"))
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         // Catch-all: surface anything that slipped through the AuthError
         // translation.
