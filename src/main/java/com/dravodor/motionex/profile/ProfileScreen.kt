@@ -56,6 +56,7 @@ fun ProfileScreen(
 }
 
 /** Compiled-form call of [ProfileScreen] (its restart lambda). */
+@Composable
 fun ProfileScreen(
     displayName: String, email: String, publicId: String,
     onOpenNotifications: () -> Unit, onEarnings: () -> Unit, onMyTasks: () -> Unit, onSettings: () -> Unit, onSupport: () -> Unit, onSignOut: () -> Unit,
