@@ -25,6 +25,11 @@ internal class Camera2DeviceStateCallback(
         // The continuation may already be cancelled or resumed, and resuming it twice throws.
         if (cont.isActive) {
             cont.resume(cameraDevice)
+        } else {
+            try {
+                cameraDevice.close()
+            } catch (_: Throwable) {
+            }
         }
     }
 
