@@ -848,6 +848,7 @@ class Camera2Recorder(
         val videoCodec = if (useHevc) MediaRecorder.VideoEncoder.HEVC else profile.videoCodec
         val recorderCreationStart = SystemClock.elapsedRealtime()
         val recorder = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(appContext) else MediaRecorder()
+        mediaRecorder = recorder
         // MediaRecorder enforces this order: source before output format, format before encoder,
         // size, rate and file, and everything before prepare(). Reordering these calls throws
         // IllegalStateException.
@@ -1064,8 +1065,8 @@ class Camera2Recorder(
     }
 
     /**
-     * Does nothing unless device, session, recorder surface and camera id are all set; any failure
-     * while rebuilding is swallowed and no telemetry is logged.
+     * Does nothing unless device, session, recorder surface and camera id are all set; a failure
+     * while rebuilding is reported and fails the take.
      */
     fun restartPreviewWhileRecording() {
         this.cancelFirstFrameWatchdog()
@@ -1104,6 +1105,8 @@ class Camera2Recorder(
                                 Collections.singletonMap("recordingId", this.recordingId ?: "")
                             )
                         } catch (e: Throwable) {
+                            reportError(e, mapOf("flow" to "recording", "stage" to "camera2.previewDetach"))
+                            failTo(cameraErrorMessage(e), e is SecurityException)
                         }
                     }
                 }
