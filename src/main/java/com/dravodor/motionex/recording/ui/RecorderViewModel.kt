@@ -110,6 +110,7 @@ class RecorderViewModel(
             try {
                 recorder.prepare(request)
             } catch (e: Exception) {
+                // The recorder has already reported the failure and shows it as Failed.
             }
         }
     }
@@ -119,6 +120,8 @@ class RecorderViewModel(
             try {
                 recorder.start()
             } catch (e: Exception) {
+                // The recorder has already reported a failed start and shows it as Failed; a start
+                // outside Prepared is only logged.
             }
         }
     }
@@ -159,6 +162,7 @@ class RecorderViewModel(
                 if (request.minDurationSeconds > 0 && durationSeconds < request.minDurationSeconds) return@launch
                 onRecordingReady(metadata)
             } catch (e: Exception) {
+                reportError(e, mapOf("flow" to "recording", "stage" to "recorder.stop"))
             }
         }
     }
