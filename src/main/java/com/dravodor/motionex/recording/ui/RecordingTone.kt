@@ -381,7 +381,7 @@ fun DurationHint(elapsedMs: Long, model: RecorderViewModel, state: RecordingStat
             hint = Trace.stringResource(R.string.recording_hint_reach_minimum,
                 arrayOf<Any?>(formatSeconds(context, secondsToMinimum)), compose)
             compose.end(false)
-        } else if (secondsLeft != null && secondsLeft <= 30) {
+        } else if (state !is RecordingState.ReadyToReview && secondsLeft != null && secondsLeft <= 30) {
             compose.startReplaceGroup(-2101059367)
             hint = Trace.stringResource(R.string.recording_hint_will_stop,
                 arrayOf<Any?>(formatSeconds(context, secondsLeft)), compose)
