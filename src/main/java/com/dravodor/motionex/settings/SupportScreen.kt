@@ -51,6 +51,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.dravodor.motionex.appcore.AppLanguage
 import com.dravodor.motionex.config.ResolvedSupportConfig
 import com.dravodor.motionex.notifications.DeepLinkRoute
@@ -157,7 +159,16 @@ fun SupportScreen(config: ResolvedSupportConfig, onBack: () -> Unit, onOpenHelpC
 fun PrivacyCenterScreen(onDeleteData: () -> Unit) {
     val context = LocalContext.current
     val back = LocalOnBackPressedDispatcherOwner.current
+    // Bumped on every resume, so a choice made in the system settings shows up on return.
+    val resumes = remember { mutableStateOf(0) }
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle) {
+        val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) resumes.value++ }
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
     SettingsScaffold(stringResource(R.string.settings_privacy_nav_title), { back?.onBackPressedDispatcher?.onBackPressed() }) {
+        resumes.value // read here so the rows below are re-checked on resume
         for ((title, permission) in listOf("Camera" to Manifest.permission.CAMERA, "Microphone" to Manifest.permission.RECORD_AUDIO)) {
             val granted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
             permRow(title, if (granted) "Allowed" else "Not allowed")
