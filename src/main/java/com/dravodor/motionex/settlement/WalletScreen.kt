@@ -232,9 +232,17 @@ fun WithdrawScreen(
 /** Amount, the verified method to pay out to, and the withdraw button. */
 @Composable
 fun EnteringContent(model: WithdrawViewModel, method: PayoutMethod, submitting: Boolean) {
+    val amountText = remember(model) { mutableStateOf(model.amountPts.toString()) }
     OutlinedTextField(
-        value = model.amountPts.toString(),
-        onValueChange = { text -> text.toIntOrNull()?.let { model.amountPts = it } },
+        value = amountText.value,
+        onValueChange = { text ->
+            if (text.isEmpty()) {
+                amountText.value = text
+                model.amountPts = 0
+            } else {
+                text.toIntOrNull()?.let { amountText.value = text; model.amountPts = it }
+            }
+        },
         label = { Text(stringResource(R.string.settlement_withdraw_pts_label)) },
         modifier = Modifier.fillMaxWidth(),
         singleLine = true,
