@@ -69,7 +69,7 @@ class WiseLegalTypeDropdownLambda(
                 // A when used as a value must cover every WiseLegalType, so adding an enum value
                 // will not compile until a label is added here.
                 val selected = when (model.legalType) {
-                    WiseLegalType.PERSONAL -> stringResource(R.string.settlement_wise_account_type_personal)
+                    WiseLegalType.PRIVATE -> stringResource(R.string.settlement_wise_account_type_personal)
                     WiseLegalType.BUSINESS -> stringResource(R.string.settlement_wise_account_type_business)
                 }
                 OutlinedTextField(
@@ -84,7 +84,7 @@ class WiseLegalTypeDropdownLambda(
                     // type when the menu closes.
                     DropdownMenuItem(
                         text = { Text(stringResource(R.string.settlement_wise_account_type_personal)) },
-                        onClick = { model.legalType = WiseLegalType.PERSONAL
+                        onClick = { model.legalType = WiseLegalType.PRIVATE
                             state.value = false
                         },
                     )
