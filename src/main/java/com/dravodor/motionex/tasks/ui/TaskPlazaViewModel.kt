@@ -13,6 +13,7 @@ import com.dravodor.motionex.tasks.model.TaskStatus
 import com.dravodor.motionex.tasks.model.TasksRepository
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,12 +36,15 @@ public class TaskPlazaViewModel(public val repository: TasksRepository) : ViewMo
     public val _isRefreshing: MutableStateFlow<Boolean> = MutableStateFlow(false)
     public val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
+    private var refreshJob: Job? = null
+
     /**
-     * Each call launches its own coroutine in viewModelScope, which is cancelled when the view
-     * model is cleared.
+     * A call launches a coroutine in viewModelScope unless a previous one is still loading; it is
+     * cancelled when the view model is cleared.
      */
     public fun refresh() {
-        viewModelScope.launch(
+        if (refreshJob?.isActive == true) return
+        refreshJob = viewModelScope.launch(
             block = {
                 // Loads the available tasks; a list already shown stays up while it refreshes.
                 _isRefreshing.value = true
