@@ -17,6 +17,7 @@ import com.dravodor.motionex.tasks.model.FileAcceptedTaskStore
 import com.dravodor.motionex.tasks.model.LiveTasksRecordingsRepository
 import com.google.common.base.Strings
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.launch
 
@@ -84,6 +85,7 @@ public final class TaskReadyScreenLambda4 : Function0<Unit> {
                 onAbandon.invoke()
                 @Suppress("UNCHECKED_CAST")
                 scope.launch(
+                    context = NonCancellable,
                     block = `NavHostKt$NavHost$29$1`(liveRecordings, record, acceptedTaskStore, null, 13)
                         as suspend CoroutineScope.() -> Unit
                 )
