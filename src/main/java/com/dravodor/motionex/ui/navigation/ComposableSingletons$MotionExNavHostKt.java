@@ -12,6 +12,6 @@ public abstract class ComposableSingletons$MotionExNavHostKt {
         new ComposableSingletons$MyTasksScreenKt$$ExternalSyntheticLambda2(12);
     // Built once when the class loads and shared by every caller. The key -1682178272 matches the
     // number in the field name.
-    _lambda$_1682178272 = new ComposableLambdaImpl(-1682178272, body, false);
+    _lambda$_1682178272 = new ComposableLambdaImpl(-1682178272, false, body);
   }
 }
