@@ -538,9 +538,11 @@ public class MotionExNavHostLambda(
     }
     // Shared by the preview screen and the not-found state.
     val onDiscard: () -> Unit = remember(taskId, recordingId, controller, scope, discarder) {{
-      // The pop on the next line runs right away and does not wait for the discard to finish.
-      scope.launch { discarder.discard(recordingId, taskId) }
-      controller.popBackStack()
+      // The pop waits until the discard has finished, so this screen stays while it runs.
+      scope.launch {
+        discarder.discard(recordingId, taskId)
+        controller.popBackStack()
+      }
     }}
     // Loaded metadata takes priority. Otherwise the not-found flag chooses between the discard
     // prompt and the spinner.
