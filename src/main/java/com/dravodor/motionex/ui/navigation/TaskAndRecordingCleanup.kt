@@ -15,6 +15,6 @@ private suspend fun cleanupAbandoned(environment: AppEnvironment, taskId: String
     // The upload is abandoned first, then the recording, whatever each step throws.
     runCatching { environment.upload.coordinator.abandon(taskId) }
     runCatching { task.recordingsRepository.abandon(recordingId) }
-    runCatching { task.acceptedStore.clear(recordingId) }
-    runCatching { environment.recording.metadataStore.remove(taskId) }
+    runCatching { task.acceptedStore.clear(taskId) }
+    runCatching { environment.recording.metadataStore.remove(recordingId) }
 }
