@@ -3,6 +3,7 @@ package com.dravodor.motionex.upload
 import android.annotation.SuppressLint
 import android.content.Context
 import com.dravodor.motionex.recording.OrphanRecordingScanner
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -41,7 +42,7 @@ object UploadNetworkAwareness {
             }
 
             override fun onLost(network: android.net.Network) {
-                trySend(false)
+                trySend(currentlyConnected())
             }
 
             override fun onUnavailable() {
@@ -100,9 +101,10 @@ object UploadNetworkAwareness {
 /**
  * Best-effort orphan recording scan.
  *
- * Wrapped in `runCatching` so any failure of the scan is swallowed.
+ * Wrapped in `runCatching` so any failure of the scan other than cancellation is swallowed.
  */
 internal suspend fun scanOrphanRecordings(context: Context) {
-    // runCatching also catches CancellationException thrown from the scan.
+    // runCatching also catches CancellationException thrown from the scan, so it is rethrown.
     runCatching { OrphanRecordingScanner.scan(context) }
+        .onFailure { if (it is CancellationException) throw it }
 }
