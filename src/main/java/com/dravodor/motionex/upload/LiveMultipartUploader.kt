@@ -89,6 +89,7 @@ class LiveMultipartUploader(client: OkHttpClient) : MultipartUploader {
     }
 
     private fun putPartOnce(context: MultipartUploadContext): UploadedPart {
+        var written = 0L
         val body = object : RequestBody() {
             override fun contentType(): MediaType = OCTET_STREAM
             // Must equal the bytes writeTo emits, which the loop enforces by failing on a short
@@ -99,6 +100,8 @@ class LiveMultipartUploader(client: OkHttpClient) : MultipartUploader {
                 // offset+length] in 64 KiB chunks. OkHttp drives this
                 // synchronously on the calling thread, which uploadPart
                 // keeps on Dispatchers.IO.
+                context.progressSink.counter.addAndGet(-written)
+                written = 0L
                 RandomAccessFile(context.filePath, "r").use { raf ->
                     val totalLength = context.plan.length
                     val offset = context.plan.offset
@@ -116,9 +119,10 @@ class LiveMultipartUploader(client: OkHttpClient) : MultipartUploader {
                             )
                         }
                         sink.write(buffer, 0, read)
-                        // Progress counts bytes as they are written, so a retried part adds its
-                        // bytes to the counter again.
+                        // Progress counts bytes as they are written; a failed attempt takes its
+                        // bytes back off the counter.
                         context.progressSink.counter.addAndGet(read.toLong())
+                        written += read
                         remaining -= read
                     }
                 }
@@ -131,6 +135,7 @@ class LiveMultipartUploader(client: OkHttpClient) : MultipartUploader {
         val response = try {
             http.newCall(request).execute()
         } catch (e: IOException) {
+            context.progressSink.counter.addAndGet(-written)
             throw MultipartUploaderError.UploadFailed(
                 context.plan.partNumber,
                 null,
@@ -141,6 +146,7 @@ class LiveMultipartUploader(client: OkHttpClient) : MultipartUploader {
         return response.use {
             val code = it.code
             if (!it.isSuccessful) {
+                context.progressSink.counter.addAndGet(-written)
                 throw MultipartUploaderError.UploadFailed(
                     context.plan.partNumber,
                     code,
@@ -149,6 +155,7 @@ class LiveMultipartUploader(client: OkHttpClient) : MultipartUploader {
             }
             val etag = it.header("ETag") ?: it.header("etag")
             if (etag == null) {
+                context.progressSink.counter.addAndGet(-written)
                 throw MultipartUploaderError.UploadFailed(
                     context.plan.partNumber,
                     null,
