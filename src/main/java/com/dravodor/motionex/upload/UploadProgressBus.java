@@ -22,7 +22,10 @@ public abstract class UploadProgressBus {
     Object obj = concurrentHashMap.get(str);
     if (obj == null) {
       obj = StateFlowKt.MutableStateFlow(uploadState);
-      concurrentHashMap.put(str, obj);
+      Object existing = concurrentHashMap.putIfAbsent(str, obj);
+      if (existing != null) {
+        obj = existing;
+      }
     }
     ((MutableStateFlow) obj).setValue(uploadState);
   }
