@@ -16,8 +16,8 @@ internal suspend fun CoroutineScope.runProgressTicker(
         UploadProgressBus.publish(
             request.recordingId,
             UploadState.UploadingParts(
-                uploadedParts = completedParts.size,
-                totalParts = totalParts,
+                completed = completedParts.size,
+                total = totalParts,
                 bytesUploaded = bytesUploaded.get(),
                 totalBytes = request.sizeBytes,
             ),
