@@ -97,6 +97,8 @@ class ActiveTaskReconciler(
             ActiveFetched(
                 api.fetchAll(UploadStatus.active),
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // Only these errors mean the server refused the status filter. All others fail the
             // fetch outright.
@@ -114,6 +116,8 @@ class ActiveTaskReconciler(
             )
             try {
                 AcceptedFallback(api.fetchAll(UploadStatus.accepted))
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Throwable) {
                 FetchFailed
             }
