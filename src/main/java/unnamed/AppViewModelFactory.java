@@ -50,7 +50,7 @@ public final class AppViewModelFactory extends ViewModelFactory {
 
     /**
      * Only AndroidViewModel subclasses are built through a public constructor that takes one
-     * Application. Each reflective failure goes to ProtoRuntime.log and yields null. Other classes
+     * Application. Each reflective failure goes to ProtoRuntime.log and is rethrown. Other classes
      * go to the base factory.
      */
     public final BaseViewModel newViewModel(Class modelClass, Application application) {
@@ -62,17 +62,17 @@ public final class AppViewModelFactory extends ViewModelFactory {
                     return androidViewModel;
                 } catch (InstantiationException e) {
                     ProtoRuntime.log("Cannot create an instance of ", modelClass, e);
-                    return null;
+                    throw new RuntimeException("Cannot create an instance of " + modelClass, e);
                 } catch (InvocationTargetException e2) {
                     ProtoRuntime.log("Cannot create an instance of ", modelClass, e2);
-                    return null;
+                    throw new RuntimeException("Cannot create an instance of " + modelClass, e2);
                 }
             } catch (IllegalAccessException e3) {
                 ProtoRuntime.log("Cannot create an instance of ", modelClass, e3);
-                return null;
+                throw new RuntimeException("Cannot create an instance of " + modelClass, e3);
             } catch (NoSuchMethodException e4) {
                 ProtoRuntime.log("Cannot create an instance of ", modelClass, e4);
-                return null;
+                throw new RuntimeException("Cannot create an instance of " + modelClass, e4);
             }
         }
         return super.create(modelClass);
