@@ -150,6 +150,9 @@ public final class AttachmentImporter extends SuspendLambda implements Function2
                                 throw e;
                             }
                             stream.close();
+                        } catch (Throwable e) {
+                            file.delete();
+                            throw e;
                         } finally {
                             // The bitmap is recycled whether or not writing succeeded.
                             bitmap.recycle();
