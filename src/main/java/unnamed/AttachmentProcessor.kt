@@ -31,7 +31,8 @@ class AttachmentProcessor (
         failed.setValue(false)
         thumbnailBitmap.setValue(null)
         selectedFile.setValue(null)
-        // Any throwable, including the unsupported-type IOException, ends in the failure branch.
+        // Any throwable, including the unsupported-type IOException, ends in the failure branch;
+        // cancellation is rethrown there without touching the states.
         runCatching {
             when {
                 attachment.type.startsWith("image/") -> {
@@ -52,6 +53,7 @@ class AttachmentProcessor (
         }.onSuccess {
             loading.setValue(false)
         }.onFailure {
+            if (it is CancellationException) throw it
             loading.setValue(false)
             failed.setValue(true)
         }
