@@ -6,6 +6,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -103,7 +104,7 @@ class AuthApi(
                     }
                 }
                 val errorElement = root["error"]
-                val errorCode = if (errorElement != null) errorElement.jsonPrimitive.contentOrNull else null
+                val errorCode = if (errorElement is JsonPrimitive) errorElement.contentOrNull else null
                 val descriptionElement = root["error_description"]
                 val description = if (descriptionElement != null) descriptionElement.jsonPrimitive.contentOrNull else null
                 if (errorCode != null && description != null) {
