@@ -96,7 +96,7 @@ class AuthSessionManager(
 
     suspend fun updateSession(session: AuthToken) {
         authApi.saveSession(session)
-        sessionState.value = null
+        sessionState.value = session
         onSignedIn(session)
     }
 
