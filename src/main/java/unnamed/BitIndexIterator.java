@@ -17,7 +17,7 @@ public final class BitIndexIterator implements Iterator {
         this.source = source;
         this.elementType = kclass;
         this.index = i & 31;
-        this.bits = i >>> (this.index + 5);
+        this.bits = this.index >= 27 ? 0 : i >>> (this.index + 5);
     }
 
     @Override
