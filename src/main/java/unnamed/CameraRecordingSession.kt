@@ -176,6 +176,10 @@ class CameraRecordingSession(
                 // sink is still finished, not reset.
                 if (finalizeResult == null) {
                     val message = describeRecordingError(FileCheckResult.NoValidData)
+                    span.end(false, mapOf(
+                        "perf.mem_peak" to StateHolder.getMemoryBucket(),
+                    ))
+                    StateHolder.setLevel(RecorderStatus.None)
                     Telemetry.logger.logError(
                         cause = IllegalStateException("camera2 finalize: zero duration, file=${capturedOutputFile.length()}B"),
                         tags = mapOf(
@@ -202,18 +206,18 @@ class CameraRecordingSession(
                 if (truncated) {
                     Telemetry.logger.log("recording", "camera2.durationTruncated", mapOf(
                         "recordingId" to capturedRecordingId,
-                        "probedMs" to wallclockMs.element.toString(),
+                        "probedMs" to probedMs.toString(),
                         "wallClockMs" to elapsed.toString(),
                     ))
                     Telemetry.logger.logError(
                         cause = IllegalStateException(
-                            "camera2 finalize: truncated take, probed ${wallclockMs.element}ms vs wall clock ${elapsed}ms"
+                            "camera2 finalize: truncated take, probed ${probedMs}ms vs wall clock ${elapsed}ms"
                         ),
                         tags = mapOf(
                             "flow" to "recording",
                             "stage" to "camera2.finalize",
                             "recordingId" to capturedRecordingId,
-                            "probedMs" to wallclockMs.element.toString(),
+                            "probedMs" to probedMs.toString(),
                             "wallClockMs" to elapsed.toString(),
                             "fileSize" to sizeBytes.toString(),
                             "deviceManufacturer" to Build.MANUFACTURER,
@@ -230,6 +234,11 @@ class CameraRecordingSession(
                 // the 64 KB floor only.
                 if (sizeBytes < 65_536L || (durationSec > 0 && sizeBytes < durationSec * 6_250.0)) {
                     val message = describeRecordingError(FileCheckResult.TooSmall)
+                    span.end(false, mapOf(
+                        "perf.size" to Flows.sizeBucket(sizeBytes),
+                        "perf.mem_peak" to StateHolder.getMemoryBucket(),
+                    ))
+                    StateHolder.setLevel(RecorderStatus.None)
                     val msg = "camera2 finalize: implausible size ${sizeBytes}B for ${probedMs}ms"
                     Telemetry.logger.logError(
                         cause = IllegalStateException(msg),
@@ -278,6 +287,9 @@ class CameraRecordingSession(
             }
 
             val message = describeRecordingError(FileCheckResult.NoFile)
+            span.end(false, mapOf(
+                "perf.mem_peak" to StateHolder.getMemoryBucket(),
+            ))
             reportError(message)
             sink.fail(RecordingOutcome.Failure(message))
             return sink.finish()
