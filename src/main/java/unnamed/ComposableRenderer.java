@@ -17,6 +17,10 @@ public final class ComposableRenderer extends ArityFunction implements SuspendFu
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return render(obj, obj2);
+    }
+
     public final Object render(Object obj, Object obj2) {
         // Kind 0 comes from the first constructor and renders a Row. Kind 1 renders a SwitchRow.
         // owner and content are cast to the types that constructor took. The second argument is
