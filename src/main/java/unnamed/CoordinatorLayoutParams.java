@@ -35,10 +35,13 @@ public class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     /**
-     * The cast selects the width/height constructor, so margins, behavior, insetRect and flags are
-     * not copied.
+     * Copies margins, behavior, insetRect and flags from the given params.
      */
     public CoordinatorLayoutParams(CoordinatorLayoutParams coordinatorLayoutParams) {
-        super((ViewGroup.LayoutParams) coordinatorLayoutParams);
+        super((ViewGroup.MarginLayoutParams) coordinatorLayoutParams);
+        behavior = coordinatorLayoutParams.behavior;
+        insetRect.set(coordinatorLayoutParams.insetRect);
+        needsDrawLayer = coordinatorLayoutParams.needsDrawLayer;
+        dodgeInsetsNeeded = coordinatorLayoutParams.dodgeInsetsNeeded;
     }
 }
