@@ -386,7 +386,7 @@ class CoroutineAction : PrepareContinuation, CoroutineFunction {
                 // Label 1 is set only after the null check on the holder passed, so the holder is
                 // non-null here.
                 val d=q!!.result
-                if (d.state() is Dismissed) d.resume(DialogState.Dismissed)
+                if (d.state() !is Dismissed) d.resume(DialogState.Dismissed)
                 return Unit
 
             }
