@@ -18,8 +18,8 @@ public final class FixedCornerSize implements CornerSize {
         if (this == obj) {
             return true;
         }
-        // Sizes are compared with a tolerance, so tiny float differences still count as equal.
-        return (obj instanceof FixedCornerSize) && FloatUtils.nearlyEqual(this.size, ((FixedCornerSize) obj).size);
+        // Sizes are compared exactly, so equal objects always have equal hash codes.
+        return (obj instanceof FixedCornerSize) && Float.compare(this.size, ((FixedCornerSize) obj).size) == 0;
     }
 
     @Override
