@@ -19,14 +19,14 @@ public final class FlowRowMeasurePolicy implements MeasurePolicy {
     /**
      * Closes the current row. Cross spacing goes before every row except the first. The row's top
      * offset is recorded before its height is added. For example, heights 20 and 30 with spacing 8
-     * give offsets 0 and 28 and a total of 58. Rows are inserted at index 0, so they end up in
-     * reverse order, while heights and offsets are appended in order.
+     * give offsets 0 and 28 and a total of 58. Rows, heights and offsets are all appended in
+     * order.
      */
     public static final void startNewLine(ArrayList arrayList, IntHolder intHolder, MeasureScope measureScope, float f, ArrayList arrayList2, ArrayList arrayList3, IntHolder intHolder2, ArrayList arrayList4, IntHolder intHolder3, IntHolder intHolder4) {
         if (!arrayList.isEmpty()) {
             intHolder.value += measureScope.toPx(f);
         }
-        arrayList.add(0, CollectionUtils.immutableCopy(arrayList2));
+        arrayList.add(CollectionUtils.immutableCopy(arrayList2));
         arrayList3.add(Integer.valueOf(intHolder2.value));
         arrayList4.add(Integer.valueOf(intHolder.value));
         intHolder.value += intHolder2.value;
