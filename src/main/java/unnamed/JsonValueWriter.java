@@ -205,9 +205,9 @@ public final class JsonValueWriter implements StructureEncoder, ValueEncoder {
     }
 
     public final void writeNamedValue(Object value, String name) throws IOException {
-        // When serializeNulls is true, a null drops the whole field ({}). When it is false, the
+        // When serializeNulls is false, a null drops the whole field ({}). When it is true, the
         // field is written as {"name":null}.
-        if (this.serializeNulls) {
+        if (!this.serializeNulls) {
             if (value == null) {
                 return;
             }
