@@ -37,6 +37,7 @@ public final class ObserverRegistry {
      */
     public static void dispatchEvent(List observers, LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent, LifecycleObserver lifecycleObserver) {
         if (observers != null) {
+            Throwable failure = null;
             for(int i = observers.size() - 1; i >= 0; --i) {
                 ObserverMethod observerMethod = (ObserverMethod) observers.get(i);
                 Method methodA = observerMethod.method;
@@ -58,11 +59,16 @@ public final class ObserverRegistry {
                     String messgae = "Failed to call observer method";
                     Throwable e = invocationTargetException.getCause();
                     ProtoRuntime.logWarning(messgae, e);
-                    break;
+                    if (failure == null) {
+                        failure = e != null ? e : invocationTargetException;
+                    }
                 } catch (IllegalAccessException illegalAccessException) {
                     // Access failures are rethrown unchecked instead of logged.
                     throw new RuntimeException(illegalAccessException);
                 }
+            }
+            if (failure != null) {
+                throw new RuntimeException("Failed to call observer method", failure);
             }
         }
 
