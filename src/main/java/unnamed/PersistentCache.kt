@@ -52,7 +52,9 @@ class PersistentCache(
 
     suspend fun putEntry(key: String, value: String, timestamp: Long = System.currentTimeMillis()) =
         withContext(IoDispatcher) {
-            entries[key] = LocalRecording(key, value, timestamp)
+            mutex.withLock {
+                synchronized(entries) { entries[key] = LocalRecording(key, value, timestamp) }
+            }
         }
 
     suspend fun getEntry(key: String): LocalRecording? = mutex.withLock { entries[key] }
@@ -81,7 +83,7 @@ class PersistentCache(
     fun save() {
         val encoded = JsonSupport.json.encode(
             ListCodec(LocalRecording.Companion.serializer()),
-            entries.values.toList(),
+            synchronized(entries) { entries.values.toList() },
         )
         // Write to a temporary file first, fall back to writing in place if the rename fails
         val temporaryFile = File(file.parentFile, file.name + ".tmp")
@@ -99,12 +101,12 @@ class PersistentCache(
 
     suspend fun clearEntries() =
         withContext(IoDispatcher) {
-            entries.clear()
+            mutex.withLock { synchronized(entries) { entries.clear() } }
         }
 
     suspend fun removeEntry(key: String) {
         withContext(IoDispatcher) {
-            entries.remove(key)
+            mutex.withLock { synchronized(entries) { entries.remove(key) } }
         }
     }
 
