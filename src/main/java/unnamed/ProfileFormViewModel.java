@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -140,7 +141,7 @@ public final class ProfileFormViewModel extends BaseViewModel {
         }
         double doubleValue = doubleOrNull.doubleValue();
         if (0.0d <= doubleValue && doubleValue <= 30.0d) {
-            return Integer.valueOf((int) (doubleValue * 100));
+            return Integer.valueOf(BigDecimal.valueOf(doubleValue).movePointRight(2).intValue());
         }
         return null;
     }
