@@ -49,7 +49,6 @@ internal suspend fun CoroutineScope.restartWatchdog(session: Camera2Recorder) {
         runCatching { session.releaseResources() }
     }
     if (session.state.value !is RecordingState.Paused) return
-    session.discardRecording()
     val previous = session.watchdogJob
     // Only one auto-stop timer may run, so any earlier one is cancelled.
     previous?.cancel()
