@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class RegisterFormSubmitter(
     private val authApi: AuthApi,
@@ -34,6 +35,8 @@ internal class RegisterFormSubmitter(
         } catch (e: AuthException) {
             flow.end(success = false, data = mapOf("perf.failure" to failure(e)))
             errorState.value = e.message(context)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             flow.end(success = false, data = mapOf("perf.failure" to failure(e)))
             errorState.value = context.getString(R.string.err_unexpected, e.message ?: e.javaClass.simpleName)
