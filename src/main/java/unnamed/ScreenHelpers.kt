@@ -7,6 +7,7 @@ package unnamed
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -21,6 +22,7 @@ import com.dravodor.motionex.signing.ChannelCodeEntryScreen
 
 object ScreenHelpers {
     /** The app body's navigation controller (rememberNavController), saved with the activity's state. */
+    @Composable
     @JvmStatic fun rememberNavState(navigators: Array<NavigatorSpec>, composer: Composer): NavState {
         val context = LocalContext.current
         return rememberSaveable(saver = navControllerSaver { NavState(context) }) { NavState(context) }
@@ -29,6 +31,7 @@ object ScreenHelpers {
 
 object AuthScreens {
     /** While the session or the startup is still being worked out. */
+    @Composable
     @JvmStatic fun loadingScreen(changed: Int, composer: Composer) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
     }
