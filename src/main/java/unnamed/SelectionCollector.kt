@@ -40,9 +40,9 @@ class SelectionCollector(
 
             val selectedId = selectedState.value
             if (PointerEvents.isPointerUp(mainResult, selectedId.id)) {
-                // The followed pointer went up, so following moves to the first change marked
-                // primary. If there is none, the loop stops instead.
-                val primary = currentSelected.firstOrNull { it.isPrimary }
+                // The followed pointer went up, so following moves to the first pointer that is
+                // still pressed. If there is none, the loop stops instead.
+                val primary = currentSelected.firstOrNull { !PointerEvents.isPointerUp(mainResult, it.id) }
                 if (primary != null) {
                     selectedState.value = primary
                     candidateState.value = primary
