@@ -18,8 +18,8 @@ public abstract class SharedFlowRegistry {
         // A first lookup creates the state holding null.
         if (obj == null) {
             MutableState stateFlowLocal = StateFlows.createState(null);
-            map.put(eventName, stateFlowLocal);
-            state = stateFlowLocal;
+            Object existing = map.putIfAbsent(eventName, stateFlowLocal);
+            state = existing != null ? existing : stateFlowLocal;
         }
 
         // Each call returns a new adapter over the same shared state.
@@ -42,8 +42,8 @@ public abstract class SharedFlowRegistry {
         // An unknown name is created already holding the event, then set again below.
         if (obj == null) {
             MutableState objectMutableState = StateFlows.createState(event);
-            map.put(eventName, objectMutableState);
-            stateFlowLocal = objectMutableState;
+            Object existing = map.putIfAbsent(eventName, objectMutableState);
+            stateFlowLocal = existing != null ? existing : objectMutableState;
         }
 
         ((MutableState) stateFlowLocal).setValue(null, event);
