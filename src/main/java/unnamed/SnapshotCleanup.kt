@@ -285,7 +285,7 @@ class SnapshotCleanup(@JvmField val owner: Binder, completion: Completion?) : Su
                     step = 1
                 }
                 1 -> {
-                    // When the owner stops recomposing, the loop returns to waiting for work
+                    // When the owner stops recomposing, the loop ends and the coroutine completes
                     // instead of running a frame.
                     if (owner.shouldKeepRecomposing()) {
                         val frame = FrameTask(this.owner, forgetSet, changedForFrame, tasks, closables, rememberSet, observers, abandonSet, forgetting, 1)
@@ -307,8 +307,7 @@ class SnapshotCleanup(@JvmField val owner: Binder, completion: Completion?) : Su
                         }
                         step = 2
                     } else {
-                        changed = changedForFrame
-                        step = 0
+                        return Unit
                     }
                 }
                 else -> {
