@@ -138,7 +138,7 @@ class StepContinuation : CoroutineStep, StepFunction {
             }
             1 -> {
                 val dispatcher = second as PayloadDispatcher
-                val scope = first as TaskScope
+                val scope = first as TaskScope?
                 var outcome: Any? = UnitValue.INSTANCE
                 when (label) {
                     0, 1 -> {
@@ -306,7 +306,7 @@ class StepContinuation : CoroutineStep, StepFunction {
             }
             5 -> {
                 val operation = third as String
-                val scope = first as TaskScope
+                val scope = first as TaskScope?
                 val resumed = label != 0
                 if (resumed) {
                     if (label != 1) {
@@ -660,7 +660,7 @@ class StepContinuation : CoroutineStep, StepFunction {
             }
             16 -> {
                 val holder = second as UploadStateHolder
-                val items = first as List<*>
+                val items = first as List<*>?
                 if (label != 0) {
                     if (label != 1) {
                         Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -669,7 +669,7 @@ class StepContinuation : CoroutineStep, StepFunction {
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val updated = UploadState.copy(holder.state as UploadState, 0L, null, null, null, null, items, null, false, null, 61439)
+                    val updated = UploadState.copy(holder.state as UploadState, 0L, null, null, null, null, items!!, null, false, null, 61439)
                     // The holder gets the updated state before saving starts, so it reflects the
                     // new items even while save is suspended or if save fails.
                     holder.state = updated
