@@ -40,7 +40,7 @@ class StubSupportTicketApi : Api2 {
             HelpCenterTicketListItem(511 or (if (it.closedAt != null) 1024 else 0), it.id, it.ticketNo, it.product, ProblemType(it.problemType),
                 TicketStatus(it.status), StatusBucket(it.statusBucket), it.hasUnread, it.createdAt, it.updatedAt, null, it.closedAt)
         }
-        return ListResponse(items.take(limit!!))
+        return ListResponse(if (limit != null) items.take(limit) else items)
     }
 
     override suspend fun closeTicket(id: String) =
