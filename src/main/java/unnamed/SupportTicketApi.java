@@ -68,9 +68,10 @@ public final class SupportTicketApi implements Api2 {
         if (cursor != null) {
             String previous = (String) params.put("cursor", cursor);
         }
-        // The limit is unboxed, so a null limit throws NullPointerException before any request is
-        // made.
-        params.put("limit", String.valueOf(limit.intValue()));
+        // The limit, like the cursor, is sent only when non-null.
+        if (limit != null) {
+            params.put("limit", String.valueOf(limit.intValue()));
+        }
         // The query is built from a copy of the parameters, not from the map filled above.
         EventPayload query = LogFieldsKt.copyParams(params);
         KSerializer resultSerializer = (KSerializer) ListResponse.Companion.serializer();
