@@ -39,6 +39,7 @@ class TaskAcceptor(
             }
         }
         persisted.exceptionOrNull()?.let { error ->
+            if (error is CancellationException) throw error
             Telemetry.logger.report(error, mapOf("operation" to "tasks.accept.persist"), null)
         }
         return Accepted(task)
