@@ -119,6 +119,8 @@ internal suspend fun signInWithPassword(
     } catch (e: SignInException) {
         trace.finish(false, failureAttributes("password", e))
         errorMessage.value = e.userMessage(context)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         trace.finish(false, failureAttributes("password", e))
         val message = e.message ?: e.javaClass.simpleName
