@@ -204,7 +204,7 @@ public final class TextSelectionNavigator {
          // If the column lies past the line's trailing edge (right in LTR, left in RTL), the line
          // end is used instead of a hit test.
          if (ltr && x >= layout.getLineRight(targetLine) || !ltr && x <= layout.getLineLeft(targetLine)) {
-            return layout.getLineEnd(targetLine, true);
+            return this.offsetMapping.transformedToOriginal(layout.getLineEnd(targetLine, true));
          } else {
             int target = paragraphs.getOffsetForPosition(PairFactory.pack(cachedX.floatValue(), y));
             return this.offsetMapping.transformedToOriginal(target);
