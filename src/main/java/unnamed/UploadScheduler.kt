@@ -126,7 +126,7 @@ class UploadScheduler(
         }
         SharedFlowRegistry.publish(
             recordingId,
-            existing.toUploadState()
+            existing.copy(paused = true).toUploadState()
         )
     }
 
