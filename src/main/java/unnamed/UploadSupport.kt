@@ -45,6 +45,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.capturedKClass
+import kotlinx.serialization.descriptors.getContextualDescriptor
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 
@@ -217,11 +218,11 @@ abstract class UploadSupport {
         @OptIn(ExperimentalSerializationApi::class)
         @JvmStatic
         fun carrierDescriptor(descriptor: SerialDescriptor, module: SerializersModule): SerialDescriptor {
-            // Contextual descriptors are returned as they are, without being resolved through the
-            // module.
+            // Contextual descriptors are resolved through the module, and returned as they are when
+            // the module has no serializer for them.
             if (descriptor.kind == SerialKind.CONTEXTUAL) {
                 descriptor.capturedKClass
-                return descriptor
+                return module.getContextualDescriptor(descriptor)?.let { carrierDescriptor(it, module) } ?: descriptor
             }
             // An inline class is unwrapped to its single element, repeatedly, so a value class
             // over String counts as a primitive key.
@@ -523,8 +524,8 @@ abstract class UploadSupport {
             if (kind == StructureKind.MAP) {
                 val keyDescriptor = carrierDescriptor(descriptor.getElementDescriptor(0), json.serializersModule)
                 val keyKind = keyDescriptor.kind
-                // Map keys must be primitive or enum after unwrapping. Contextual, class, list and
-                // map keys all throw here.
+                // Map keys must be primitive or enum after unwrapping. Unresolved contextual, class,
+                // list and map keys all throw here.
                 if (keyKind !is PrimitiveKind && keyKind != SerialKind.ENUM) {
                     throw g71.c(keyDescriptor)
                 }
