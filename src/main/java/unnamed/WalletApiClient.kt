@@ -36,7 +36,7 @@ class WalletApiClient(
         // round() sends ties to the even integer, so 2.5 becomes 2 and 3.5 becomes 4.
         val walletMoney = Money(round(walletResponse.balance).toInt(), ledgerPoints)
         val ptsMoney = Money(round(walletResponse.points).toInt(), ledgerPoints)
-        val turkishLiraMoney = Money(round(walletResponse.liraEquivalent).toInt(), ledgerPoints)
+        val turkishLiraMoney = Money(round(walletResponse.liraEquivalent).toInt(), "TRY")
         val breakdown = walletResponse.categories.orEmpty()
             .map { cat ->
                 CategoryBreakdown(
