@@ -33,6 +33,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.dravodor.motionex.appcore.productMarketingName
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import unnamed.AppActionTask
 
@@ -196,6 +197,7 @@ private suspend fun register(
     } catch (e: AuthError) {
         error.value = e.userFacingMessage(context)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         error.value = context.getString(R.string.auth_error_unexpected_detail, e.message ?: e.javaClass.simpleName)
     } finally {
         busy.value = false
