@@ -115,6 +115,8 @@ class SessionTest {
         assertEquals("PROXY_ERROR" to "bad gateway", proxy.code to proxy.serverMessage)
         answer = { 503 to "<html>" }
         assertEquals(503, (runCatching { service.signIn("a@b.c", "pw") }.exceptionOrNull() as AuthError.Unexpected).status)
+        answer = { 500 to """{"error":{"code":"internal"}}""" }
+        assertEquals(500, (runCatching { service.signIn("a@b.c", "pw") }.exceptionOrNull() as AuthError.Unexpected).status)
         answer = { 401 to """{"error":{"code":"invalid_grant","message":"bad token"}}""" }
         assertTrue(runCatching { service.signInWithGoogle("x.y.z") }.exceptionOrNull() is AuthError.OAuthSignInFailed)
 

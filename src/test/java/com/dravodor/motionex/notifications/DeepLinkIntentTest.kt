@@ -23,5 +23,9 @@ class DeepLinkIntentTest {
         activity.handleIntent(Intent().putExtra("deepLink", "worldsight://wallet"))
         assertEquals("worldsight://task/t1", activity.pendingDeepLink.value)
         assertEquals(DeepLinkRoute.Task("t1"), DeepLinkRoute.route(activity.pendingDeepLink.value as String))
+
+        // An opaque link in the app's scheme has no query to read a code from; it is taken without a crash.
+        activity.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("worldsight:wallet")))
+        assertEquals("worldsight://task/t1", activity.pendingDeepLink.value)
     }
 }
