@@ -41,13 +41,19 @@ class SettingsScreenTest {
 
     @Test
     fun privacyCenterShowsPermissionStatesAndOpensDataDeletion() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA)
         var deletion = false
         activity.setContent { PrivacyCenterScreen { deletion = true } }
         settle()
         val screen = ComposeHostDriver.screen()
         assertTrue(screen, screen.contains("Camera\nAllowed") && screen.contains("Microphone\nNot allowed"))
+        // Allowed in the system settings meanwhile: the row shows it on return.
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        controller.pause().stop().restart().resume()
+        settle()
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Microphone\nAllowed"))
         ComposeHostDriver.tap("Delete my data")
         assertTrue(deletion)
     }

@@ -56,5 +56,23 @@ class WalletScreenTest {
         assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("Earn at least 500 Pts to withdraw."))
     }
 
+    @Test
+    fun withdrawAmountCanBeClearedAndTypedAgain() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val wallet = Wallet(Money(900, "PTS"), Money(0, "PTS"), 0, Money(900, "PTS"), emptyList<Any>(), emptyList<Any>())
+        val method = PayoutMethod("pm1", "wise", "EUR ••3000", isDefault = true, verified = true, createdAt = "2026-01-01T00:00:00Z")
+        val vm = WithdrawViewModel(WalletViewModel.WalletData(wallet, listOf(method)), MockWalletApi()) {}
+        activity.setContent { EnteringContent(vm, method, false) }
+        settle()
+        ComposeHostDriver.type("Amount (Pts)", "")
+        settle()
+        // The cleared field stays empty instead of showing the old amount again.
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("field Amount (Pts) = \n"))
+        ComposeHostDriver.type("Amount (Pts)", "600")
+        settle()
+        assertTrue(ComposeHostDriver.screen().contains("field Amount (Pts) = 600\n"))
+        assertEquals(600, vm.amountPts)
+    }
+
     private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
 }
