@@ -87,7 +87,7 @@ object UploadNetworkAwareness {
         trySend(currentlyUnmetered())
         // The request filters on INTERNET only. Metered status therefore arrives solely through
         // onCapabilitiesChanged of internet-capable networks.
-        val callback = UnmeteredNetworkCallback(this)
+        val callback = UnmeteredNetworkCallback(this, ::currentlyUnmetered)
         cm.registerNetworkCallback(
             android.net.NetworkRequest.Builder()
                 .addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -11,6 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
  */
 internal class UnmeteredNetworkCallback(
     private val producer: ProducerScope<Boolean>,
+    private val currentlyUnmetered: () -> Boolean,
 ) : ConnectivityManager.NetworkCallback() {
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
         producer.trySend(
@@ -19,11 +20,10 @@ internal class UnmeteredNetworkCallback(
     }
 
     /**
-     * Losing any matching network reports false, even if another unmetered network is still
-     * connected.
+     * Losing any matching network reports whether the active network is still unmetered.
      */
     override fun onLost(network: Network) {
-        producer.trySend(false)
+        producer.trySend(currentlyUnmetered())
     }
 
     override fun onUnavailable() {
