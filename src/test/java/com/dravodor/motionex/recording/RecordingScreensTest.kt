@@ -93,6 +93,33 @@ class RecordingScreensTest {
     }
 
     @Test
+    fun aFinishedTakeWithinThirtySecondsOfTheMaximumShowsNoStopCountdown() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        Devices.addBackCamera(activity)
+        val recorder = ConfigLambda(0, CoroutineState2(File(activity.filesDir, "Recordings")))
+            .invoke(activity, activity, CoroutineScope(SupervisorJob() + Dispatchers.Main), false, HandDetectorConfig()) as Camera2Recorder
+        // A 30 s maximum puts every take within the stop countdown's window.
+        val request = RecordingRequest("t1", RecordingResolution.HD720, 30, 0, 4000, RecordingVideoCodec.H264, FocalSpec(18f, 22f, 24f), 30, false)
+        val finished = mutableListOf<String>()
+        activity.setContent {
+            RecorderScreen(recorder, request, { id: String -> finished += id }, { }, currentComposer as ComposerImpl, 0)
+        }
+        settle { recorder.state.value == RecordingState.Prepared }
+        settle { recorder.setupTimings!!.value!!.preview?.firstFrameMs != null }
+        holdDevice(activity, landscape = true)
+        idle()
+        ComposeHostDriver.tap("") // the record button
+        settle { recorder.state.value is RecordingState.Capturing }
+        assertTrue(ComposeHostDriver.screen().contains("Recording stops in"))
+        ComposeHostDriver.tap("") // the pause target
+        settle { recorder.state.value is RecordingState.Paused }
+        ComposeHostDriver.tap("Done")
+        settle { finished.isNotEmpty() }
+        val screen = ComposeHostDriver.screen()
+        assertTrue(screen, screen.contains("Stopped") && !screen.contains("Recording stops in"))
+    }
+
+    @Test
     fun previewPlaysTheTakeAndOffersSubmitAndDiscardWithConfirmation() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val take = File(activity.filesDir, "Recordings/rec_1.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }

@@ -81,5 +81,22 @@ class AppealScreenTest {
         assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("cannot be appealed"))
     }
 
+    @Test
+    fun aDoubleTapOnSubmitSendsTheAppealOnce() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val repo = LiveTasksRecordingsRepository(signedInClient(activity))
+        val take = runBlocking { repo.recording("rec_seed_rejected") }
+        activity.setContent { AppealScreen(repo, take, {}, {}) }
+        settle()
+        ComposeHostDriver.type("Reason", "The face was blurred in the final cut.")
+        settle()
+        // Both presses land before the screen recomposes with the sending state.
+        ComposeHostDriver.tap("Submit appeal")
+        ComposeHostDriver.tap("Submit appeal")
+        settle()
+        assertFalse(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("cannot be appealed"))
+        assertEquals(RecordingStatus.appealed, runBlocking { repo.recording("rec_seed_rejected") }.status)
+    }
+
     private fun settle() = repeat(8) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 }
