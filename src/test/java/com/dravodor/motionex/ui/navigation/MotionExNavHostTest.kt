@@ -80,7 +80,7 @@ class MotionExNavHostTest {
         var loggedOut = false
         activity.setContent { MotionExNavHost(rememberNavController(), env, { loggedOut = true }) }
         settle()
-        // The nav host registers the install's push token (issue 14 job 2); the messaging service keeps it in the cache.
+        // The nav host registers the install's push token; the messaging service keeps it in the cache.
         val devices = server.users.values.single { it.email == "demo@motionex.test" }.devices
         FcmTokenCache(activity).prefs.edit().putString("fcm.token", devices.keys.single()).commit()
         val plaza = ComposeHostDriver.screen()
