@@ -18,7 +18,6 @@ import com.dravodor.motionex.recording.OrphanRecordingScanner;
 import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -309,10 +308,9 @@ public final class MotionExApplication extends Application implements LoaderFact
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // All other trim levels are ignored.
-        if (level == 10 || level == 15) { // 10 = TRIM_MEMORY_RUNNING_LOW, 15 = TRIM_MEMORY_RUNNING_CRITICAL
-            Object obj = MemoryPressure.lock;
+        if (level == TRIM_MEMORY_RUNNING_LOW || level == TRIM_MEMORY_RUNNING_CRITICAL) {
             Priority priority;
-            synchronized (obj) {
+            synchronized (MemoryPressure.lock) {
                 priority = MemoryPressure.level;
             }
             SessionPhase phase;
@@ -349,13 +347,12 @@ public final class MotionExApplication extends Application implements LoaderFact
             // stored one always publishes. The stored value changes only on publish, so the window
             // starts at the last publish.
             boolean shouldPublish;
-            synchronized (obj) {
-                HashMap perTempBucket = MemoryPressure.registry;
-                Long prior = (Long) perTempBucket.get(phase);
+            synchronized (MemoryPressure.lock) {
+                Long prior = (Long) MemoryPressure.registry.get(phase);
                 if (prior != null && currentRss > prior && (currentRss - prior) / 1000000L < 30000L) {
                     shouldPublish = false;
                 } else {
-                    perTempBucket.put(phase, currentRss);
+                    MemoryPressure.registry.put(phase, currentRss);
                     shouldPublish = true;
                 }
             }
@@ -369,35 +366,35 @@ public final class MotionExApplication extends Application implements LoaderFact
                 synchronized (MemoryPressure.lock) {
                     captureStart = MemoryPressure.residentSetSizeBytes;
                 }
-                String str;
+                String durationBucket;
 
                 // Without a start value the bucket is "none". A negative difference is labelled
                 // "<5m".
                 if (captureStart != null) {
                     long deltaNs = ((Number) MemoryPressure.residentSetSizeReader.read()).longValue() - captureStart;
                     if (deltaNs < 0) {
-                        str = "<5m";
+                        durationBucket = "<5m";
                     } else {
                         // For example, a difference of 600,000,000,000 is 600 seconds and falls in
                         // "5-15m".
                         double deltaSeconds = deltaNs / 1000000000.0;
                         if (deltaSeconds < 0.0) {
-                            str = "none";
+                            durationBucket = "none";
                         } else if (deltaSeconds < 300.0) {
-                            str = "<5m";
+                            durationBucket = "<5m";
                         } else if (deltaSeconds < 900.0) {
-                            str = "5-15m";
+                            durationBucket = "5-15m";
                         } else if (deltaSeconds < 1800.0) {
-                            str = "15-30m";
+                            durationBucket = "15-30m";
                         } else {
-                            str = ">=30m";
+                            durationBucket = ">=30m";
                         }
                     }
                 } else {
-                    str = "none";
+                    durationBucket = "none";
                 }
 
-                LogField durationField = new LogField("perf.duration_bucket", str);
+                LogField durationField = new LogField("perf.duration_bucket", durationBucket);
                 LogField handDetectField = new LogField("perf.hand_detect",
                         MemoryPressure.monitoringEnabled ? "on" : "off");
 
