@@ -4,7 +4,7 @@ import android.content.Context
 import java.io.File
 
 /**
- * The pre-record check's input (the app's class under this name): [items] is the context the
- * permissions, battery and heat are read from, [logger] the directory whose free space counts.
+ * The pre-record check's input (the app's class under this name): [context] is the context the
+ * permissions, battery and heat are read from, [directory] the directory whose free space counts.
  */
-open class Stack(val items: Context, val logger: File)
+open class Stack(val context: Context, val directory: File)

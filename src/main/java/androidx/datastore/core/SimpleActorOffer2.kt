@@ -45,7 +45,6 @@ import com.dravodor.motionex.upload.UploadRequest
 import com.dravodor.motionex.upload.UploadState
 import androidx.core.content.ContextCompat
 import io.sentry.Stack
-import java.io.File
 import java.time.Instant
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -181,7 +180,7 @@ class SimpleActorOffer2(
         stack: Stack,
         state: MutableState<List<PreRecordIssue>>,
     ): Any? {
-        val context = stack.items as Context
+        val context = stack.context
         // A permission check result of 0 is the granted value, so any other result counts as not
         // authorized.
         val readings = PreRecordReadings(
@@ -190,7 +189,7 @@ class SimpleActorOffer2(
             try {
                 // If StatFs throws, free space counts as 0, which always produces a LowDiskSpace
                 // issue.
-                StatFs((stack.logger as File).path).availableBytes
+                StatFs(stack.directory.path).availableBytes
             } catch (e: Exception) {
                 0L
             },
