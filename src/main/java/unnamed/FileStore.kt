@@ -14,7 +14,7 @@ class FileStore(private val cacheFile: File) {
 				// The HelpCenter directory is not made by the caller that names this file.
 				cacheFile.parentFile?.mkdirs()
 				cacheFile.createNewFile()
-				cacheFile.writeText(content.yakXml)
+				cacheFile.writeText(content.text)
 			}
 		}
 	}
@@ -23,8 +23,7 @@ class FileStore(private val cacheFile: File) {
 		return mutex.lock {
 			withContext(Dispatchers.IO) {
 				// Throws if the file was never written.
-				val yakXml = cacheFile.readText()
-				FileContent(yakXml)
+				FileContent(cacheFile.readText())
 			}
 		}
 	}

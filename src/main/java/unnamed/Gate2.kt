@@ -13,4 +13,4 @@ class Gate2 {
 }
 
 /** The help-center ticket draft as FileStore writes it: the draft's JSON text. */
-class FileContent(val yakXml: String)
+class FileContent(val text: String)

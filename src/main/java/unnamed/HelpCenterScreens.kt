@@ -114,7 +114,7 @@ fun NewTicketScreen(api: Api2, drafts: FileStore, onCreated: (String, String) ->
     }
     LaunchedEffect(Unit) {
         // A missing or empty draft file leaves the form empty.
-        runCatching { motionExJson.decodeFromString(TicketDraftFile.serializer(), drafts.load()!!.yakXml) }.getOrNull()?.let {
+        runCatching { motionExJson.decodeFromString(TicketDraftFile.serializer(), drafts.load()!!.text) }.getOrNull()?.let {
             subject.value = it.subject
             message.value = it.message
         }
