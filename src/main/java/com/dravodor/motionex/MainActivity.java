@@ -40,7 +40,7 @@ import unnamed.ViewModelHostActivity;
 import com.dravodor.motionex.auth.AppSession;
 import com.dravodor.motionex.auth.CredentialManagerGoogleClient;
 import unnamed.ContentDefaults;
-import unnamed.ComposeHost;
+import unnamed.InstallReferrerCommons;
 import kotlin.Lazy;
 import unnamed.ReferrerService;
 import unnamed.ReferrerSetupListener;
@@ -167,19 +167,19 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
 
             Context context = (Context) referrerClient.context;
             if (referrerClient.state == 2 && (ReferrerService) referrerClient.service != null && (ReferrerConnection) referrerClient.connection != null) {
-                ComposeHost.verbose("Service connection is valid. No need to re-initialize.");
+                InstallReferrerCommons.verbose("Service connection is valid. No need to re-initialize.");
                 listenerWrapper.onSetupFinished(0);
             }
             else if (referrerClient.state == 1) {
-                ComposeHost.warn("Client is already in the process of connecting to the service.");
+                InstallReferrerCommons.warn("Client is already in the process of connecting to the service.");
                 listenerWrapper.onSetupFinished(3);
             }
             else if (referrerClient.state == 3) {
-                ComposeHost.warn("Client was already closed and can't be reused. Please create another instance.");
+                InstallReferrerCommons.warn("Client was already closed and can't be reused. Please create another instance.");
                 listenerWrapper.onSetupFinished(3);
             }
             else {
-                ComposeHost.verbose("Starting install referrer service setup.");
+                InstallReferrerCommons.verbose("Starting install referrer service setup.");
                 Intent installReferrerServiceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                 // The explicit component limits resolution to the Play Store's referrer service.
                 installReferrerServiceIntent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
@@ -189,7 +189,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
                 // reports 2.
                 if (intentServices == null || intentServices.isEmpty() || (serviceInfo = intentServices.get(0).serviceInfo) == null) {
                     referrerClient.state = 0;
-                    ComposeHost.verbose("Install Referrer service unavailable on device.");
+                    InstallReferrerCommons.verbose("Install Referrer service unavailable on device.");
                     listenerWrapper.onSetupFinished(2);
                 }
                 else {
@@ -223,7 +223,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
                                 bounded = context.bindService(explicitServiceIntent, referrerService, 1);
                             }
                             catch (SecurityException e) {
-                                ComposeHost.warn("No permission to connect to service.");
+                                InstallReferrerCommons.warn("No permission to connect to service.");
                                 referrerClient.state = 0;
                                 listenerWrapper.onSetupFinished(4);
                                 // The labelled breaks keep the bound, refused and
@@ -232,17 +232,17 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
                                 break referrerCheck;
                             }
                             if (bounded) {
-                                ComposeHost.verbose("Service was bonded successfully.");
+                                InstallReferrerCommons.verbose("Service was bonded successfully.");
                                 break referrerCheck;
                             }
-                            ComposeHost.warn("Connection to service is blocked.");
+                            InstallReferrerCommons.warn("Connection to service is blocked.");
                             referrerClient.state = 0;
                             listenerWrapper.onSetupFinished(1);
                             break referrerCheck;
                         }
                     }
 
-                    ComposeHost.warn("Play Store missing or incompatible. Version 8.3.73 or later required.");
+                    InstallReferrerCommons.warn("Play Store missing or incompatible. Version 8.3.73 or later required.");
                     referrerClient.state = 0;
                     listenerWrapper.onSetupFinished(2);
                 }

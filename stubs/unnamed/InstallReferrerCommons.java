@@ -1,10 +1,10 @@
 // Stand-in for the Install Referrer library's log helper (InstallReferrerCommons.logVerbose/logWarn),
-// under the name MainActivity's inlined startConnection calls it by.
+// as MainActivity's inlined startConnection calls it.
 package unnamed;
 
 import android.util.Log;
 
-public final class ComposeHost {
+public final class InstallReferrerCommons {
     private static final String TAG = "InstallReferrerClient";
 
     public static void verbose(String message) {
