@@ -55,7 +55,6 @@ class TaskPlazaScreenLambda1(
      * effect of that branch.
      */
     override fun invoke(p0: Any?): Any {
-        val unit = Unit
         val f2 = third
         val f1 = second
         val f0 = first
@@ -86,7 +85,7 @@ class TaskPlazaScreenLambda1(
                 // takes part in recomposition. `size`, the key provider and the content-type
                 // provider all describe the same interval.
                 content.items(size, itemKey, itemContentType, ComposableLambdaImpl(-632812321, itemContent, true))
-                return unit
+                return Unit
             }
             1 -> {
                 // Keeps the screen on while recording.
@@ -309,7 +308,7 @@ class TaskPlazaScreenLambda1(
                     BundleKt.`composable$default`(it, "tax_info", null, ComposableLambdaImpl(-129565912, taxInfoContent, true), 254)
                     // Returns after all registrations. Each route string is registered once, so
                     // adding a route with an existing string would duplicate it.
-                    return unit
+                    return Unit
                 }
             }
         }
