@@ -11,7 +11,7 @@ import java.util.Locale;
  * One suspend lambda with two bodies chosen by index. Index 0 loads, fills in and hashes the
  * agreement text. Any other index launches work in the view model scope.
  */
-public final class AgreementLoader extends SuspendLambda implements SuspendFunction2 {
+public final class AgreementLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements SuspendFunction2 {
     public final int index;
     public final AgreementSource this$0;
 

@@ -30,7 +30,7 @@ import com.dravodor.motionex.settlement.TaxFormScreenKt;
  * the cache directory and returns a PickedAttachment. Any other kind reuses sizeLimit as epoch
  * milliseconds for a date.
  */
-public final class AttachmentImporter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AttachmentImporter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object payload;
     public final Object argument;

@@ -11,7 +11,7 @@ import java.io.IOException;
  * One class serves fifteen blocks chosen by label 0 to 14, with any other value handled like 14.
  * arg is the only captured state.
  */
-public final class BackgroundTaskContinuation extends SuspendLambdaBase implements TwoArgFunction {
+public final class BackgroundTaskContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements TwoArgFunction {
     public final int label;
     public final Object arg;
 

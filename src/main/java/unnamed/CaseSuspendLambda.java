@@ -51,7 +51,7 @@ import okhttp3.ResponseBody;
 /**
  * Suspend lambda class shared by several call sites; {@link #kind} selects which body runs.
  */
-public final class CaseSuspendLambda extends AbstractSuspendLambda implements SuspendFunction2 {
+public final class CaseSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements SuspendFunction2 {
     /**
      * Selects the body in invoke, create and invokeSuspend. The roles of first, second, third and
      * subject differ per kind, so read each case's casts before reusing a field.

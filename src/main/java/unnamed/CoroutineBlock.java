@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 /** Suspend lambda whose kind selects its body; only kind 15 is built (StopRecordingContinuation kind 2). */
-public final class CoroutineBlock extends SuspendLambdaBase implements TwoArgFunction {
+public final class CoroutineBlock extends kotlin.coroutines.jvm.internal.SuspendLambda implements TwoArgFunction {
     public final Object first;
     public final Object second;
     public final int kind;

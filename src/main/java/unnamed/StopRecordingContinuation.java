@@ -38,7 +38,7 @@ import sun.misc.Unsafe;
  * One class serves eight blocks chosen by label 0 to 7, with any other value handled like 7. arg
  * holds the captured object, and receiver holds the block's first argument.
  */
-public final class StopRecordingContinuation extends SuspendLambdaBase implements TwoArgFunction {
+public final class StopRecordingContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements TwoArgFunction {
     public final int label;
     public final Object arg;
     public Object receiver;

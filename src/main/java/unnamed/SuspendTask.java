@@ -4,7 +4,7 @@ package unnamed;
  * One suspend lambda type whose kind selects the result. Each call runs in a new instance with the
  * same kind.
  */
-public final class SuspendTask extends AbstractSuspendLambda implements TernaryFunction {
+public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements TernaryFunction {
     public final int kind;
 
     public SuspendTask(int arity, ContinuationHandle continuation, int kind) {

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** The application's start-up job: one orphan-recording sweep of the app's files. */
-public final class SweepTask extends SuspendLambdaBase implements TwoArgFunction {
+public final class SweepTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements TwoArgFunction {
     public final Context context;
     public int label;
 
