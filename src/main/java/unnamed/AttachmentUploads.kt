@@ -42,13 +42,13 @@ data class UploadItem(
     val sizeBytes: Long,
     val filePath: String,
     val status: UploadStatus = UploadStatus.Queued,
-    val session: UploadSession2? = null,
+    val session: AttachmentUploadSession? = null,
     val parts: List<HelpCenterCompletedAttachmentPart> = emptyList(),
     val uploadedBytes: Long = 0L,
     val resumable: Boolean = false,
 ) {
     /** ItemUpdate kind 7: a new session, nothing of it sent yet. */
-    fun copy(id: String, session: UploadSession2?, parts: List<HelpCenterCompletedAttachmentPart>, uploadedBytes: Long, resumable: Boolean) =
+    fun copy(id: String, session: AttachmentUploadSession?, parts: List<HelpCenterCompletedAttachmentPart>, uploadedBytes: Long, resumable: Boolean) =
         copy(id = id, session = session, parts = parts, uploadedBytes = uploadedBytes, resumable = resumable, status = status)
 }
 

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonObject
  */
 interface Api2 {
     suspend fun createTicket(ticket: TicketDraft, title: String, subject: String, attachments: ArrayList<String>): TicketResponse
-    suspend fun createAttachment(fileName: String, contentType: String, size: Long): UploadSession2
+    suspend fun createAttachment(fileName: String, contentType: String, size: Long): AttachmentUploadSession
     suspend fun listTickets(filter: TicketFilter, cursor: String?, limit: Int?): ListResponse
     suspend fun closeTicket(id: String): TicketResponse
     suspend fun sendMessage(id: String, message: String, attachments: ArrayList<String>): TicketResponse
@@ -82,7 +82,7 @@ data class HelpCenterAttachmentUploadPart(@JvmField val partNumber: Int, @JvmFie
 
 /** An attachment's upload session: its parts are PUT to their URLs, then the attachment is completed. */
 @Serializable
-data class UploadSession2(
+data class AttachmentUploadSession(
     val id: String,
     val uploadId: String,
     val expiresAt: String,

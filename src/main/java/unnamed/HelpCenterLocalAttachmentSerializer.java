@@ -48,7 +48,7 @@ public final class HelpCenterLocalAttachmentSerializer implements DtoSerializer 
         long sizeBytes = 0;
         String localPath = null;
         UploadStatus state = null;
-        UploadSession2 upload = null;
+        AttachmentUploadSession upload = null;
         List completedParts = null;
         long uploadedBytes = 0;
         boolean requiresNewSession = false;
@@ -91,7 +91,7 @@ public final class HelpCenterLocalAttachmentSerializer implements DtoSerializer 
                     processed |= 32;
                     break;
                 case 6:
-                    upload = (UploadSession2) composite.decodeNullableSerializableElement(desc, 6, UploadSession2Serializer.INSTANCE, upload);
+                    upload = (AttachmentUploadSession) composite.decodeNullableSerializableElement(desc, 6, AttachmentUploadSessionSerializer.INSTANCE, upload);
                     processed |= 64;
                     break;
                 case 7:
@@ -146,7 +146,7 @@ public final class HelpCenterLocalAttachmentSerializer implements DtoSerializer 
         result[4] = stringSerializer;
         result[5] = serializers[5].getValue();
         // Only element 6 is wrapped as nullable, matching the nullable decode used when reading.
-        result[6] = BuiltinSerializers.getNullable(UploadSession2Serializer.INSTANCE);
+        result[6] = BuiltinSerializers.getNullable(AttachmentUploadSessionSerializer.INSTANCE);
         result[7] = serializers[7].getValue();
         result[8] = longSerializer;
         result[9] = BooleanSerializer.INSTANCE;
@@ -166,7 +166,7 @@ public final class HelpCenterLocalAttachmentSerializer implements DtoSerializer 
         long sizeBytes = ((UploadItem) value).sizeBytes;
         String localPath = ((UploadItem) value).localPath;
         UploadStatus state = ((UploadItem) value).state;
-        UploadSession2 upload = ((UploadItem) value).upload;
+        AttachmentUploadSession upload = ((UploadItem) value).upload;
         List completedParts = ((UploadItem) value).completedParts;
         long uploadedBytes = ((UploadItem) value).uploadedBytes;
         boolean requiresNewSession = ((UploadItem) value).requiresNewSession;
@@ -185,7 +185,7 @@ public final class HelpCenterLocalAttachmentSerializer implements DtoSerializer 
         }
 
         if (composite.x(desc) || upload != null) {
-            composite.q(desc, 6, UploadSession2Serializer.INSTANCE, upload);
+            composite.q(desc, 6, AttachmentUploadSessionSerializer.INSTANCE, upload);
         }
 
         if (composite.x(desc) || !Objects2.areEqual(completedParts, EmptyItemList.INSTANCE)) {

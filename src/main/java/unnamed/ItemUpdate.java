@@ -129,7 +129,7 @@ public final class ItemUpdate implements CameraEvent {
                 ObjectRef objectRef = (ObjectRef) obj2;
                 UploadItem uploadItem = (UploadItem) obj;
                 uploadItem.getClass();
-                return uploadItem.copy(uploadItem.getId(), (UploadSession2) objectRef.element, CollectionsKt.emptyList(), 0L, false);
+                return uploadItem.copy(uploadItem.getId(), (AttachmentUploadSession) objectRef.element, CollectionsKt.emptyList(), 0L, false);
             case 8:
                 UploadChunk uploadChunk = (UploadChunk) obj2;
                 HelpCenterCompletedAttachmentPart completedPart = (HelpCenterCompletedAttachmentPart) obj;

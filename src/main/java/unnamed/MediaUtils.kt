@@ -288,7 +288,7 @@ class MediaUtils(@JvmField val kind: Int) : DependencyProvider, Layout, DensityS
         @JvmStatic
         fun selectAvailableIds(
             parts: List<HelpCenterCompletedAttachmentPart>,
-            ur: UploadSession2,
+            ur: AttachmentUploadSession,
             clockSkewDetected: Boolean,
             now: Instant,
         ): Set<Int> {
@@ -320,7 +320,7 @@ class MediaUtils(@JvmField val kind: Int) : DependencyProvider, Layout, DensityS
          * the whole session.
          */
         fun isExpired(
-            ur: UploadSession2?,
+            ur: AttachmentUploadSession?,
             clockSkewDetected: Boolean,
             now: Instant
         ): Boolean {
@@ -346,7 +346,7 @@ class MediaUtils(@JvmField val kind: Int) : DependencyProvider, Layout, DensityS
         }
 
         @JvmStatic
-        fun splitIntoChunks(length: Long, ur: UploadSession2): ArrayList<UploadChunk?> {
+        fun splitIntoChunks(length: Long, ur: AttachmentUploadSession): ArrayList<UploadChunk?> {
             // chunkSize must lie between 1 and Int.MAX_VALUE.
             val chunkSize = ur.chunkSize
             if (chunkSize <= 0 || chunkSize > kotlin.Int.MAX_VALUE.toLong()) {

@@ -26,12 +26,12 @@ class StubSupportTicketApi : Api2 {
             messages = listOf(message(ticket.body ?: subject, attachments))))
     }
 
-    override suspend fun createAttachment(fileName: String, contentType: String, size: Long): UploadSession2 {
+    override suspend fun createAttachment(fileName: String, contentType: String, size: Long): AttachmentUploadSession {
         val id = "att_" + UUID.randomUUID()
         attachments[id] = AttachmentInfo(id, fileName, contentType, size)
         val expires = Instant.now().plusSeconds(3600).toString()
         val parts = ((size + limits.multipartPartSizeBytes - 1) / limits.multipartPartSizeBytes).toInt()
-        return UploadSession2(id, id, expires, limits.multipartPartSizeBytes, parts,
+        return AttachmentUploadSession(id, id, expires, limits.multipartPartSizeBytes, parts,
             (1..parts).map { HelpCenterAttachmentUploadPart(it, "https://stub.invalid/attachments/$id/part/$it", expires) })
     }
 

@@ -53,8 +53,8 @@ public final class SupportTicketApi implements Api2 {
             body = json.encodeToString((KSerializer) CreateAttachmentRequest.Companion.serializer(),
                     new CreateAttachmentRequest(size, fileName, contentType));
         }
-        KSerializer resultSerializer = (KSerializer) UploadSession2.Companion.serializer();
-        // Creates an attachment record; the reply decodes as UploadSession2.
+        KSerializer resultSerializer = (KSerializer) AttachmentUploadSession.Companion.serializer();
+        // Creates an attachment record; the reply decodes as AttachmentUploadSession.
         Endpoint request = new Endpoint(HttpMethod.POST, "/v1/support/attachments", Collections.emptyMap(), body, true, resultSerializer);
         return this.api.send(request, continuation);
     }

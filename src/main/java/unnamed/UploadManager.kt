@@ -117,7 +117,7 @@ class UploadManager(private val api: Api2, private val uploader: ResourceSource,
                         )
                     updateItem(
                         id,
-                        @Suppress("UNCHECKED_CAST") (ItemUpdate(7, Ref.ObjectRef<UploadSession2?>().also { it.element = session }) as (UploadItem) -> UploadItem)
+                        @Suppress("UNCHECKED_CAST") (ItemUpdate(7, Ref.ObjectRef<AttachmentUploadSession?>().also { it.element = session }) as (UploadItem) -> UploadItem)
                     )
                 }
             val active = session ?: throw IllegalStateException("Attachment upload session missing")

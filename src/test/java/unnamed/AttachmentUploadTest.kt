@@ -164,7 +164,7 @@ class AttachmentUploadTest {
     }
 
     private fun session(chunk: Long, count: Int, numbers: List<Int> = (1..count).toList(), expires: Instant = Instant.now().plusSeconds(600)) =
-        UploadSession2("s", "s", expires.toString(), chunk, count, numbers.map { HelpCenterAttachmentUploadPart(it, "u$it", expires.toString()) })
+        AttachmentUploadSession("s", "s", expires.toString(), chunk, count, numbers.map { HelpCenterAttachmentUploadPart(it, "u$it", expires.toString()) })
 
     private fun item(name: String, type: String, size: Long): UploadItem {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(ByteArray(size.toInt())) }
