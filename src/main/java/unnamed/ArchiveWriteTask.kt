@@ -2,7 +2,7 @@ package unnamed
 
 private class ArchiveWriteTask(
     private val store: UploadManager,
-    private val source: Api2,
+    private val source: HelpCenterApi,
     private val key: String,
     private val handler: MutableState3,
     private val fallback: MutableState3,

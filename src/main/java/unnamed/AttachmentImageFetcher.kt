@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import java.io.IOException
 
 class AttachmentImageFetcher(
-    private val client: Api2,
+    private val client: HelpCenterApi,
     private val url: String,
     private val httpClient: ApiConfig,
 ) {

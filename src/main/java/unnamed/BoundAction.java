@@ -19,7 +19,7 @@ public final class BoundAction implements SuspendFunction2 {
     /**
      * secondState is stored in second, uploadManager in third and api in fourth.
      */
-    public BoundAction(AppScope appScope, UploadManager uploadManager, Api2 api, MutableState3 secondState, MutableState3 fifthState, MutableState3 sixthState, MutableState3 seventhState, MutableState3 eighthState, String label) {
+    public BoundAction(AppScope appScope, UploadManager uploadManager, HelpCenterApi api, MutableState3 secondState, MutableState3 fifthState, MutableState3 sixthState, MutableState3 seventhState, MutableState3 eighthState, String label) {
         this.kind = 0;
         this.first = appScope;
         this.second = secondState;
@@ -66,7 +66,7 @@ public final class BoundAction implements SuspendFunction2 {
                 AppScope appScope = (AppScope) firstValue;
                 MutableState3 secondState = (MutableState3) secondValue;
                 UploadManager uploadManager = (UploadManager) thirdValue;
-                Api2 api = (Api2) fourthValue;
+                HelpCenterApi api = (HelpCenterApi) fourthValue;
                 MutableState3 fifthState = (MutableState3) fifthValue;
                 MutableState3 sixthState = (MutableState3) sixthValue;
                 MutableState3 seventhState = (MutableState3) seventhValue;

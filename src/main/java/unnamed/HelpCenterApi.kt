@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonObject
  * The help-center API: tickets, their messages and attachments uploaded in parts. SupportTicketApi
  * talks to the server; StubSupportTicketApi keeps tickets in memory for the local fixture mode.
  */
-interface Api2 {
+interface HelpCenterApi {
     suspend fun createTicket(ticket: TicketDraft, title: String, subject: String, attachments: ArrayList<String>): TicketResponse
     suspend fun createAttachment(fileName: String, contentType: String, size: Long): AttachmentUploadSession
     suspend fun listTickets(filter: TicketFilter, cursor: String?, limit: Int?): ListResponse

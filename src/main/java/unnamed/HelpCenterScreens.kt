@@ -52,7 +52,7 @@ private class TicketDraftFile(val subject: String = "", val message: String = ""
 
 /** Help-center home: the user's ticket counts, a new ticket and the ticket list. */
 @Composable
-fun HelpCenterScreen(api: Api2, onNewTicket: () -> Unit, onTickets: () -> Unit, onBack: () -> Unit) {
+fun HelpCenterScreen(api: HelpCenterApi, onNewTicket: () -> Unit, onTickets: () -> Unit, onBack: () -> Unit) {
     val summary = remember { mutableStateOf<SummaryResponse?>(null) }
     LaunchedEffect(Unit) { summary.value = runCatching { api.getSummary() }.getOrNull() }
     HelpCenterScaffold("Help center", onBack) {
@@ -64,7 +64,7 @@ fun HelpCenterScreen(api: Api2, onNewTicket: () -> Unit, onTickets: () -> Unit, 
 
 /** The user's tickets, newest first; a tap opens one. */
 @Composable
-fun TicketListScreen(api: Api2, onOpenTicket: (String) -> Unit, onBack: () -> Unit) {
+fun TicketListScreen(api: HelpCenterApi, onOpenTicket: (String) -> Unit, onBack: () -> Unit) {
     val items = remember { mutableStateOf<List<HelpCenterTicketListItem>?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
     val attempt = remember { mutableStateOf(0) }
@@ -100,7 +100,7 @@ fun TicketListScreen(api: Api2, onOpenTicket: (String) -> Unit, onBack: () -> Un
  * through the queue ([UploadManager], made once the help center's limits are known). Sending waits for the uploads.
  */
 @Composable
-fun NewTicketScreen(api: Api2, drafts: FileStore, onCreated: (String, String) -> Unit, onBack: () -> Unit,
+fun NewTicketScreen(api: HelpCenterApi, drafts: FileStore, onCreated: (String, String) -> Unit, onBack: () -> Unit,
                     uploader: ResourceSource = EmptyResourceSource()) {
     val subject = remember { mutableStateOf("") }
     val message = remember { mutableStateOf("") }
@@ -213,7 +213,7 @@ fun TicketCreatedScreen(ticketId: String, ticketNo: String, onOpenTicket: (Strin
  * reopened by it); the ticket can be closed. The reply, reopen and close run through [SubmitAction].
  */
 @Composable
-fun TicketScreen(ticketId: String, api: Api2, uploader: ResourceSource = EmptyResourceSource(), onBack: () -> Unit) {
+fun TicketScreen(ticketId: String, api: HelpCenterApi, uploader: ResourceSource = EmptyResourceSource(), onBack: () -> Unit) {
     val ticket = remember { mutableStateOf<Any?>(null) }
     val reply = remember { mutableStateOf<Any?>("") }
     val error = remember { mutableStateOf<Any?>(null) }

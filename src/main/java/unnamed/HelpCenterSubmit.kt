@@ -15,7 +15,7 @@ interface TicketCall {
 
 /** Kind 0 sends [text] as a reply with the uploaded [attachments]; kind 1 reopens the closed ticket with it. */
 class SubmitRequest(
-    private val api: Api2,
+    private val api: HelpCenterApi,
     private val id: String,
     private val text: String,
     private val attachments: ArrayList<String>,
@@ -26,7 +26,7 @@ class SubmitRequest(
 }
 
 /** Closes the ticket. */
-class ResetRequest(private val api: Api2, private val id: String, completion: Continuation<*>?, kind: Int) : TicketCall {
+class ResetRequest(private val api: HelpCenterApi, private val id: String, completion: Continuation<*>?, kind: Int) : TicketCall {
     override suspend fun send() = api.closeTicket(id)
 }
 

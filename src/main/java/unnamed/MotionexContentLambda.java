@@ -319,7 +319,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                 }
                                 composerHost.updateRememberedValue(ticketValue);
                             }
-                            Api2 ticketService = (Api2) ticketValue;
+                            HelpCenterApi ticketService = (HelpCenterApi) ticketValue;
                             Object fileStoreValue = composerHost.rememberedValue();
                             if (fileStoreValue == empty) {
                                 fileStoreValue = new FileStore(cacheDir);

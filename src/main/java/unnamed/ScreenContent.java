@@ -11,7 +11,7 @@ public final class ScreenContent implements CameraEvent {
     public final ScreenState screenState;
     public final UploadManager uploadManager;
     public final MutableState3 indexState;
-    public final Api2 api;
+    public final HelpCenterApi api;
     public final MutableState3 bodyState;
     public final FileStore fileStore;
     public final AppScope scope;
@@ -19,7 +19,7 @@ public final class ScreenContent implements CameraEvent {
     public final MutableState3 auxState;
     public final MutableState3 trailingState;
 
-    public ScreenContent(Api2 api, AppScope scope, CameraEvent callback, UploadManager uploadManager, ScreenState screenState, FileStore fileStore, MutableState3 headerState, MutableState3 contentState, MutableState3 indexState, MutableState3 bodyState, MutableState3 auxState, MutableState3 trailingState) {
+    public ScreenContent(HelpCenterApi api, AppScope scope, CameraEvent callback, UploadManager uploadManager, ScreenState screenState, FileStore fileStore, MutableState3 headerState, MutableState3 contentState, MutableState3 indexState, MutableState3 bodyState, MutableState3 auxState, MutableState3 trailingState) {
         this.headerState = headerState;
         this.contentState = contentState;
         this.screenState = screenState;

@@ -1516,7 +1516,7 @@ public final class ScreenContentLambda2 implements ContentFunction {
         } else {
             composer.startReplaceGroup(75330386);
             HelpCenterModule helpCenter = appState.helpCenterModule;
-            Api2 api = helpCenter.api;
+            HelpCenterApi api = helpCenter.api;
             ResourceSource accessTokenSource = helpCenter.accessTokenSource;
             ApiConfig apiConfig = helpCenter.apiConfig;
             EntryProvider entryProvider = this.entryProvider;

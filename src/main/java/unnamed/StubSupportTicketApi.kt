@@ -5,7 +5,7 @@ import java.util.UUID
 import kotlinx.coroutines.delay
 
 /** The local (fixture) help center: tickets and attachments kept in memory, answered at once. */
-class StubSupportTicketApi : Api2 {
+class StubSupportTicketApi : HelpCenterApi {
     private val tickets = LinkedHashMap<String, TicketResponse>()
     private val attachments = HashMap<String, AttachmentInfo>()
     private val limits = HelpCenterLimits(127, 100L shl 20, 5, 10, 2, 5, 5L shl 20,

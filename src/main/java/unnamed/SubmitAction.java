@@ -16,7 +16,7 @@ public final class SubmitAction implements Action {
     public final int kind;
     public final MutableState textState;
     public final UploadManager session;
-    public final Api2 repository;
+    public final HelpCenterApi repository;
     public final String id;
     public final AppScope scope;
     public final MutableState errorState;
@@ -28,7 +28,7 @@ public final class SubmitAction implements Action {
      * This constructor always creates kind 2, the reset. Its parameter order differs from the
      * other constructor.
      */
-    public SubmitAction(AppScope appScope, UploadManager uploadManager, Api2 api2, MutableState mutableLiveData, MutableState mutableLiveData2, MutableState mutableLiveData3, MutableState mutableLiveData4, MutableState mutableLiveData5, String str) {
+    public SubmitAction(AppScope appScope, UploadManager uploadManager, HelpCenterApi api2, MutableState mutableLiveData, MutableState mutableLiveData2, MutableState mutableLiveData3, MutableState mutableLiveData4, MutableState mutableLiveData5, String str) {
         this.kind = 2;
         this.textState = mutableLiveData;
         this.repository = api2;
@@ -101,7 +101,7 @@ public final class SubmitAction implements Action {
         }
     }
 
-    public SubmitAction(int i, AppScope appScope, UploadManager uploadManager, Api2 api2, MutableState mutableLiveData, MutableState mutableLiveData2, MutableState mutableLiveData3, MutableState mutableLiveData4, MutableState mutableLiveData5, String str) {
+    public SubmitAction(int i, AppScope appScope, UploadManager uploadManager, HelpCenterApi api2, MutableState mutableLiveData, MutableState mutableLiveData2, MutableState mutableLiveData3, MutableState mutableLiveData4, MutableState mutableLiveData5, String str) {
         this.kind = i;
         this.textState = mutableLiveData;
         this.session = uploadManager;

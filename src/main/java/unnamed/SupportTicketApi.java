@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json;
  * Support endpoints. Each method builds an ApiRequest and returns whatever executeAsync returns
  * for the given continuation.
  */
-public final class SupportTicketApi implements Api2 {
+public final class SupportTicketApi implements HelpCenterApi {
 
     public final LiveApiClient api;
 

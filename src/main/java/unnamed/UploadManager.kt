@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class UploadManager(private val api: Api2, private val uploader: ResourceSource, val config: HelpCenterLimits) {
+class UploadManager(private val api: HelpCenterApi, private val uploader: ResourceSource, val config: HelpCenterLimits) {
     /**
      * SupervisorJob keeps one failing upload from cancelling the others in this scope.
      */

@@ -20,7 +20,7 @@ class SupportTicketApiTest {
 
     @Test
     fun ticketIsCreatedListedAnsweredAndReplied() = runBlocking {
-        val api: Api2 = SupportTicketApi(signedInClient(tmp.newFolder()))
+        val api: HelpCenterApi = SupportTicketApi(signedInClient(tmp.newFolder()))
 
         val created = api.createTicket(TicketDraft(body = "The upload stalls at 40%"), "Upload stalls", "Upload stalls", arrayListOf())
         assertEquals("open", created.status)

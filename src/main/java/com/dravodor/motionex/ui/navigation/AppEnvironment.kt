@@ -5,7 +5,7 @@ import com.dravodor.motionex.appcore.TaskCampaign
 import com.dravodor.motionex.settings.SettingsStore
 import com.dravodor.motionex.signing.UserApi
 
-import unnamed.Api2
+import unnamed.HelpCenterApi
 import unnamed.EmptyResourceSource
 import unnamed.FileStore
 import unnamed.ResourceSource
@@ -22,7 +22,7 @@ data class AppEnvironment(
     val upload: UploadEnvironment,
     val settlement: SettlementEnvironment,
     val notifications: NotificationsEnvironment,
-    val tickets: Api2,
+    val tickets: HelpCenterApi,
     val ticketDrafts: FileStore,
     val settings: SettingsStore,
     val userApi: UserApi,
