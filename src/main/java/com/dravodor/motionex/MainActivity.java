@@ -132,7 +132,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The theme must be set before injectViewModel, because that call runs super.onCreate.
-        setTheme(2131886384);
+        setTheme(R.style.Theme_MotionEx);
 
         // This is where super.onCreate runs, so everything below relies on the base activity
         // already being created.
@@ -312,7 +312,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
             // Each owner tag is set only when no owner is already found, so an existing one is
             // never overwritten. The tags go on before setContentView attaches the view.
             if (ViewTreeLifecycleOwner.get(decorView) == null) {
-                decorView.setTag(2131362066, this);
+                decorView.setTag(R.id.view_tree_lifecycle_owner, this);
             }
             if (ResultUtils.find(decorView) == null) {
                 decorView.setTag(2131362069, this);
