@@ -10,7 +10,7 @@ class ResourceFetcher(
     val delegate: ResourceLoader = ResourceLoader(config)
 
     override suspend fun upload(
-        url: String,
+        filePath: String,
         chunk: UploadChunk,
         callback: UploadProgressListener,
     ): String {
@@ -22,7 +22,7 @@ class ResourceFetcher(
         val wrappedListener = CountingCallback(callback, counter, chunk, 3)
         // Only the response body is returned.
         return delegate.fetch(
-            UploadRequest(url, wrappedComponent, hashWithSize, wrappedListener),
+            UploadRequest(filePath, wrappedComponent, hashWithSize, wrappedListener),
         ).body
     }
 }

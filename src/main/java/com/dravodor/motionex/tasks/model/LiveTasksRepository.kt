@@ -18,8 +18,8 @@ class LiveTasksRepository(private val client: LiveApiClient) : TasksRepository {
         ),
     )
 
-    override suspend fun detail(taskId: String): CaptureTask = client.send(
-        Endpoint(method = HttpMethod.GET, path = "/v1/tasks/$taskId", deserializer = CaptureTask.serializer()),
+    override suspend fun detail(id: String): CaptureTask = client.send(
+        Endpoint(method = HttpMethod.GET, path = "/v1/tasks/$id", deserializer = CaptureTask.serializer()),
     )
 
     /**

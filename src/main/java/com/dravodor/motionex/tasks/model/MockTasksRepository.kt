@@ -29,19 +29,19 @@ class MockTasksRepository(
         return motionExJson.decodeFromString<CaptureTask>(detailJson)
     }
 
-    override suspend fun accept(id: String): CaptureTask {
+    override suspend fun accept(taskId: String): CaptureTask {
         delay(LATENCY_MS)
         // Each call decodes a fresh copy of the detail JSON; its id is then replaced by the
         // requested one.
         val task = motionExJson.decodeFromString<CaptureTask>(detailJson)
         // The mutex guards the set because several coroutines can accept at once.
-        mutex.withLock { acceptedIds += id }
+        mutex.withLock { acceptedIds += taskId }
         // One instant feeds both timestamps, so expiresAt is exactly 3600 seconds after
         // assignedAt, both ISO-8601 UTC strings.
         val now = Instant.now()
         // The accepted task expires one hour after acceptance.
         return task.copy(
-            id = id,
+            id = taskId,
             acceptedAt = now.toString(),
             expiresAt = now.plusSeconds(ACCEPT_HOLD_SECONDS).toString(),
         )
