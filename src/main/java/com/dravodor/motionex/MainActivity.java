@@ -42,7 +42,6 @@ import com.dravodor.motionex.auth.CredentialManagerGoogleClient;
 import unnamed.ContentDefaults;
 import unnamed.InstallReferrerCommons;
 import kotlin.Lazy;
-import unnamed.ReferrerService;
 import unnamed.ReferrerSetupListener;
 import unnamed.ErrorHelper;
 import unnamed.FileMetadataStore;
@@ -100,14 +99,12 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
     public MainActivity() {
         // Index 0 and 1 give two distinct MainActivityInitializer listeners. Index 0 is also
         // passed to InviteStoreFactory.
-        final int i = 0;
         ((LifecycleFlag) savedStateController.registry).registerProvider("androidx:appcompat", new AppCompatStateSaver(this));
-        addContextListener(new MainActivityInitializer(this, i));
-        final int i2 = 1;
-        addContextListener(new MainActivityInitializer(this, i2));
+        addContextListener(new MainActivityInitializer(this, 0));
+        addContextListener(new MainActivityInitializer(this, 1));
         // The invite store is built on the first getInviteStore call, not here, because the
         // activity has no usable context while it is being constructed.
-        this.inviteStoreDelegate = LazyKt.lazy(new InviteStoreFactory(this, i));
+        this.inviteStoreDelegate = LazyKt.lazy(new InviteStoreFactory(this, 0));
     }
 
     @Override
@@ -124,9 +121,8 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         DaggerMotionExApplication_HiltComponents_SingletonC$ActivityCImpl dependencies = (DaggerMotionExApplication_HiltComponents_SingletonC$ActivityCImpl) typedOwnerFactory;
         DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl appGraph = dependencies.singletonCImpl;
         ModelKeySupplier keySupplier = new ModelKeySupplier(21);
-        ModelFactory factory = delegate;
-        Objects.requireNonNull(factory);
-        return new InjectingModelFactory(factory, keySupplier);
+        Objects.requireNonNull(delegate);
+        return new InjectingModelFactory(delegate, keySupplier);
     }
 
     @Override
@@ -166,7 +162,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
             ReferrerSetupListener listenerWrapper = new ReferrerSetupListener(1, pendingCodeStore, referrerClient, initialReferrerHasCode);
 
             Context context = (Context) referrerClient.context;
-            if (referrerClient.state == 2 && (ReferrerService) referrerClient.service != null && (ReferrerConnection) referrerClient.connection != null) {
+            if (referrerClient.state == 2 && referrerClient.service != null && referrerClient.connection != null) {
                 InstallReferrerCommons.verbose("Service connection is valid. No need to re-initialize.");
                 listenerWrapper.onSetupFinished(0);
             }
@@ -262,10 +258,9 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         File appConfigJsonFile = new File(motionExDir, "appConfig.json");
         File helpDraftJsonFile = new File(motionExDir, "HelpCenter/ticket-draft.json");
 
-        File recordingsRootDir = getFilesDir();
         // Recordings live directly under the files directory, not under MotionEx like the other
         // stores.
-        File recordingsDir = new File(recordingsRootDir, "Recordings");
+        File recordingsDir = new File(rootDir, "Recordings");
         CoroutineState2 coroutineState2 = new CoroutineState2(recordingsDir);
 
         File cachedMetaDir = new File(motionExDir, "RecordingMetadata");
@@ -278,7 +273,6 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         FileAcceptedTaskStore persistentCache = new FileAcceptedTaskStore(acceptedTaskJsonFile);
 
         Context appContext = getApplicationContext();
-        File rootDir2 = getFilesDir();
 
         // Quarantine sits inside coroutineState2's directory and is created before the index for
         // it is built.
@@ -290,7 +284,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
 
         FlowInterceptor bufferInterceptor = new FlowInterceptor(this, null, 3);
         PreviewScope previewScope = new PreviewScope(this, persistentCache, null, 2);
-        RecordingBuffer recordingBuffer = new RecordingBuffer(appContext, rootDir2, quarantineIndex, bufferInterceptor, previewScope);
+        RecordingBuffer recordingBuffer = new RecordingBuffer(appContext, rootDir, quarantineIndex, bufferInterceptor, previewScope);
 
         MotionexContentLambda contentLambda = new MotionexContentLambda(this, fileMetadataStore, sender, recordingBuffer,
                 coroutineState2, modeRouter, helpDraftJsonFile, persistentCache, recordingCacheJsonFile, appConfigJsonFile, 0);
@@ -353,7 +347,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         }
 
         Uri intentData = intent.getData();
-        Uri deepLinkData = (intentData != null && CollectionUtils.contains((Iterable) DeepLinkSchemes.schemes, intentData.getScheme()))
+        Uri deepLinkData = (intentData != null && CollectionUtils.contains(DeepLinkSchemes.schemes, intentData.getScheme()))
                 ? intentData
                 : null;
 
@@ -412,12 +406,10 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
             getInviteStore().setPendingCode(deepLinkCode);
         }
 
-        MutableStateFlow deepLinkHandler = this.pendingDeepLink;
-
         // compareAndSet from null means a link still pending (the nav host has not taken it yet) is
         // kept and the new one is dropped.
         if (!TextUtils2.isBlank(rawUri)) {
-            deepLinkHandler.compareAndSet(null, rawUri);
+            this.pendingDeepLink.compareAndSet(null, rawUri);
         }
     }
 
