@@ -31,7 +31,7 @@ public abstract class UploadProgressBus {
   }
 
   /** The state flow for a key, holding null until the first publish. */
-  public static Flow<UploadState> observeState(String str) {
-    return (Flow<UploadState>) flows.computeIfAbsent(str, key -> StateFlowKt.MutableStateFlow(null));
+  public static Flow<UploadState> observeState(String recordingId) {
+    return flows.computeIfAbsent(recordingId, key -> StateFlowKt.MutableStateFlow(null));
   }
 }
