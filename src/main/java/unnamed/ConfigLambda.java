@@ -25,7 +25,7 @@ public final class ConfigLambda implements Function5<Object, Object, Object, Obj
     @Override
     public Object invoke(Object context, Object owner, Object scope, Object handDetection, Object config) {
         Context app = ((Context) context).getApplicationContext();
-        return new Camera2Recorder(app, (CoroutineScope) scope, (CoroutineState2) arg,
+        return new Camera2Recorder(app, (CoroutineScope) scope, (RecordingStorage) arg,
                 new FileMetadataStore(new File(app.getFilesDir(), "MotionEx/RecordingMetadata"), null),
                 (LifecycleOwner) owner, (Boolean) handDetection, (HandDetectorConfig) config);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 // Continuation of OrphanRecordingSweeper.sweep; the fields keep its locals between suspensions.
 public final class CoroutineState extends Continuation2 {
     public Context context;
-    public CoroutineState2 stateHolder;
+    public RecordingStorage stateHolder;
     public TakeFileStore dispatcher;
     public PersistentCache callback;
     public AnimatorState animator;

@@ -17,7 +17,7 @@ public interface MessageSchema {
 
   int getSerializedSize(MessageType message);
 
-  void writeTo(Object message, CoroutineState2 writer);
+  void writeTo(Object message, RecordingStorage writer);
 
   int getSerializedSizeFor(MessageType message);
 

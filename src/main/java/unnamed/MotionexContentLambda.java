@@ -98,7 +98,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
     public final FileMetadataStore accountRepository;
     public final UploadJobStore uploadQueue;
     public final RecordingBuffer deviceSettings;
-    public final CoroutineState2 remoteConfigApi;
+    public final RecordingStorage remoteConfigApi;
     public final ActivityLambda assetReader;
     public final File cacheDir;
     public final FileAcceptedTaskStore cache;
@@ -106,7 +106,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
     public final File backupFile;
 
     public MotionexContentLambda(MainActivity activity, FileMetadataStore accountRepository, UploadJobStore uploadQueue,
-            RecordingBuffer deviceSettings, CoroutineState2 remoteConfigApi, ActivityLambda assetReader, File cacheDir,
+            RecordingBuffer deviceSettings, RecordingStorage remoteConfigApi, ActivityLambda assetReader, File cacheDir,
             FileAcceptedTaskStore cache, File pendingFile, File backupFile, int variant) {
         this.variant = variant;
         this.activity = activity;
@@ -155,7 +155,7 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                     FileMetadataStore accountRepository = this.accountRepository;
                     UploadJobStore uploadQueue = this.uploadQueue;
                     RecordingBuffer deviceSettings = this.deviceSettings;
-                    CoroutineState2 remoteConfigApi = this.remoteConfigApi;
+                    RecordingStorage remoteConfigApi = this.remoteConfigApi;
                     ActivityLambda assetReader = this.assetReader;
                     File cacheDir = this.cacheDir;
                     Object cacheValue = this.cache;

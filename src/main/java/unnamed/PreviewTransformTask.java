@@ -290,7 +290,7 @@ public final class PreviewTransformTask implements Runnable {
         ((PlaybackScheduler) tabsBuilder.builder).timeline.getClass();
       return;
       case 16:
-        CoroutineState2 bufferOwner = (CoroutineState2) this.target;
+        RecordingStorage bufferOwner = (RecordingStorage) this.target;
         BufferState bufferState = (BufferState) this.argument;
         PlayerHolder dispatcher = ((OwnerRef) bufferOwner.host).playerHolder;
         Handler handler = dispatcher.handler;

@@ -6,7 +6,7 @@ package unnamed;
 public final class RecordingEnvironment {
     public final RecordingBuffer preRecordReader;
 
-    public final CoroutineState2 storage;
+    public final RecordingStorage storage;
 
     public final RecordingMetadataStore metadataStore;
 
@@ -14,9 +14,9 @@ public final class RecordingEnvironment {
 
     public final ConfigFetcher appConfigCoordinator;
 
-    public RecordingEnvironment(RecordingBuffer recordingBuffer, CoroutineState2 coroutineState2, RecordingMetadataStore recordingMetadataStore, ContentFunction contentFunction, ConfigFetcher configFetcher) {
+    public RecordingEnvironment(RecordingBuffer recordingBuffer, RecordingStorage recordingStorage, RecordingMetadataStore recordingMetadataStore, ContentFunction contentFunction, ConfigFetcher configFetcher) {
         this.preRecordReader = recordingBuffer;
-        this.storage = coroutineState2;
+        this.storage = recordingStorage;
         this.metadataStore = recordingMetadataStore;
         this.recorderFactory = contentFunction;
         this.appConfigCoordinator = configFetcher;

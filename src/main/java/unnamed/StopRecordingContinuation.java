@@ -139,7 +139,7 @@ public final class StopRecordingContinuation extends kotlin.coroutines.jvm.inter
                 return cont;
             }
             case 6: {
-                StopRecordingContinuation cont = new StopRecordingContinuation((CoroutineState2) arg, continuation, 6);
+                StopRecordingContinuation cont = new StopRecordingContinuation((RecordingStorage) arg, continuation, 6);
                 cont.receiver = object2;
                 return cont;
             }
@@ -307,7 +307,7 @@ public final class StopRecordingContinuation extends kotlin.coroutines.jvm.inter
             }
             case 6: {
                 ResultKt.throwOnFailure(object);
-                CoroutineState2 state = (CoroutineState2) this.arg;
+                RecordingStorage state = (RecordingStorage) this.arg;
                 Object outcome;
                 try {
                     // Scans the Quarantine folder under baseDir. Any failure is wrapped in

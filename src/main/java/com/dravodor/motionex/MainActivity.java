@@ -26,7 +26,7 @@ import unnamed.ModelFactory;
 import dagger.hilt.EntryPoints;
 import unnamed.LifecycleFlag;
 import unnamed.ResultFailure;
-import unnamed.CoroutineState2;
+import unnamed.RecordingStorage;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import unnamed.DeepLinkSchemes;
 import unnamed.SavedStateViews;
@@ -261,7 +261,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         // Recordings live directly under the files directory, not under MotionEx like the other
         // stores.
         File recordingsDir = new File(rootDir, "Recordings");
-        CoroutineState2 coroutineState2 = new CoroutineState2(recordingsDir);
+        RecordingStorage recordingStorage = new RecordingStorage(recordingsDir);
 
         File cachedMetaDir = new File(motionExDir, "RecordingMetadata");
         FlowInterceptor metadataInterceptor = new FlowInterceptor(this, null, 4);
@@ -274,9 +274,9 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
 
         Context appContext = getApplicationContext();
 
-        // Quarantine sits inside coroutineState2's directory and is created before the index for
+        // Quarantine sits inside recordingStorage's directory and is created before the index for
         // it is built.
-        File quarantineDir = new File(coroutineState2.getDirectory(), "Quarantine");
+        File quarantineDir = new File(recordingStorage.getDirectory(), "Quarantine");
         if (!quarantineDir.exists()) {
             quarantineDir.mkdirs();
         }
@@ -287,7 +287,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         RecordingBuffer recordingBuffer = new RecordingBuffer(appContext, rootDir, quarantineIndex, bufferInterceptor, previewScope);
 
         MotionexContentLambda contentLambda = new MotionexContentLambda(this, fileMetadataStore, sender, recordingBuffer,
-                coroutineState2, modeRouter, helpDraftJsonFile, persistentCache, recordingCacheJsonFile, appConfigJsonFile, 0);
+                recordingStorage, modeRouter, helpDraftJsonFile, persistentCache, recordingCacheJsonFile, appConfigJsonFile, 0);
         ComposableContent content = new ComposableContent(-2020702327, contentLambda, true);
 
         // Reuse an existing compose view, or attach a new one and register the view-tree owners

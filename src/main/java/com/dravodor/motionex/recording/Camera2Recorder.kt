@@ -60,7 +60,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineState2
+import unnamed.RecordingStorage
 import unnamed.FileMetadataStore
 import unnamed.MemoryPressure
 import unnamed.Priority
@@ -72,7 +72,7 @@ import unnamed.Telemetry
 class Camera2Recorder(
     val appContext: Context,
     val coroutineScope: CoroutineScope,
-    val storage: CoroutineState2,
+    val storage: RecordingStorage,
     val metadataStore: FileMetadataStore,
     lifecycleOwner: LifecycleOwner?,
     handDetection: Boolean,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.io.File
-import unnamed.CoroutineState2
+import unnamed.RecordingStorage
 import unnamed.FileMetadataStore
 
 /**
@@ -26,7 +26,7 @@ object OrphanRecordingScanner {
     suspend fun scan(context: Context) {
         val baseDir = File(context.filesDir, "MotionEx")
         val recordingsDir = File(context.filesDir, "Recordings")
-        val recordingStore = CoroutineState2(recordingsDir)
+        val recordingStore = RecordingStorage(recordingsDir)
         val uploadJobStore = UploadJobStore(File(baseDir, "UploadJobs"))
         val acceptedTaskStore = FileAcceptedTaskStore(File(baseDir, "acceptedTask.json"))
         val metadataStore = FileMetadataStore(File(baseDir, "RecordingMetadata"))

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.CoroutineState2
+import unnamed.RecordingStorage
 import unnamed.FileMetadataStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class Camera2RecorderTest {
     private val app = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val recorder by lazy {
-        Camera2Recorder(app, scope, CoroutineState2(File(app.filesDir, "Recordings")),
+        Camera2Recorder(app, scope, RecordingStorage(File(app.filesDir, "Recordings")),
             FileMetadataStore(File(app.filesDir, "MotionEx/RecordingMetadata")), null, false, HandDetectorConfig())
     }
 
@@ -88,7 +88,7 @@ class Camera2RecorderTest {
     @Test
     fun asksForBothHandsWhenTheDetectorLosesThem() {
         Devices.addBackCamera(app)
-        val withHands = Camera2Recorder(app, scope, CoroutineState2(File(app.filesDir, "Recordings")),
+        val withHands = Camera2Recorder(app, scope, RecordingStorage(File(app.filesDir, "Recordings")),
             FileMetadataStore(File(app.filesDir, "MotionEx/RecordingMetadata")), null, true, HandDetectorConfig())
         com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarker.handsPresent = false
         try {
@@ -106,7 +106,7 @@ class Camera2RecorderTest {
     @Test
     fun warnsWhileThePreviewStallsAndClearsOnTheNextFrame() {
         Devices.addBackCamera(app)
-        val withHands = Camera2Recorder(app, scope, CoroutineState2(File(app.filesDir, "Recordings")),
+        val withHands = Camera2Recorder(app, scope, RecordingStorage(File(app.filesDir, "Recordings")),
             FileMetadataStore(File(app.filesDir, "MotionEx/RecordingMetadata")), null, true, HandDetectorConfig())
         try {
             run { withHands.prepare(request()) }

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder
-import unnamed.CoroutineState2
+import unnamed.RecordingStorage
 import unnamed.FileMetadataStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,7 @@ class RecorderViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun model(minSeconds: Int, ready: (RecordingMetadata) -> Unit): RecorderViewModel {
-        val recorder = Camera2Recorder(app, CoroutineScope(SupervisorJob() + Dispatchers.Main), CoroutineState2(File(app.filesDir, "Recordings")),
+        val recorder = Camera2Recorder(app, CoroutineScope(SupervisorJob() + Dispatchers.Main), RecordingStorage(File(app.filesDir, "Recordings")),
             FileMetadataStore(File(app.filesDir, "MotionEx/RecordingMetadata")), null, false, HandDetectorConfig())
         return RecorderViewModel(recorder, RecordingRequest("t1", RecordingResolution.HD720, 60, minSeconds, 4000,
             RecordingVideoCodec.H264, FocalSpec(18f, 22f, 24f), 30, false), ready, app)

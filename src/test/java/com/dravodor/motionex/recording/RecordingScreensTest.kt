@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import unnamed.ConfigLambda
-import unnamed.CoroutineState2
+import unnamed.RecordingStorage
 import io.sentry.Stack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,7 +66,7 @@ class RecordingScreensTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         Devices.addBackCamera(activity)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        val recorder = ConfigLambda(0, CoroutineState2(File(activity.filesDir, "Recordings")))
+        val recorder = ConfigLambda(0, RecordingStorage(File(activity.filesDir, "Recordings")))
             .invoke(activity, activity, scope, false, HandDetectorConfig()) as Camera2Recorder
         val request = RecordingRequest("t1", RecordingResolution.HD720, 60, 0, 4000, RecordingVideoCodec.H264, FocalSpec(18f, 22f, 24f), 30, false)
         val finished = mutableListOf<String>()
@@ -96,7 +96,7 @@ class RecordingScreensTest {
     fun aFinishedTakeWithinThirtySecondsOfTheMaximumShowsNoStopCountdown() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         Devices.addBackCamera(activity)
-        val recorder = ConfigLambda(0, CoroutineState2(File(activity.filesDir, "Recordings")))
+        val recorder = ConfigLambda(0, RecordingStorage(File(activity.filesDir, "Recordings")))
             .invoke(activity, activity, CoroutineScope(SupervisorJob() + Dispatchers.Main), false, HandDetectorConfig()) as Camera2Recorder
         // A 30 s maximum puts every take within the stop countdown's window.
         val request = RecordingRequest("t1", RecordingResolution.HD720, 30, 0, 4000, RecordingVideoCodec.H264, FocalSpec(18f, 22f, 24f), 30, false)

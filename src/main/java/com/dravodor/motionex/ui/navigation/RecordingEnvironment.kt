@@ -16,13 +16,13 @@ import io.sentry.Stack
 
 import kotlinx.coroutines.CoroutineScope
 
-import unnamed.CoroutineState2
+import unnamed.RecordingStorage
 import unnamed.FileMetadataStore
 
 /** Recording feature. */
 data class RecordingEnvironment(
     val preRecordReader: Stack,
-    val storage: CoroutineState2,
+    val storage: RecordingStorage,
     val metadataStore: FileMetadataStore,
     val recorderFactory: (Context, LifecycleOwner, CoroutineScope, Boolean, HandDetectorConfig) -> Camera2Recorder,
     val appConfigCoordinator: AppConfigCoordinator,

@@ -34,7 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.ClientInfoApi
-import unnamed.CoroutineState2
+import unnamed.RecordingStorage
 import unnamed.FileMetadataStore
 import unnamed.FileStore
 import unnamed.StubSupportTicketApi
@@ -62,7 +62,7 @@ class DataDeletionTest {
         val jobs = UploadJobStore(File(files, "UploadJobs"))
         val env = AppEnvironment(
             TasksEnvironment(tasks, LiveTasksRecordingsRepository(client), accepted, TaskAcceptService(tasks, accepted)),
-            RecordingEnvironment(Stack(context, recordings), CoroutineState2(recordings), FileMetadataStore(File(files, "RecordingMetadata")),
+            RecordingEnvironment(Stack(context, recordings), RecordingStorage(recordings), FileMetadataStore(File(files, "RecordingMetadata")),
                 { _, _, _, _, _ -> error("no recorder") }, AppConfigCoordinator(object : AppConfigRepository { override suspend fun fetch() = null },
                     FileAppConfigStore(File(files, "appConfig.json")))),
             UploadEnvironment(UploadCoordinator(context, jobs), jobs),

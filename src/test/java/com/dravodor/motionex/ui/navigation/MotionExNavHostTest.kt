@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dravodor.motionex.api.signedInClient
 import unnamed.ClientInfoApi
-import unnamed.CoroutineState2
+import unnamed.RecordingStorage
 import unnamed.FileMetadataStore
 import unnamed.FileStore
 import unnamed.StubSupportTicketApi
@@ -66,7 +66,7 @@ class MotionExNavHostTest {
         val link = MutableStateFlow<String?>(null)
         val env = AppEnvironment(
             TasksEnvironment(tasks, LiveTasksRecordingsRepository(client), accepted, TaskAcceptService(tasks, accepted)),
-            RecordingEnvironment(Stack(activity, dir), CoroutineState2(File(dir, "Recordings")), FileMetadataStore(File(dir, "RecordingMetadata")),
+            RecordingEnvironment(Stack(activity, dir), RecordingStorage(File(dir, "Recordings")), FileMetadataStore(File(dir, "RecordingMetadata")),
                 { _, _, _, _, _ -> error("no recorder here") }, AppConfigCoordinator(StubConfigApi(0), FileAppConfigStore(File(dir, "appConfig.json")))),
             UploadEnvironment(UploadCoordinator(activity, jobs), jobs),
             SettlementEnvironment(MockWalletApi(), null, MockTaxFormApi()),

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.ClientInfoApi
 import unnamed.ConfigLambda
-import unnamed.CoroutineState2
+import unnamed.RecordingStorage
 import unnamed.FileMetadataStore
 import unnamed.FileStore
 import unnamed.StubConfigApi
@@ -74,7 +74,7 @@ class RecordingRoutesTest {
         val dir = File(activity.filesDir, "MotionEx")
         accepted = FileAcceptedTaskStore(File(dir, "acceptedTask.json"))
         val jobs = UploadJobStore(File(dir, "UploadJobs"))
-        val storage = CoroutineState2(File(activity.filesDir, "Recordings"))
+        val storage = RecordingStorage(File(activity.filesDir, "Recordings"))
         val env = AppEnvironment(
             TasksEnvironment(tasks, LiveTasksRecordingsRepository(client), accepted, TaskAcceptService(tasks, accepted)),
             RecordingEnvironment(Stack(activity, dir), storage, FileMetadataStore(File(dir, "RecordingMetadata")),
