@@ -268,9 +268,9 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         FileMetadataStore fileMetadataStore = new FileMetadataStore(cachedMetaDir, metadataInterceptor);
 
         File uploadDir = new File(motionExDir, "UploadJobs");
-        UploadJobStore sender = new UploadJobStore(uploadDir);
+        UploadJobStore uploadJobStore = new UploadJobStore(uploadDir);
 
-        FileAcceptedTaskStore persistentCache = new FileAcceptedTaskStore(acceptedTaskJsonFile);
+        FileAcceptedTaskStore acceptedTaskStore = new FileAcceptedTaskStore(acceptedTaskJsonFile);
 
         Context appContext = getApplicationContext();
 
@@ -283,11 +283,11 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         QuarantineIndex quarantineIndex = new QuarantineIndex(quarantineDir);
 
         FlowInterceptor bufferInterceptor = new FlowInterceptor(this, null, 3);
-        PreviewScope previewScope = new PreviewScope(this, persistentCache, null, 2);
+        PreviewScope previewScope = new PreviewScope(this, acceptedTaskStore, null, 2);
         RecordingBuffer recordingBuffer = new RecordingBuffer(appContext, rootDir, quarantineIndex, bufferInterceptor, previewScope);
 
-        MotionexContentLambda contentLambda = new MotionexContentLambda(this, fileMetadataStore, sender, recordingBuffer,
-                recordingStorage, modeRouter, helpDraftJsonFile, persistentCache, recordingCacheJsonFile, appConfigJsonFile, 0);
+        MotionexContentLambda contentLambda = new MotionexContentLambda(this, fileMetadataStore, uploadJobStore, recordingBuffer,
+                recordingStorage, modeRouter, helpDraftJsonFile, acceptedTaskStore, recordingCacheJsonFile, appConfigJsonFile, 0);
         ComposableContent content = new ComposableContent(-2020702327, contentLambda, true);
 
         // Reuse an existing compose view, or attach a new one and register the view-tree owners
