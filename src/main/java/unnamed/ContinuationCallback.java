@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ContinuationCallback extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationCallback extends ContinuationImpl {
     public Object value;
     public int signBits;
     public final MockPaymentService owner;
 
-    public ContinuationCallback(MockPaymentService mockPaymentService, Continuation2 continuationImpl2) {
+    public ContinuationCallback(MockPaymentService mockPaymentService, ContinuationImpl continuationImpl2) {
         super(continuationImpl2);
 
         this.owner = mockPaymentService;

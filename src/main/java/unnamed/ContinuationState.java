@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state for TaskAwaiter.await
-public final class ContinuationState extends Continuation2 {
+public final class ContinuationState extends ContinuationImpl {
     public SafeContinuation result;
     public Object job;
     public int labelBits;
     public final TaskAwaiter owner;
 
-    public ContinuationState(TaskAwaiter owner, Continuation2 continuation) {
+    public ContinuationState(TaskAwaiter owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

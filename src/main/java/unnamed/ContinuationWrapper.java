@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ContinuationWrapper extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl {
 
     public Object result;
     public int labelBits;
     public final TaxFormService owner;
 
     // Wraps TaxFormService operation with continuation
-    public ContinuationWrapper(TaxFormService service, Continuation2 continuation) {
+    public ContinuationWrapper(TaxFormService service, ContinuationImpl continuation) {
         super(continuation);
         this.owner = service;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ContinuationWrapper2 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper2 extends ContinuationImpl {
     public Object value;
     public int signBits;
     public final RecordingRepository owner;
 
-    public ContinuationWrapper2(RecordingRepository recordingRepository, Continuation2 continuationImpl2) {
+    public ContinuationWrapper2(RecordingRepository recordingRepository, ContinuationImpl continuationImpl2) {
         super(continuationImpl2);
 
         this.owner = recordingRepository;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
 // Continuation of OrphanRecordingSweeper.sweep; the fields keep its locals between suspensions.
-public final class CoroutineState extends Continuation2 {
+public final class CoroutineState extends ContinuationImpl {
     public Context context;
     public RecordingStorage stateHolder;
     public TakeFileStore dispatcher;
@@ -14,12 +15,12 @@ public final class CoroutineState extends Continuation2 {
     public int resumeFlags;
     public final OrphanRecordingSweeper delegate;
 
-    public CoroutineState(OrphanRecordingSweeper orphanRecordingSweeper, Continuation2 continuation) {
+    public CoroutineState(OrphanRecordingSweeper orphanRecordingSweeper, ContinuationImpl continuation) {
         super(continuation);
         this.delegate = orphanRecordingSweeper;
     }
 
-    @Override // unnamed.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // Stores the resumed value and sets the sign bit of resumeFlags, then re-enters sweep with
         // this object so it continues from the saved fields.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlowContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowContinuation extends ContinuationImpl {
     public Object result;
     public FlowState state;
     public Object value;
@@ -8,7 +10,7 @@ public final class FlowContinuation extends Continuation2 {
 
     public final StateMachine owner;
 
-    public FlowContinuation(StateMachine CompositionMapping, Continuation2 continuationImpl2) {
+    public FlowContinuation(StateMachine CompositionMapping, ContinuationImpl continuationImpl2) {
         super(continuationImpl2);
         this.owner = CompositionMapping;
     }

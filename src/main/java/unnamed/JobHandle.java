@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.concurrent.CancellationException;
 
 /**
@@ -14,7 +15,7 @@ public interface JobHandle extends JobScope {
 
     boolean isActive();
 
-    Object awaitJoin(Continuation2 continuation2);
+    Object awaitJoin(ContinuationImpl continuation2);
 
     void cancelInternal(CancellationException cause);
 

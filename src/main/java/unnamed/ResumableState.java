@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation of FileStore.store; the fields keep its locals between suspensions.
-public final class ResumableState extends Continuation2 {
+public final class ResumableState extends ContinuationImpl {
     public Gate2 stateHolder;
     public FileContent animatable;
     public int resumeIndex;
@@ -9,12 +11,12 @@ public final class ResumableState extends Continuation2 {
     public int resumeFlags;
     public final FileStore owner;
 
-    public ResumableState(FileStore fileStore, Continuation2 continuation) {
+    public ResumableState(FileStore fileStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = fileStore;
     }
 
-    @Override // unnamed.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // Saves the resumed value and sets the sign bit of resumeFlags, then re-enters store with
         // this state.

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of createUploadSession between resumptions.
  */
-public final class StateMachineContinuation extends Continuation2 {
+public final class StateMachineContinuation extends ContinuationImpl {
    public Page loadedPage;
    public String cacheKey;
    public Object result;
    public int label;
    public final StubTaskService owner;
 
-   public StateMachineContinuation(StubTaskService owner, Continuation2 completion) {
+   public StateMachineContinuation(StubTaskService owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for a suspend function body: stores the resume result, flags the label and
  * re-enters the body.
  */
-public final class SuspendContinuation extends Continuation2 {
+public final class SuspendContinuation extends ContinuationImpl {
 
     public final SuspendFunction4 body;
     public SuspendFunction4 function;
@@ -18,7 +20,7 @@ public final class SuspendContinuation extends Continuation2 {
     public Object lastInput;
     public int label;
 
-    public SuspendContinuation(SuspendFunction4 body, Continuation2 continuation) {
+    public SuspendContinuation(SuspendFunction4 body, ContinuationImpl continuation) {
         super(continuation);
         this.body = body;
     }
@@ -30,7 +32,7 @@ public final class SuspendContinuation extends Continuation2 {
         // arguments and takes its state from this continuation.
         this.label |= Integer.MIN_VALUE;
         return this.body.invoke(
-            (Object)null, (Object)null, (Object)null, (Object)null, (Continuation2)this
+            (Object)null, (Object)null, (Object)null, (Object)null, (ContinuationImpl)this
         );
     }
 }

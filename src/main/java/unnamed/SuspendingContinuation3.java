@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendingContinuation3 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation3 extends ContinuationImpl {
     public String savedKey;
     public CacheEntry savedEntry;
     public Object result;
@@ -9,7 +11,7 @@ public final class SuspendingContinuation3 extends Continuation2 {
 
     public final PersistentCache cache;
 
-    public SuspendingContinuation3(PersistentCache h1LocalVideoManager, Continuation2 continuation) {
+    public SuspendingContinuation3(PersistentCache h1LocalVideoManager, ContinuationImpl continuation) {
         cache = h1LocalVideoManager;
         super(continuation);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.io.File;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public final class TakeFileStore {
         return size;
     }
 
-    public final Object loadInBackground(Continuation2 continuationImpl2) {
+    public final Object loadInBackground(ContinuationImpl continuationImpl2) {
         IoDispatcher io = Dispatchers2.IO;
 
         return CoroutineBuilders.withContext(SharedDispatcher.INSTANCE, new StepContinuation(this, null, 2), continuationImpl2);

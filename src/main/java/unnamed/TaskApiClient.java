@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class TaskApiClient implements PagedSource {
 
    public final ApiClient api;
@@ -9,13 +11,13 @@ public final class TaskApiClient implements PagedSource {
    }
 
    @Override
-   public final Object fetchAll(UploadStatus status, Continuation2 continuation) {
+   public final Object fetchAll(UploadStatus status, ContinuationImpl continuation) {
       // Delegates paging to the shared helper on PagedSource.
       return PagedSource.fetchAllPages(this, status, continuation);
    }
 
    @Override
-   public final Object fetchMeta(String taskId, Continuation2 continuation) {
+   public final Object fetchMeta(String taskId, ContinuationImpl continuation) {
       String path = Mode.concat("/v1/tasks/", taskId);
       KSerializer serializer = (KSerializer)ActiveTask.Companion.serializer();
       RequestMethod method = RequestMethod.GET;
