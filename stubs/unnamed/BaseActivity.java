@@ -26,13 +26,8 @@ public class BaseActivity extends AppCompatActivity implements ViewModelHostActi
     }
 
     @Override
-    protected ViewModelStore createViewModelStore() {
-        return new ModelStore();
-    }
-
-    @Override
-    public ModelStore getModelStore() {
-        return (ModelStore) getViewModelStore();
+    public ViewModelStore getModelStore() {
+        return getViewModelStore();
     }
 
     @Override

@@ -3,9 +3,10 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 public final class ModelProvider extends ViewModelProvider {
-    public ModelProvider(ModelStore store, ViewModelProvider.Factory factory, ModelExtras extras) {
+    public ModelProvider(ViewModelStore store, ViewModelProvider.Factory factory, ModelExtras extras) {
         super(store, factory, extras);
     }
 

@@ -1,8 +1,10 @@
 // Stand-in for AndroidX's ViewModelStoreOwner + HasDefaultViewModelProviderFactory as the app's classes name them.
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
+
 public interface ViewModelHostActivity {
-    ModelStore getModelStore();
+    ViewModelStore getModelStore();
 
     ModelExtras getModelExtras();
 }

@@ -30,7 +30,7 @@ import unnamed.RecordingStorage;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import unnamed.DeepLinkSchemes;
 import unnamed.SavedStateViews;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.ComposeContentView;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.ClassRef;
@@ -478,7 +478,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
             ViewModelHostActivity owner = retainedManager.owner;
             MainActivity activity = (MainActivity) retainedManager.target;
             RetainedModelFactory factory = new RetainedModelFactory(0, activity);
-            ModelStore store = owner.getModelStore();
+            ViewModelStore store = owner.getModelStore();
             ModelExtras extras = owner.getModelExtras();
 
             ModelProvider provider = new ModelProvider(store, factory, extras);
