@@ -35,9 +35,9 @@ public class BaseActivity extends AppCompatActivity implements ViewModelHostActi
         return new MutableModelExtras(super.getDefaultViewModelCreationExtras());
     }
 
-    public ModelFactory getModelFactory() {
+    public ViewModelProvider.Factory getModelFactory() {
         final ViewModelProvider.Factory base = super.getDefaultViewModelProviderFactory();
-        return new ModelFactory() {
+        return new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
                 return base.create(modelClass, extras);

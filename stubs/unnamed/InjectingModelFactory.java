@@ -3,13 +3,14 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class InjectingModelFactory implements ModelFactory {
-    public final ModelFactory delegate;
+public final class InjectingModelFactory implements ViewModelProvider.Factory {
+    public final ViewModelProvider.Factory delegate;
     public final ModelKeySupplier keys;
 
-    public InjectingModelFactory(ModelFactory delegate, ModelKeySupplier keys) {
+    public InjectingModelFactory(ViewModelProvider.Factory delegate, ModelKeySupplier keys) {
         this.delegate = delegate;
         this.keys = keys;
     }

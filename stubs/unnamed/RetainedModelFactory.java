@@ -3,11 +3,12 @@ package unnamed;
 
 import android.app.Activity;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
-public final class RetainedModelFactory implements ModelFactory {
+public final class RetainedModelFactory implements ViewModelProvider.Factory {
     public final int kind;
     public final Activity activity;
 

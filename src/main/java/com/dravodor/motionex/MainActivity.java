@@ -22,7 +22,7 @@ import com.dravodor.motionex.upload.UploadJobStore;
 import unnamed.MutableModelExtras;
 import unnamed.PreviewScope;
 import unnamed.FlowBuilder;
-import unnamed.ModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.EntryPoints;
 import unnamed.LifecycleFlag;
 import unnamed.ResultFailure;
@@ -113,10 +113,10 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
     }
 
     @Override
-    public final ModelFactory getModelFactory() {
+    public final ViewModelProvider.Factory getModelFactory() {
         // A null factory from the superclass makes requireNonNull throw before any wrapping
         // happens.
-        ModelFactory delegate = super.getModelFactory();
+        ViewModelProvider.Factory delegate = super.getModelFactory();
         DefaultViewModelFactories.ActivityEntryPoint typedOwnerFactory = EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint.class);
         DaggerMotionExApplication_HiltComponents_SingletonC$ActivityCImpl dependencies = (DaggerMotionExApplication_HiltComponents_SingletonC$ActivityCImpl) typedOwnerFactory;
         DaggerMotionExApplication_HiltComponents_SingletonC$SingletonCImpl appGraph = dependencies.singletonCImpl;
