@@ -2,6 +2,7 @@
 // the activity and navigation entries implement it.
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 
-public interface LifecycleHost extends LifecycleSource {
+public interface LifecycleHost extends LifecycleOwner {
 }

@@ -12,6 +12,7 @@ import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 import androidx.compose.foundation.layout.d
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
@@ -335,7 +336,7 @@ fun ResultContent(result: ResultState, action: Action, action2: Action, composer
     val dirty = changed or (if (composer.changed(result)) 4 else 2) or (if (composer.changedInstance(action)) 32 else 16) or (if (composer.changedInstance(action2)) 256 else 128)
     if ((dirty and 147) != 146 || !composer.isSkipping()) {
         val content = composer.readLocal(AndroidCompositionLocals_androidKt.b) as Context
-        val lifeOwner = composer.readLocal(LifecycleLocals.localOwner) as LifecycleSource
+        val lifeOwner = composer.readLocal(LifecycleLocals.localOwner) as LifecycleOwner
         val h: Any? = composer.rememberedValue()
         // rememberedValue reads slots in call order. The sequence of remember blocks below must
         // stay the same between compositions; adding or removing one shifts every later slot.
