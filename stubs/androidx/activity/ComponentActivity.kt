@@ -27,7 +27,7 @@ import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 import java.util.concurrent.atomic.AtomicInteger
 
-open class ComponentActivity : android.app.Activity(), unnamed.LifecycleHost, unnamed.StoreOwner,
+open class ComponentActivity : android.app.Activity(), LifecycleOwner, unnamed.StoreOwner,
     HasDefaultViewModelProviderFactory, SavedStateRegistryOwner, OnBackPressedDispatcherOwner,
     ActivityResultRegistryOwner {
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class NavBackStackEntry internal constructor(val destination: NavDestination, val arguments: Bundle?, val id: String = UUID.randomUUID().toString()) :
-    unnamed.LifecycleHost, unnamed.StoreOwner {
+    LifecycleOwner, unnamed.StoreOwner {
     private val registry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle get() = registry
     override val viewModelStore = ViewModelStore()

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -321,7 +322,7 @@ public abstract class ComposeUiHelpers {
             MutableValue exportState = DispatchSource.collectState(exportFlow, exportFlow.getValue(), composer, 0, 0);
 
             Context ctx = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
-            LifecycleHost lifecycleOwner = (LifecycleHost) composer.consume(LifecycleLocals.LOCAL_OWNER);
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.consume(LifecycleLocals.LOCAL_OWNER);
 
             boolean exportVMChanged = composer.changed(exportVM);
             Object initRef = composer.rememberedValue();
@@ -862,8 +863,8 @@ public abstract class ComposeUiHelpers {
      * Walks from the view up through its parents and returns the first owner found, or null if no
      * ancestor has one.
      */
-    public static final LifecycleHost findLifecycleOwner(View view) {
-        LifecycleHost owner = (LifecycleHost) ViewTreeHelpers.firstOrNull(ViewTreeHelpers.mapNotNull(
+    public static final LifecycleOwner findLifecycleOwner(View view) {
+        LifecycleOwner owner = (LifecycleOwner) ViewTreeHelpers.firstOrNull(ViewTreeHelpers.mapNotNull(
                 ViewTreeHelpers.generate(ViewTreeKeys.PARENT_STEP, view), ViewTreeKeys.OWNER_LOOKUP));
         return owner;
     }

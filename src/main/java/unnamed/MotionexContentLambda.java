@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dravodor.motionex.MainActivity;
 import com.dravodor.motionex.UpdateRequiredGateKt;
@@ -952,22 +953,22 @@ public final class MotionexContentLambda implements SuspendFunction2 {
                                                 }
                                                 Effects.launchedEffect(composerHost, (SuspendFunction2) readyEffect,
                                                         readyUserId);
-                                                LifecycleHost lifecycleHost = (LifecycleHost) composerHost
+                                                LifecycleOwner lifecycleOwner = (LifecycleOwner) composerHost
                                                         .consume(CompositionLocals.LOCAL_OWNER);
                                                 boolean observerInputsChanged = composerHost.changedInstance(pagedSource)
                                                         | composerHost.changedInstance(persistentCache)
                                                         | composerHost.changedInstance(scope)
-                                                        | composerHost.changedInstance(lifecycleHost);
+                                                        | composerHost.changedInstance(lifecycleOwner);
                                                 Object observerLambda = composerHost.rememberedValue();
                                                 if (observerInputsChanged || observerLambda == empty) {
                                                     observerLambda = new ObserverLambda(pagedSource, persistentCache,
-                                                            lifecycleHost, scope, 1);
+                                                            lifecycleOwner, scope, 1);
                                                     composerHost.updateRememberedValue(observerLambda);
                                                 }
                                                 // Keyed on the lifecycle owner, the source and the
                                                 // cache. The observer lambda is also rebuilt when
                                                 // the scope changes.
-                                                Effects.disposableEffect(lifecycleHost, pagedSource, persistentCache,
+                                                Effects.disposableEffect(lifecycleOwner, pagedSource, persistentCache,
                                                         (Function1) observerLambda, composerHost);
                                                 Object resultLambda = composerHost.rememberedValue();
                                                 if (resultLambda == empty) {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.BorderModifierNodeElement
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.lifecycle.LifecycleOwner
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
@@ -921,7 +922,7 @@ object SleepTimerUi {
             }
             Effects.launchedEffect(composer, screenTask as CoroutineFunction, keepScreenOn)
 
-            val lifecycle = composer.consume(LifecycleLocals.owner) as LifecycleHost
+            val lifecycle = composer.consume(LifecycleLocals.owner) as LifecycleOwner
             val currentMode = StateFactory.rememberUpdated((modeState.getValue() as Number).toInt(), composer)
             val lifecycleChanged = composer.changedInstance(context) or composer.changed(currentMode) or
                 composer.changedInstance(lifecycle)
