@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's CreationExtras under another name the app's classes use (one chain:
-// ModelExtras <- ExtrasBundle <- ViewModelExtras <- MutableModelExtras).
+// ModelExtras <- ExtrasBundle <- MutableModelExtras).
 package unnamed;
 
 import androidx.lifecycle.viewmodel.CreationExtras;

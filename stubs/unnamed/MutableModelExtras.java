@@ -3,7 +3,7 @@ package unnamed;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public class MutableModelExtras extends ViewModelExtras {
+public class MutableModelExtras extends ExtrasBundle {
     public MutableModelExtras(CreationExtras initial) {
         super(initial);
     }

@@ -51,7 +51,7 @@ open class ComponentActivity : android.app.Activity(), LifecycleOwner, unnamed.S
 
     override fun defaultCreationExtras(): unnamed.ExtrasBundle = unnamed.MutableModelExtras(defaultViewModelCreationExtras)
 
-    override fun defaultExtras(): unnamed.ViewModelExtras = unnamed.MutableModelExtras(defaultViewModelCreationExtras)
+    override fun defaultExtras(): CreationExtras = unnamed.MutableModelExtras(defaultViewModelCreationExtras)
 
     /** The store made for a new (not recreated) activity. */
     protected open fun createViewModelStore(): ViewModelStore = ViewModelStore()

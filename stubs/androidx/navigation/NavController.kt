@@ -24,7 +24,7 @@ class NavBackStackEntry internal constructor(val destination: NavDestination, va
     override val lifecycle: Lifecycle get() = registry
     override val viewModelStore = ViewModelStore()
     override fun defaultCreationExtras(): unnamed.ExtrasBundle = unnamed.MutableModelExtras(androidx.lifecycle.viewmodel.CreationExtras.Empty)
-    override fun defaultExtras(): unnamed.ViewModelExtras = unnamed.MutableModelExtras(androidx.lifecycle.viewmodel.CreationExtras.Empty)
+    override fun defaultExtras(): androidx.lifecycle.viewmodel.CreationExtras = unnamed.MutableModelExtras(androidx.lifecycle.viewmodel.CreationExtras.Empty)
     internal var maxState = Lifecycle.State.RESUMED
     internal var hostState = Lifecycle.State.INITIALIZED
 

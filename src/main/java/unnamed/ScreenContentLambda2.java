@@ -3,6 +3,7 @@ package unnamed;
 import android.os.BaseBundle;
 
 import androidx.compose.foundation.layout.FillElement;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.Set;
 
@@ -1585,7 +1586,7 @@ public final class ScreenContentLambda2 implements ContentFunction {
         if (owner != null) {
             // An owner that provides default extras passes them on; any other owner gets
             // EmptyExtras.INSTANCE.
-            ViewModelExtras extras = owner instanceof ExtrasProvider ? ((ExtrasProvider) owner).defaultExtras()
+            CreationExtras extras = owner instanceof ExtrasProvider ? ((ExtrasProvider) owner).defaultExtras()
                     : EmptyExtras.INSTANCE;
             ScreenModel profileFormViewModel = PairFactory.resolveViewModel(ClassRefs.of(ProfileFormViewModel.class), owner,
                     createArgs, extras, composer);
