@@ -1,10 +1,12 @@
 // Stand-in for AndroidX's HasDefaultViewModelProviderFactory (its creation extras) as the app's classes name it.
 package unnamed;
 
-public interface DefaultExtrasProvider {
-    ExtrasBundle defaultCreationExtras();
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-    default ExtrasBundle creationExtras() {
+public interface DefaultExtrasProvider {
+    CreationExtras defaultCreationExtras();
+
+    default CreationExtras creationExtras() {
         return defaultCreationExtras();
     }
 }

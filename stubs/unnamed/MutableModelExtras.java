@@ -3,7 +3,7 @@ package unnamed;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public class MutableModelExtras extends ExtrasBundle {
+public class MutableModelExtras extends ModelExtras {
     public MutableModelExtras(CreationExtras initial) {
         super(initial);
     }

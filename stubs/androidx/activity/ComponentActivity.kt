@@ -49,7 +49,7 @@ open class ComponentActivity : android.app.Activity(), LifecycleOwner, unnamed.S
             return store ?: ((lastNonConfigurationInstance as? ViewModelStore) ?: createViewModelStore()).also { store = it }
         }
 
-    override fun defaultCreationExtras(): unnamed.ExtrasBundle = unnamed.MutableModelExtras(defaultViewModelCreationExtras)
+    override fun defaultCreationExtras(): CreationExtras = unnamed.MutableModelExtras(defaultViewModelCreationExtras)
 
     override fun defaultExtras(): CreationExtras = unnamed.MutableModelExtras(defaultViewModelCreationExtras)
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -296,7 +297,7 @@ public abstract class ComposeUiHelpers {
             }
             // Owners that expose default extras pass them to the factory. Any other owner gets
             // empty extras.
-            ExtrasBundle creationExtras = ownerRef instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) ownerRef).defaultCreationExtras() : CreationExtrasHelper.EMPTY;
+            CreationExtras creationExtras = ownerRef instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) ownerRef).defaultCreationExtras() : CreationExtrasHelper.EMPTY;
 
             BaseViewModel exportVMBase = PairFactory.resolveViewModel(ClassReferences.jvmClass(ExportJob.class), ownerRef,
                     ownerScopeLambda, creationExtras, composer);
@@ -459,7 +460,7 @@ public abstract class ComposeUiHelpers {
                 ErrorHelper.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            ExtrasBundle extrasDef = ownerVal instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) ownerVal).defaultCreationExtras() : CreationExtrasHelper.EMPTY;
+            CreationExtras extrasDef = ownerVal instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) ownerVal).defaultCreationExtras() : CreationExtrasHelper.EMPTY;
 
             BaseViewModel taskVM2Base = PairFactory.resolveViewModel(ClassReferences.jvmClass(TaskLoader.class), ownerVal,
                     loaderLambda, extrasDef, composer);
@@ -543,7 +544,7 @@ public abstract class ComposeUiHelpers {
                 ErrorHelper.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            ExtrasBundle defaultExtras2 = storeOwner2 instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) storeOwner2).defaultCreationExtras() : CreationExtrasHelper.EMPTY;
+            CreationExtras defaultExtras2 = storeOwner2 instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) storeOwner2).defaultCreationExtras() : CreationExtrasHelper.EMPTY;
 
             BaseViewModel itemVMBase = PairFactory.resolveViewModel(ClassReferences.jvmClass(ItemViewModel.class), storeOwner2,
                     holderLambda2, defaultExtras2, composer);
