@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 public class BaseActivity extends AppCompatActivity implements ViewModelHostActivity, ResultEvent {
     /** Holds the activity's saved-state registry as the app's classes reach it. */
@@ -31,8 +32,8 @@ public class BaseActivity extends AppCompatActivity implements ViewModelHostActi
     }
 
     @Override
-    public ModelExtras getModelExtras() {
-        return new MutableModelExtras(super.getDefaultViewModelCreationExtras());
+    public CreationExtras getModelExtras() {
+        return new MutableCreationExtras(super.getDefaultViewModelCreationExtras());
     }
 
     public ViewModelProvider.Factory getModelFactory() {

@@ -2,10 +2,11 @@
 package unnamed;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 public final class EmptyExtras {
-    public static final MutableModelExtras INSTANCE = new MutableModelExtras(CreationExtras.Empty.INSTANCE);
-    public static final MutableModelExtras instance = INSTANCE;
+    public static final MutableCreationExtras INSTANCE = new MutableCreationExtras(CreationExtras.Empty.INSTANCE);
+    public static final MutableCreationExtras instance = INSTANCE;
 
     private EmptyExtras() {}
 }

@@ -4,9 +4,10 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ModelProvider extends ViewModelProvider {
-    public ModelProvider(ViewModelStore store, ViewModelProvider.Factory factory, ModelExtras extras) {
+    public ModelProvider(ViewModelStore store, ViewModelProvider.Factory factory, CreationExtras extras) {
         super(store, factory, extras);
     }
 

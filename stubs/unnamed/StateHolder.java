@@ -3,10 +3,11 @@
 package unnamed;
 
 import android.app.Application;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class StateHolder {
     public final Application application;
-    public ModelExtras extras;
+    public CreationExtras extras;
 
     public StateHolder(Application application) {
         this.application = application;

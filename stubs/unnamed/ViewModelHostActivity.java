@@ -2,9 +2,10 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public interface ViewModelHostActivity {
     ViewModelStore getModelStore();
 
-    ModelExtras getModelExtras();
+    CreationExtras getModelExtras();
 }

@@ -49,9 +49,9 @@ open class ComponentActivity : android.app.Activity(), LifecycleOwner, unnamed.S
             return store ?: ((lastNonConfigurationInstance as? ViewModelStore) ?: createViewModelStore()).also { store = it }
         }
 
-    override fun defaultCreationExtras(): CreationExtras = unnamed.MutableModelExtras(defaultViewModelCreationExtras)
+    override fun defaultCreationExtras(): CreationExtras = MutableCreationExtras(defaultViewModelCreationExtras)
 
-    override fun defaultExtras(): CreationExtras = unnamed.MutableModelExtras(defaultViewModelCreationExtras)
+    override fun defaultExtras(): CreationExtras = MutableCreationExtras(defaultViewModelCreationExtras)
 
     /** The store made for a new (not recreated) activity. */
     protected open fun createViewModelStore(): ViewModelStore = ViewModelStore()

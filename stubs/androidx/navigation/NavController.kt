@@ -23,8 +23,8 @@ class NavBackStackEntry internal constructor(val destination: NavDestination, va
     private val registry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle get() = registry
     override val viewModelStore = ViewModelStore()
-    override fun defaultCreationExtras(): androidx.lifecycle.viewmodel.CreationExtras = unnamed.MutableModelExtras(androidx.lifecycle.viewmodel.CreationExtras.Empty)
-    override fun defaultExtras(): androidx.lifecycle.viewmodel.CreationExtras = unnamed.MutableModelExtras(androidx.lifecycle.viewmodel.CreationExtras.Empty)
+    override fun defaultCreationExtras(): androidx.lifecycle.viewmodel.CreationExtras = androidx.lifecycle.viewmodel.MutableCreationExtras(androidx.lifecycle.viewmodel.CreationExtras.Empty)
+    override fun defaultExtras(): androidx.lifecycle.viewmodel.CreationExtras = androidx.lifecycle.viewmodel.MutableCreationExtras(androidx.lifecycle.viewmodel.CreationExtras.Empty)
     internal var maxState = Lifecycle.State.RESUMED
     internal var hostState = Lifecycle.State.INITIALIZED
 

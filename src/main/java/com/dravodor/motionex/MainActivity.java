@@ -17,9 +17,9 @@ import java.net.URI;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.dravodor.motionex.upload.UploadJobStore;
-import unnamed.MutableModelExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import unnamed.PreviewScope;
 import unnamed.FlowBuilder;
 import androidx.lifecycle.ViewModelProvider;
@@ -479,7 +479,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
             MainActivity activity = (MainActivity) retainedManager.target;
             RetainedModelFactory factory = new RetainedModelFactory(0, activity);
             ViewModelStore store = owner.getModelStore();
-            ModelExtras extras = owner.getModelExtras();
+            CreationExtras extras = owner.getModelExtras();
 
             ModelProvider provider = new ModelProvider(store, factory, extras);
 
@@ -492,7 +492,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
                 StateHolder holder = ((RetainedComponentModel) provider.get(modelClass, key)).holder;
                 this.viewModel = holder;
                 // Extras are set only when missing, for example after onDestroy cleared them.
-                if ((MutableModelExtras) holder.extras == null) {
+                if ((MutableCreationExtras) holder.extras == null) {
                     holder.extras = getModelExtras();
                 }
             }
