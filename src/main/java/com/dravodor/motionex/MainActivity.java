@@ -19,7 +19,6 @@ import java.util.Objects;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import com.dravodor.motionex.upload.UploadJobStore;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import unnamed.PreviewScope;
 import unnamed.FlowBuilder;
 import androidx.lifecycle.ViewModelProvider;
@@ -492,7 +491,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
                 StateHolder holder = ((RetainedComponentModel) provider.get(modelClass, key)).holder;
                 this.viewModel = holder;
                 // Extras are set only when missing, for example after onDestroy cleared them.
-                if ((MutableCreationExtras) holder.extras == null) {
+                if (holder.extras == null) {
                     holder.extras = getModelExtras();
                 }
             }
