@@ -394,7 +394,7 @@ public final class MainActivity extends BaseActivity implements ComponentHolder 
         }
 
         Uri parsedUriBody = parsedUri instanceof ResultFailure ? null : (Uri) parsedUri;
-        if (parsedUriBody != null && parsedUriBody.isHierarchical() && CollectionUtils.contains((Iterable) DeepLinkSchemes.schemes, parsedUriBody.getScheme())) {
+        if (parsedUriBody != null && parsedUriBody.isHierarchical() && CollectionUtils.contains(DeepLinkSchemes.schemes, parsedUriBody.getScheme())) {
             String code = parsedUriBody.getQueryParameter("code");
             // A blank code counts as no code.
             deepLinkCode = (code != null && !TextUtils2.isBlank(code)) ? code : null;
