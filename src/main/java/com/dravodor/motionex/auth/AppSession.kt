@@ -57,6 +57,9 @@ class AppSession(
             val refreshed = authService.refresh(refreshToken)
             tokenStore.save(refreshed)
             applySignedIn(refreshed)
+        } catch (_: AuthError.Network) {
+            // Offline: the stored credentials stay, and the client refreshes them on its next 401.
+            applySignedIn(creds)
         } catch (_: AuthError) {
             tokenStore.clear()
             applySignedOut()

@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 
-/** Session rules: refresh near expiry or on a 401 (once, then retry), sign-out when refresh fails. */
+/** Session rules: refresh near expiry or on a 401 (once, then retry), sign-out when refresh is refused (not when offline). */
 class SessionTest {
     private val calls = mutableListOf<String>()
     private val reported = mutableListOf<Map<String, String>>()
@@ -68,6 +68,11 @@ class SessionTest {
     @Test
     fun bootstrapSignsOutAndClearsWhenRefreshFails() = runBlocking {
         stored(-1_000)
+        // Offline is no refusal: the stored session stays signed in.
+        answer = { throw IOException("offline") }
+        session.bootstrap()
+        assertEquals(AuthState.SignedIn, session.state.value)
+        assertEquals("a1", store.load()?.accessToken)
         answer = { 401 to """{"error":{"code":"invalid_grant","message":"expired"}}""" }
         session.bootstrap()
         assertEquals(AuthState.SignedOut, session.state.value)
