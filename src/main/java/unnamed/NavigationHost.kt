@@ -127,7 +127,13 @@ fun NavigationScaffold(
                                     icon = { Icon(navItem.icon, contentDescription = stringResource(navItem.labelRes)) },
                                     label = { Text(stringResource(navItem.labelRes)) },
                                     selected = isSelected,
-                                    onClick = { navController.navigate(navItem.route) }
+                                    onClick = {
+                                        if (!isSelected) navController.navigate(navItem.route) {
+                                            popUpTo("task_plaza") { saveState = true }
+                                            launchSingleTop = true
+                                            restoreState = true
+                                        }
+                                    }
                             )
                         }
                     }

@@ -240,8 +240,13 @@ fun MotionExNavHost(
                                 navController.navigateToMyTasksTab(null)
                             } else if (!tabMatchesRoute(currentRoute, tab.route)) {
                                 // Every other tab navigates only when it is not already selected,
-                                // so tapping the current tab does nothing.
-                                navController.navigate(tab.route) { launchSingleTop = true }
+                                // so tapping the current tab does nothing. Popping up to the plaza
+                                // replaces the tab shown instead of stacking it.
+                                navController.navigate(tab.route) {
+                                    launchSingleTop = true
+                                    restoreState = true
+                                    popUpTo("task_plaza") { saveState = true }
+                                }
                             }
                         },
                         icon = {

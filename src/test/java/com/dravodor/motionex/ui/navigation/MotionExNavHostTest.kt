@@ -103,6 +103,16 @@ class MotionExNavHostTest {
         ComposeHostDriver.back()
         settle()
         assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("ada@example.test"))
+        // A bottom tab replaces the tab shown instead of stacking on it: back then leads to the plaza.
+        for (tab in listOf("Earnings Earnings", "Profile Profile")) {
+            ComposeHostDriver.tap(tab)
+            settle()
+        }
+        ComposeHostDriver.back()
+        settle()
+        assertTrue(ComposeHostDriver.screen(), ComposeHostDriver.screen().contains("[Tasks Tasks] (selected)"))
+        ComposeHostDriver.tap("Profile Profile")
+        settle()
 
         // Sign-out from the profile wipes the local task record, then hands over to the root's sign-out.
         ComposeHostDriver.tap("Sign out")
