@@ -17,4 +17,5 @@ data class WithholdingStatus(
 )
 
 /** Wise and Crossmint methods need a withholding status on file that does not block payouts. */
-fun WithholdingStatus?.allowsMethod(type: PayoutMethodType): Boolean = this != null && !blocked
+fun WithholdingStatus?.allowsMethod(type: PayoutMethodType): Boolean =
+    (type != PayoutMethodType.wise && type != PayoutMethodType.crossmint) || (this != null && !blocked)
