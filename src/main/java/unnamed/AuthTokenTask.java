@@ -46,16 +46,16 @@ public final class AuthTokenTask implements Runnable {
                         throw (InstallationException) null;
                     }
                     int status = installationResponse.status;
-                    // Statuses 3 and 5 go to refresh. Other statuses go to register, unless the
+                    // Statuses 3 and 5 go to register. Other statuses go to refresh, unless the
                     // validator rejects the response, which ends the task without reporting
                     // anything.
                     if (status != 5 && status != 3) {
                         if (!firebaseInstallFetch.validator.check(installationResponse)) {
                             return;
                         }
-                        jsonString = firebaseInstallFetch.register(installationResponse);
-                    } else {
                         jsonString = firebaseInstallFetch.refresh(installationResponse);
+                    } else {
+                        jsonString = firebaseInstallFetch.register(installationResponse);
                     }
                 } catch (InstallationException fiException) {
                     firebaseInstallFetch.fail(fiException);
