@@ -13,7 +13,7 @@ public final class ActionTask implements Action {
     public final Object fourth;
     public final Object second;
     public final Object third;
-    // selects which action run() performs
+    // selects which action invoke() performs
     public final int type;
 
     public ActionTask(Object first, Object second, Object third, Object fourth, int type) {
@@ -25,7 +25,7 @@ public final class ActionTask implements Action {
     }
 
     @Override // unnamed.Action
-    public final Object run() {
+    public final Object invoke() {
         int type = this.type;
         Object fourth = this.fourth;
         Object third = this.third;
@@ -68,7 +68,7 @@ public final class ActionTask implements Action {
                 // On the last index the action runs directly. Otherwise a PageTrackerTask is
                 // launched in the scope instead.
                 if (pageTracker.getCurrentIndex() == SurfaceListKt.lastIndex(list)) {
-                    action.run();
+                    action.invoke();
                 } else {
                     AbstractMetadataList.launch(appScope, null, null, new PageTrackerTask(pageTracker, null, 0), 3);
                 }

@@ -12,8 +12,8 @@ public final class SuspendingContinuation3 extends ContinuationImpl {
     public final PersistentCache cache;
 
     public SuspendingContinuation3(PersistentCache h1LocalVideoManager, ContinuationImpl continuation) {
-        cache = h1LocalVideoManager;
         super(continuation);
+        cache = h1LocalVideoManager;
     }
 
     @Override
