@@ -122,7 +122,8 @@ class PersonaAuthService(
      * Shared transport. Posts [body] as JSON to [path] below the base URL, dispatches the
      * request on the IO dispatcher and deserialises the body. Error responses are mapped
      * through [parseError]; network and timeout failures report through
-     * [networkFailureReporter] and surface as [AuthError.Network], or [AuthError.Unknown] for a timeout.
+     * [networkFailureReporter] and surface as [AuthError.Network], or as [AuthError.Unknown] for
+     * a timeout.
      */
     suspend fun <Body, Response> post(
         path: String,
