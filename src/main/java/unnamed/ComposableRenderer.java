@@ -8,12 +8,12 @@ public final class ComposableRenderer extends ArityFunction implements SuspendFu
     public final Object owner;
 
     public ComposableRenderer(ChainedTransform composableLambdaImpl, ClickAction function2View, boolean z, int i) {
+        super(2);
         kind = 0;
         owner = composableLambdaImpl;
         content = function2View;
         enabled = z;
         flags = i;
-        super(2);
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class ComposableRenderer extends ArityFunction implements SuspendFu
     }
 
     public ComposableRenderer(boolean z, ToggleState toggleState, ToggleCallback b2TranscodeContext, int i) {
+        super(2);
         kind = 1;
         enabled = z;
         owner = toggleState;
         content = b2TranscodeContext;
         flags = i;
-        super(2);
     }
 }

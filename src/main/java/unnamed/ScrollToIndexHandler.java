@@ -6,9 +6,9 @@ public final class ScrollToIndexHandler extends ArityFunction implements CameraE
     public final ScrollableListNode targetState;
 
     public ScrollToIndexHandler(ScrollableListNode state, int i) {
+        super(1);
         kind = i;
         targetState = state;
-        super(1);
     }
 
     // kind 0 looks up the index of a key; otherwise scrolls to the given index

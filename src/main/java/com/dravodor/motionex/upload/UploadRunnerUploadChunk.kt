@@ -28,14 +28,14 @@ internal suspend fun UploadRunner.uploadChunk(
                     null,
                     "no presigned URL",
                 )
-        // Byte progress grows through onBytes, separate from the completed-parts count.
+        // Byte progress grows through the progress sink, separate from the completed-parts count.
         val uploaded =
             deps.uploader.uploadPart(
                 MultipartUploadContext(
                     filePath = request.filePath,
                     plan = plan,
                     presigned = presigned,
-                    onBytes = { bytesUploaded.getAndAdd(it) },
+                    progressSink = ProgressSink(bytesUploaded),
                 ),
             )
         // Serialise updates of the shared completed-parts list and the persisted job.
@@ -51,8 +51,8 @@ internal suspend fun UploadRunner.uploadChunk(
             UploadProgressBus.publish(
                 request.recordingId,
                 UploadState.UploadingParts(
-                    uploadedParts = completedParts.size,
-                    totalParts = totalParts,
+                    completed = completedParts.size,
+                    total = totalParts,
                     bytesUploaded = bytesUploaded.get(),
                     totalBytes = request.sizeBytes,
                 ),
