@@ -13,8 +13,8 @@ private suspend fun cleanupUploaded(environment: AppEnvironment, taskId: String,
 private suspend fun cleanupAbandoned(environment: AppEnvironment, taskId: String, recordingId: String) {
     val task = environment.tasks
     // The upload is abandoned first, then the recording, whatever each step throws.
-    runCatching { environment.upload.coordinator.abandon(taskId) }
-    runCatching { task.recordingsRepository.abandon(recordingId) }
+    runCatching { environment.upload.coordinator.abandon(recordingId) }
+    runCatching { task.recordingsRepository.abandon(taskId) }
     runCatching { task.acceptedStore.clear(taskId) }
     runCatching { environment.recording.metadataStore.remove(recordingId) }
 }
