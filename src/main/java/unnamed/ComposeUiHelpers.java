@@ -297,7 +297,7 @@ public abstract class ComposeUiHelpers {
             }
             // Owners that expose default extras pass them to the factory. Any other owner gets
             // empty extras.
-            CreationExtras creationExtras = ownerRef instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) ownerRef).defaultCreationExtras() : CreationExtrasHelper.EMPTY;
+            CreationExtras creationExtras = ownerRef instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) ownerRef).defaultCreationExtras() : CreationExtras.Empty.INSTANCE;
 
             BaseViewModel exportVMBase = PairFactory.resolveViewModel(ClassReferences.jvmClass(ExportJob.class), ownerRef,
                     ownerScopeLambda, creationExtras, composer);
@@ -460,7 +460,7 @@ public abstract class ComposeUiHelpers {
                 ErrorHelper.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            CreationExtras extrasDef = ownerVal instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) ownerVal).defaultCreationExtras() : CreationExtrasHelper.EMPTY;
+            CreationExtras extrasDef = ownerVal instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) ownerVal).defaultCreationExtras() : CreationExtras.Empty.INSTANCE;
 
             BaseViewModel taskVM2Base = PairFactory.resolveViewModel(ClassReferences.jvmClass(TaskLoader.class), ownerVal,
                     loaderLambda, extrasDef, composer);
@@ -544,7 +544,7 @@ public abstract class ComposeUiHelpers {
                 ErrorHelper.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            CreationExtras defaultExtras2 = storeOwner2 instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) storeOwner2).defaultCreationExtras() : CreationExtrasHelper.EMPTY;
+            CreationExtras defaultExtras2 = storeOwner2 instanceof DefaultExtrasProvider ? ((DefaultExtrasProvider) storeOwner2).defaultCreationExtras() : CreationExtras.Empty.INSTANCE;
 
             BaseViewModel itemVMBase = PairFactory.resolveViewModel(ClassReferences.jvmClass(ItemViewModel.class), storeOwner2,
                     holderLambda2, defaultExtras2, composer);

@@ -1585,9 +1585,9 @@ public final class ScreenContentLambda2 implements ContentFunction {
         StoreOwner owner = OwnerLocals.currentOwner(composer);
         if (owner != null) {
             // An owner that provides default extras passes them on; any other owner gets
-            // EmptyExtras.INSTANCE.
+            // CreationExtras.Empty.
             CreationExtras extras = owner instanceof ExtrasProvider ? ((ExtrasProvider) owner).defaultExtras()
-                    : EmptyExtras.INSTANCE;
+                    : CreationExtras.Empty.INSTANCE;
             ScreenModel profileFormViewModel = PairFactory.resolveViewModel(ClassRefs.of(ProfileFormViewModel.class), owner,
                     createArgs, extras, composer);
             composer.end(false);

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
@@ -802,7 +803,7 @@ object SleepTimerUi {
             }
             // Uses the owner's own creation extras when it provides defaults; otherwise uses empty
             // extras.
-            val extras = if (owner is DefaultExtrasProvider) owner.creationExtras() else EmptyExtras.instance
+            val extras = if (owner is DefaultExtrasProvider) owner.creationExtras() else CreationExtras.Empty
             val created = ComposeFactories.viewModel(
                 KClasses.of(RecordingViewModel::class.java),
                 owner,
